@@ -1,0 +1,81 @@
+package com.brarerix.api_base.common;
+
+/**
+ * EventBus
+ */
+
+public interface EventBusType {
+    /**
+     * Subscribers match these tags by exact string, so each value must stay unique. If two
+     * constants shared a value, each would trigger the other's handlers. These are compile-time
+     * constants inlined into callers, so changing a value means recompiling every module that
+     * posts or receives it.
+     */
+    String NO_NETWORK = "NO_NETWORK";
+    String UPDATE_VERSION = "UPDATE_VERSION";
+    String ANEW_CONNECT = "ANEW_CONNECT";
+    String CONNECT_RONG_ERROR = "CONNECT_RONG_ERROR";
+    String RONG_TOKEN_EMPTY = "RONG_TOKEN_EMPTY";
+    String SEND_MESSAGE = "SEND_MESSAGE";
+    String SELECT_PICTURE = "SELECT_PICTURE";
+    String MESSAGE_REFRESH = "MESSAGE_REFRESH";
+    String CLEAR_CHAT_RECORD = "CLEAR_CHAT_RECORD";
+    String MESSAGE_TOP = "MESSAGE_TOP";
+    String MESSAGE_NO_TOP = "MESSAGE_NO_TOP";
+    String REMOVE_TEAM = "REMOVE_TEAM";
+    String EXIT_GROUP = "EXIT_GROUP";
+    String DISMISS_GROUP = "DISMISS_GROUP";
+    String CHAT_MESSAGE_READ_RECEIPT = "CHAT_MESSAGE_READ_RECEIPT";
+    String CHAT_GROUP_MESSAGE_READ_RECEIPT = "CHAT_GROUP_MESSAGE_READ_RECEIPT";
+    String MESSAGE_UN_READ_NUM = "MESSAGE_UN_READ_NUM";
+    String SYSTEM_MESSAGE_UN_READ_NUM = "SYSTEM_MESSAGE_UN_READ_NUM";
+    String AGENT_UN_READ_MESSAGE = "AGENT_UN_READ_MESSAGE";
+    String WAIT_MESSAGE_UN_READ_NUM = "WAIT_MESSAGE_UN_READ_NUM";
+    String MESSAGE = "MESSAGE";
+    String REFRESH_ADDRESS_BOOK_TITLE_TEAM_PEOPLE_COUNT = "REFRESH_ADDRESS_BOOK_TITLE_TEAM_PEOPLE_COUNT";
+    String REFRESH_ADDRESS_BOOK_TITLE_TEAM_GROUP_COUNT = "REFRESH_ADDRESS_BOOK_TITLE_TEAM_GROUP_COUNT";
+    String DEL_CONVERSION = "DEL_CONVERSION";
+    String NO_MESSAGE = "NO_MESSAGE";
+    String CHAT_LIST = "CHAT_LIST";
+    String HOME_COMPANY_TYPE = "HOME_COMPANY_TYPE";
+    String OPEN_DRAWER_LAYOUT = "OPEN_DRAWER_LAYOUT";
+    String CHAT_MESSAGE_RECALL = "CHAT_MESSAGE_RECALL";
+    String UPDATE_ADDRESS = "UPDATE_ADDRESS";
+    //android进度
+    String DOWNLOAD_APK_PROGRESS = "DOWNLOAD_APK_PROGRESS";
+    /**
+     * The value is its own tag, separate from DOWNLOAD_APK_PROGRESS. A receiver listening for
+     * progress will not see completion unless it checks both.
+     */
+    String DOWNLOAD_APK_SUCCESS = "DOWNLOAD_APK_SUCCESS";
+    String ESP_TEAM_TYPE_CHANGED = "ESP_TEAM_TYPE_CHANGED";
+    /**
+     * Matching is on the exact string, so the name and value must change together in every sender
+     * and receiver.
+     */
+    String PAY_SUCCESS_REFARSH = "PAY_SUCCESS_REFARSH";
+    String WX_PAY_SUCCESS = "WX_PAY_SUCCESS";
+    String ZFB_PAY_SUCCESS = "ZFB_PAY_SUCCESS";
+    String PURCHASE_ORDER_APPROVAL_SEARCH = "PURCHASE_ORDER_APPROVAL_SEARCH";
+    String PURCHASE_ORDER_SEARCH = "PURCHASE_ORDER_SEARCH";
+    String HOME_COMPANY_REFRESH = "HOME_COMPANY_REFRESH";
+    String REFRESH_HOME_DATA = "REFRESH_HOME_DATA";
+    String REFRESH_MINE_DATA = "REFRESH_MINE_DATA";
+    String UPDATE_ADDRESS_TITLE = "UPDATE_ADDRESS_TITLE";
+    String HOME_ING_DATA_REFRESH = "HOME_ING_DATA_REFRESH";
+    String UPDATE_MSG_NUM = "UPDATE_MSG_NUM";
+    String ESP_NOTIFY_MSG_NUM = "ESP_NOTIFY_MSG_NUM";
+    String NO_MSG_NUM = "NO_MSG_NUM";
+    String MSG_TOP = "MSG_TOP";
+    String MSG_NO_DISTURB = "MSG_NO_DISTURB";
+    String APP_MESSAGE_REMIND_SET_NO_DISTURB_NOTIFY_CONVERSATION = "APP_MESSAGE_REMIND_SET_NO_DISTURB_NOTIFY_CONVERSATION";
+    String CLEAN_MESSAGE_LISTENER = "CLEAN_MESSAGE_LISTENER";
+    String REFRESH_CONV_ADD_FRIEND = "REFRESH_CONV_ADD_FRIEND";
+    String SELECT_ADD_SHOPPING_CART = "SELECT_ADD_SHOPPING_CART";
+    String UPDATE_SHOPPING_CART_NUM = "UPDATE_SHOPPING_CART_NUM";
+    String UPDATE_MSG_READ = "UPDATE_MSG_READ";
+    String UPDATE_MSG_UNREAD = "UPDATE_MSG_UNREAD";
+    String CREDIT_PAT_CALLBACK = "CREDIT_PAT_CALLBACK";
+    String UPDATE_MSG_TOP_UP_READ_NUM = "UPDATE_MSG_TOP_UP_READ_NUM";
+    String REFRESH_PURCHASE_APPLY_LIST = "REFRESH_PURCHASE_APPLY_LIST";
+}

@@ -1,0 +1,8 @@
+package com.obtebex.purchasestore.invoice;
+
+/**
+ * This class declares no members.
+ */
+public class InvoiceRecyclerViewAdapter {
+
+}
