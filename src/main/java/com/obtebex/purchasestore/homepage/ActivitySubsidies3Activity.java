@@ -316,7 +316,7 @@ public class ActivitySubsidies3Activity extends BaseMVPActivity<ActivitySubsidie
                 goToLogin();
             }
         });
-        newUserRlvAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        newUserRlvAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (AppUtils.isLogin()) {
@@ -395,7 +395,7 @@ public class ActivitySubsidies3Activity extends BaseMVPActivity<ActivitySubsidie
                 }
             }
         });
-        newUserRlvAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        newUserRlvAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position is checked against mData because the list can be replaced by a

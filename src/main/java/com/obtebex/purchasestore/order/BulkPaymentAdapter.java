@@ -88,14 +88,4 @@ public class BulkPaymentAdapter extends BaseQuickAdapter<OrderBean.RecordsDTO, B
         // notifyItemChanged.
         itemSelect.setSelected(item.isSelected());
     }
-
-    /**
-     * 定义 item 子控件的点击监听器
-     *
-     * @param listener 子控件点击监听器
-     */
-    @Override
-    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
-        super.setOnItemChildClickListener(listener);
-    }
 }

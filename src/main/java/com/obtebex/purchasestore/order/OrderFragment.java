@@ -525,7 +525,7 @@ public class OrderFragment extends BaseMVPFragment<OrderContract.View, OrderPres
             againAddShopCart(orderId);
         } else if (isLapse == InvalidGoodsStatusEnum.PART_LAPSE.getIsLapse()) {
             //部分失效
-            List<InvalidGoodsBean.GoodsBean> list = data.getShopGoodsList();
+            List<InvalidGoodsBean.ShopGoodsListBean> list = data.getShopGoodsList();
             new InvalidGoodsDialog(getContext()).setList(list).setIsLapse(isLapse).setDialogListener(() -> {
                 //点击按钮前往购物车
                 againAddShopCart(orderId);

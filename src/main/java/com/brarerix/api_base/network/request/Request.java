@@ -48,6 +48,18 @@ public class Request<T> {
     private Context context;
     private Map<String, String> files;
 
+    /**
+     * Success listener under the name some callers cast their lambdas to.
+     */
+    public interface RequestSuccessListener<T> extends OnSuccessListener<T> {
+    }
+
+    /**
+     * Failure listener under the name some callers cast their lambdas to.
+     */
+    public interface RequestFailureListener extends OnFailureListener {
+    }
+
     public Request(String tag, Type type) {
         this.tag = tag;
         this.type = type;
@@ -179,7 +191,7 @@ public class Request<T> {
                 }
             }
         }
-        NetWorkManager.getRequestService().get(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CustomSubscriber<Response<T>>(this, type, showLoading));
+        NetWorkManager.getRequestService().get(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CustomSubscriber<>(this, type, showLoading));
     }
 
     public void get() {
@@ -209,7 +221,7 @@ public class Request<T> {
                       .get(url)
                       .subscribeOn(Schedulers.io())
                       .observeOn(AndroidSchedulers.mainThread())
-                      .subscribe(new CustomSubscriber<Response<T>>(this, type, showLoading));
+                      .subscribe(new CustomSubscriber<>(this, type, showLoading));
     }
 
     public void post(Object object) {
@@ -259,7 +271,7 @@ public class Request<T> {
                       .post(url, obj)
                       .subscribeOn(Schedulers.io())
                       .observeOn(AndroidSchedulers.mainThread())
-                      .subscribe(new CustomSubscriber<Response<T>>(this, type, showLoading));
+                      .subscribe(new CustomSubscriber<>(this, type, showLoading));
     }
 
     public void uploadAttachments(List<AttachmentFileModel> attList) {
@@ -302,7 +314,7 @@ public class Request<T> {
         NetWorkManager.getRequestService().uploadFile(url, map, partList)
                       .subscribeOn(Schedulers.io())
                       .observeOn(AndroidSchedulers.mainThread())
-                      .subscribe(new CustomSubscriber<Response<T>>(this, type));
+                      .subscribe(new CustomSubscriber<>(this, type));
     }
 
     public void downLoadFile(String fileId) {

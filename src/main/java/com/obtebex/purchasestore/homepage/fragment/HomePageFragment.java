@@ -30,7 +30,7 @@ import com.obtebex.purchasestore.homepage.adapter.HomeActivityGoodListAdapter;
 import com.obtebex.purchasestore.homepage.adapter.HomeBottomGoodListAdapter;
 import com.obtebex.purchasestore.homepage.adapter.HomeClassifyOneAdapter;
 import com.obtebex.purchasestore.homepage.adapter.HomeClassifyTwoAdapter;
-import com.obtebex.purchasestore.homepage.bean.CommonTypeModel;
+import com.brarerix.api_base.model.TypeModel;
 import com.obtebex.purchasestore.homepage.bean.CompareDataResponseDTO;
 import com.obtebex.purchasestore.homepage.bean.ConvertDataUtil;
 import com.obtebex.purchasestore.homepage.bean.HomeIndustryCategoryOneResponseDTO;
@@ -430,7 +430,7 @@ public class HomePageFragment extends BaseMVPFragment<HomePageFragmentContract.V
         // The window is built once, from the industry list as it is on first open. A later reload
         // of that list does not rebuild it.
         if (mChooseClassifyWindow == null) {
-            List<CommonTypeModel> datas = ConvertDataUtil.processChooseIndustryClassifyList(mIndustryCategoryOneList);
+            List<TypeModel> datas = ConvertDataUtil.processChooseIndustryClassifyList(mIndustryCategoryOneList);
             mChooseClassifyWindow = new HomeChooseClassifyPopupWindow(getContext(), datas, (model) -> {
                 if (model == null) {
                     return;

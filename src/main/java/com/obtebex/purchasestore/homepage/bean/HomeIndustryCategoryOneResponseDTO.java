@@ -1,0 +1,42 @@
+package com.obtebex.purchasestore.homepage.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One level-one industry category of the home page.
+ */
+public class HomeIndustryCategoryOneResponseDTO implements IHomeCategory {
+
+    @SerializedName("id")
+    private String id;
+    @SerializedName("name")
+    private String name;
+    @SerializedName("imageUrl")
+    private String imageUrl;
+
+    @Override
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    /**
+     * Writes the same name field as getName reads.
+     */
+    public void setTitle(String title) {
+        this.name = title;
+    }
+
+    @Override
+    public String getImageUrl() {
+        return imageUrl;
+    }
+}

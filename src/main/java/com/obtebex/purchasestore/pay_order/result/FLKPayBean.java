@@ -1,0 +1,6 @@
+package com.obtebex.purchasestore.pay_order.result;
+
+import java.io.Serializable;
+
+public class FLKPayBean implements Serializable {
+}

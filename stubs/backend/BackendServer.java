@@ -1,0 +1,467 @@
+// Backend stand-in (own code, not the product's server): the app's REST backend as a small generic
+// JSON store over HTTPS on 127.0.0.1:443. Endpoints come from stubs/backend/routes/*.routes, seed
+// records from stubs/backend/data/<collection>.json; writes stay in memory. The certificate covers
+// the names in the hosts file (-Djdk.net.hosts.file) and is written, when missing or older than
+// that file, to the trust store the runs name (-Djavax.net.ssl.trustStore, password changeit).
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.net.BindException;
+import java.net.InetSocketAddress;
+import java.net.URLConnection;
+import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.security.KeyStore;
+import java.security.PrivateKey;
+import java.security.Provider;
+import java.security.PublicKey;
+import java.security.Security;
+import java.security.interfaces.RSAKey;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.crypto.Cipher;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
+import static java.nio.charset.StandardCharsets.UTF_8;
+
+public class BackendServer {
+    static final String DIR = System.getProperty("backend.dir", "stubs/backend");
+    static final char[] PASS = "changeit".toCharArray();
+    static final Gson GSON = new Gson();
+    static final Map<String, Route> routes = new HashMap<>();
+    static final Map<String, List<JsonObject>> store = new HashMap<>();
+    static final Map<String, byte[]> files = new HashMap<>();
+    static PrivateKey privateKey;
+    static PublicKey publicKey;
+    static long nextId = 100000;
+
+    /** One line of a routes file: path collection operation [open] [answer=..] [id=..] [field=value[/other]]... */
+    static class Route {
+        String path, collection, op, answer, id;
+        boolean open;
+        final Map<String, String> fixed = new LinkedHashMap<>();
+    }
+
+    /** An error answer: HTTP status, the envelope's code and message. */
+    static class Fail extends RuntimeException {
+        final int status, code;
+
+        Fail(int status, int code, String message) {
+            super(message);
+            this.status = status;
+            this.code = code;
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        start();
+        System.out.println("backend stand-in listening on https://127.0.0.1:443");
+    }
+
+    /** Starts the server once per JVM (later calls, also from other class loaders, return at once). */
+    public static synchronized void start() throws Exception {
+        if (System.getProperty("backend.started") != null) return;
+        File hosts = new File(System.getProperty("jdk.net.hosts.file", DIR + "/hosts"));
+        File ksFile = new File(System.getProperty("javax.net.ssl.trustStore",
+                System.getProperty("java.io.tmpdir") + "/backend.p12"));
+        if (!ksFile.exists() || ksFile.lastModified() < hosts.lastModified()) makeKeyStore(hosts, ksFile);
+        KeyStore ks = KeyStore.getInstance("PKCS12", "SUN");
+        try (java.io.InputStream in = Files.newInputStream(ksFile.toPath())) {
+            ks.load(in, PASS);
+        }
+        privateKey = (PrivateKey) ks.getKey("backend", PASS);
+        publicKey = ks.getCertificate("backend").getPublicKey();
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+        kmf.init(ks, PASS);
+        SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
+        ssl.init(kmf.getKeyManagers(), null, null);
+        // Under Robolectric, Conscrypt is the first security provider and the JDK's TLS classes
+        // fail to initialise with its EC parameters; let them initialise with the JDK's own.
+        Provider conscrypt = Security.getProvider("Conscrypt");
+        if (conscrypt != null) Security.removeProvider("Conscrypt");
+        ssl.createSSLEngine();
+        if (conscrypt != null) Security.insertProviderAt(conscrypt, 1);
+        loadRoutes();
+        System.setProperty("backend.started", "true");
+        HttpsServer server;
+        try {
+            server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        } catch (BindException e) {
+            System.err.println("backend: port 443 is taken, the stand-in already there answers");
+            return;
+        }
+        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        server.createContext("/", BackendServer::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+    }
+
+    static void makeKeyStore(File hosts, File ksFile) throws Exception {
+        StringBuilder san = new StringBuilder();
+        for (String line : Files.readAllLines(hosts.toPath())) {
+            String[] t = line.replaceAll("#.*", "").trim().split("\\s+");
+            for (int i = 1; i < t.length; i++) san.append(san.length() == 0 ? "SAN=" : ",").append("dns:").append(t[i]);
+        }
+        ksFile.getAbsoluteFile().getParentFile().mkdirs();
+        ksFile.delete();
+        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                "-keystore", ksFile.getPath(), "-storetype", "PKCS12", "-storepass", new String(PASS),
+                "-alias", "backend", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                "-dname", "CN=backend stand-in", "-ext", san.toString()).inheritIO().start();
+        if (p.waitFor() != 0) throw new IOException("keytool failed");
+    }
+
+    static void loadRoutes() throws IOException {
+        File[] fs = new File(DIR, "routes").listFiles((d, n) -> n.endsWith(".routes"));
+        Arrays.sort(fs);
+        for (File f : fs) {
+            for (String line : Files.readAllLines(f.toPath())) {
+                String[] t = line.replaceAll("#.*", "").trim().split("\\s+");
+                if (t.length < 3) continue;
+                Route r = new Route();
+                r.path = t[0];
+                r.collection = t[1];
+                r.op = t[2];
+                for (int i = 3; i < t.length; i++) {
+                    int eq = t[i].indexOf('=');
+                    String k = eq < 0 ? t[i] : t[i].substring(0, eq), v = t[i].substring(eq + 1);
+                    if (eq < 0) r.open |= k.equals("open");
+                    else if (k.equals("answer")) r.answer = v;
+                    else if (k.equals("id")) r.id = v;
+                    else r.fixed.put(k, v);
+                }
+                if (routes.putIfAbsent(r.path, r) != null) System.err.println("backend: " + r.path + " given twice, " + f.getName() + " ignored");
+            }
+        }
+    }
+
+    static List<JsonObject> coll(String name) {
+        return store.computeIfAbsent(name, n -> {
+            List<JsonObject> list = new ArrayList<>();
+            File f = new File(DIR, "data/" + n + ".json");
+            try {
+                if (f.exists()) for (JsonElement e : JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), UTF_8)).getAsJsonArray())
+                    list.add(e.getAsJsonObject());
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+            return list;
+        });
+    }
+
+    static void handle(HttpExchange ex) throws IOException {
+        int status = 200;
+        JsonElement out;
+        try {
+            String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
+            byte[] body = ex.getRequestBody().readAllBytes();
+            if (path.startsWith("/files/")) {
+                byte[] f;
+                synchronized (store) {
+                    f = files.get(path.substring(7));
+                }
+                if (f == null) throw new Fail(404, 404, "文件不存在");
+                String type = URLConnection.guessContentTypeFromName(path);
+                ex.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+                ex.sendResponseHeaders(200, f.length);
+                ex.getResponseBody().write(f);
+                ex.close();
+                return;
+            }
+            synchronized (store) {
+                out = envelope(200, "success", answer(ex, path, body));
+            }
+        } catch (Fail f) {
+            status = f.status;
+            out = envelope(f.code, f.getMessage(), null);
+        } catch (Exception e) {
+            e.printStackTrace();
+            status = 500;
+            out = envelope(500, String.valueOf(e), null);
+        }
+        byte[] b = GSON.toJson(out).getBytes(UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        ex.sendResponseHeaders(status, b.length);
+        ex.getResponseBody().write(b);
+        ex.close();
+    }
+
+    static JsonObject envelope(int code, String message, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        o.add("data", data == null ? JsonNull.INSTANCE : data);
+        return o;
+    }
+
+    static JsonElement answer(HttpExchange ex, String path, byte[] body) throws Exception {
+        Route r = null;
+        for (String p = path; r == null && p.length() > 0; p = p.substring(0, p.lastIndexOf('/'))) r = routes.get(p);
+        if (r == null) throw new Fail(404, 404, "接口不存在: " + path);
+        String token = ex.getRequestHeaders().getFirst("Access_Token");
+        JsonObject user = token == null || token.isEmpty() ? null : first(coll("users"), "token", token);
+        if (user == null && !r.open && !path.contains("/noToken/")) throw new Fail(401, 401, "登录已失效，请重新登录");
+        String rest = path.length() > r.path.length() + 1 ? path.substring(r.path.length() + 1) : "";
+        if (r.op.equals("upload")) return upload(ex, body);
+        JsonElement in = new JsonObject();
+        if (body.length > 0) {
+            String s = new String(body, UTF_8);
+            try {
+                in = JsonParser.parseString(s);
+            } catch (RuntimeException e) {
+                in = new JsonPrimitive(s);
+            }
+        }
+        JsonObject q = new JsonObject();
+        String query = ex.getRequestURI().getRawQuery();
+        if (query != null) for (String kv : query.split("&")) {
+            int eq = kv.indexOf('=');
+            if (eq > 0) q.addProperty(URLDecoder.decode(kv.substring(0, eq), "UTF-8"), URLDecoder.decode(kv.substring(eq + 1), "UTF-8"));
+        }
+        if (in.isJsonObject()) for (Map.Entry<String, JsonElement> e : in.getAsJsonObject().entrySet()) q.add(e.getKey(), e.getValue());
+        List<JsonObject> c = coll(r.collection);
+        switch (r.op) {
+            case "page": {
+                List<JsonObject> m = match(c, q, r);
+                int size = Math.max(1, num(q, "size", 10)), cur = Math.max(1, num(q, "current", 1));
+                JsonArray recs = new JsonArray();
+                for (int i = (cur - 1) * size; i < Math.min(m.size(), cur * size); i++) recs.add(m.get(i));
+                JsonObject page = new JsonObject();
+                page.add("records", recs);
+                page.addProperty("total", m.size());
+                page.addProperty("pages", (m.size() + size - 1) / size);
+                page.addProperty("current", cur);
+                page.addProperty("size", size);
+                return page;
+            }
+            case "list": {
+                JsonArray a = new JsonArray();
+                match(c, q, r).forEach(a::add);
+                return a;
+            }
+            case "count":
+                return new JsonPrimitive(match(c, q, r).size());
+            case "detail": {
+                List<String> ids = ids(rest, in, q, r);
+                if (ids.isEmpty()) {
+                    List<JsonObject> m = match(c, q, r);
+                    return pick(m.isEmpty() ? null : m.get(0), r.answer, "record");
+                }
+                return pick(byId(c, ids.get(0)), r.answer, "record");
+            }
+            case "add":
+            case "save":
+            case "submit": {
+                JsonObject rec = null;
+                for (JsonElement e : in.isJsonArray() ? in.getAsJsonArray() : List.of(in)) {
+                    rec = e.getAsJsonObject().deepCopy();
+                    for (Map.Entry<String, String> f : r.fixed.entrySet()) rec.addProperty(f.getKey(), f.getValue().split("/")[0]);
+                    rec.addProperty("id", String.valueOf(++nextId));
+                    rec.addProperty("createTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+                    c.add(0, rec);
+                }
+                return pick(rec, r.answer, "true");
+            }
+            case "update":
+            case "action": {
+                List<String> ids = ids(rest, in, q, r);
+                if (ids.isEmpty()) throw new Fail(200, 500, "缺少id");
+                JsonObject rec = null;
+                for (String id : ids) {
+                    rec = byId(c, id);
+                    JsonElement own = rec.get("id");
+                    if (in.isJsonObject()) for (Map.Entry<String, JsonElement> e : in.getAsJsonObject().entrySet()) rec.add(e.getKey(), e.getValue());
+                    rec.add("id", own);
+                    rec.addProperty("updateTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+                    for (Map.Entry<String, String> f : r.fixed.entrySet()) {
+                        String[] v = f.getValue().split("/");
+                        if (v.length > 1) for (JsonObject o : c) if (!named(ids, o)) o.addProperty(f.getKey(), v[1]);
+                        rec.addProperty(f.getKey(), v[0]);
+                    }
+                }
+                return pick(rec, r.answer, "true");
+            }
+            case "delete": {
+                List<String> ids = ids(rest, in, q, r);
+                if (!c.removeIf(o -> named(ids, o))) throw new Fail(200, 500, "记录不存在");
+                return new JsonPrimitive(true);
+            }
+            case "publicKey": {
+                JsonObject k = new JsonObject();
+                k.addProperty("keyId", "backend");
+                k.addProperty("publicKey", Base64.getEncoder().encodeToString(publicKey.getEncoded()));
+                return k;
+            }
+            case "login":
+                return login(q, c);
+            case "me":
+                return strip(user);
+        }
+        throw new Fail(200, 500, "unknown operation " + r.op);
+    }
+
+    /** Password login: data is the RSA-encrypted JSON {userPhoneOrAccount, plainPassword, ...}. */
+    static JsonElement login(JsonObject q, List<JsonObject> users) throws Exception {
+        JsonObject cred = q;
+        if (q.has("data")) {
+            Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding", "SunJCE");
+            rsa.init(Cipher.DECRYPT_MODE, privateKey);
+            byte[] enc = Base64.getMimeDecoder().decode(str(q, "data"));
+            int block = ((RSAKey) privateKey).getModulus().bitLength() / 8;
+            ByteArrayOutputStream plain = new ByteArrayOutputStream();
+            for (int i = 0; i < enc.length; i += block) plain.write(rsa.doFinal(enc, i, Math.min(block, enc.length - i)));
+            cred = JsonParser.parseString(plain.toString(UTF_8)).getAsJsonObject();
+        }
+        String account = str(cred, "userPhoneOrAccount"), password = str(cred, "plainPassword");
+        for (JsonObject u : users) {
+            if (!account.isEmpty() && (account.equals(str(u, "account")) || account.equals(str(u, "phone")))
+                    && password.equals(str(u, "password"))) {
+                if (str(u, "token").isEmpty()) u.addProperty("token", UUID.randomUUID().toString());
+                JsonObject a = new JsonObject();
+                for (String k : new String[]{"token", "userId", "businessType", "loginWay"}) a.addProperty(k, str(u, k.equals("userId") ? "id" : k));
+                a.add("userinfo", strip(u));
+                return a;
+            }
+        }
+        throw new Fail(200, 500, "账号或密码错误");
+    }
+
+    /** Stores the multipart files in memory and answers their descriptions with URLs on this server. */
+    static JsonArray upload(HttpExchange ex, byte[] body) {
+        String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        String boundary = "--" + ct.substring(ct.indexOf("boundary=") + 9).replace("\"", "");
+        JsonArray out = new JsonArray();
+        for (String part : new String(body, ISO_8859_1).split(Pattern.quote(boundary))) {
+            int h = part.indexOf("\r\n\r\n");
+            Matcher m = Pattern.compile("filename=\"([^\"]*)\"").matcher(h < 0 ? "" : part.substring(0, h));
+            if (!m.find()) continue;
+            byte[] data = part.substring(h + 4, part.length() - 2).getBytes(ISO_8859_1);
+            String original = new String(m.group(1).getBytes(ISO_8859_1), UTF_8);
+            String name = ++nextId + "-" + original.replaceAll("[^\\w.-]", "_");
+            files.put(name, data);
+            JsonObject f = new JsonObject();
+            f.addProperty("id", String.valueOf(nextId));
+            f.addProperty("name", original);
+            f.addProperty("originalFileName", original);
+            f.addProperty("newFileName", name);
+            f.addProperty("relativePath", "/files/" + name);
+            f.addProperty("absolutePath", "https://" + ex.getRequestHeaders().getFirst("Host") + "/files/" + name);
+            f.addProperty("fileSize", data.length);
+            out.add(f);
+        }
+        return out;
+    }
+
+    /** The ids a request names: path segment after the route, else the id field (id=.. or id/ids), else an array or plain body. */
+    static List<String> ids(String rest, JsonElement in, JsonObject q, Route r) {
+        List<String> ids = new ArrayList<>();
+        if (!rest.isEmpty()) return List.of(rest.split("/")[0]);
+        JsonElement v = r.id != null ? q.get(r.id) : q.has("id") ? q.get("id") : q.has("ids") ? q.get("ids") : in.isJsonObject() ? null : in;
+        if (v != null && v.isJsonArray()) for (JsonElement e : v.getAsJsonArray()) ids.add(e.getAsString());
+        else if (v != null && v.isJsonPrimitive() && !v.getAsString().isEmpty()) ids.add(v.getAsString());
+        return ids;
+    }
+
+    /** Records that carry the route's fixed values and agree with every non-empty request field they have. */
+    static List<JsonObject> match(List<JsonObject> c, JsonObject q, Route r) {
+        List<JsonObject> out = new ArrayList<>();
+        next:
+        for (JsonObject o : c) {
+            for (Map.Entry<String, String> f : r.fixed.entrySet())
+                if (!same(o.get(f.getKey()), f.getValue().split("/")[0], false)) continue next;
+            for (Map.Entry<String, JsonElement> e : q.entrySet()) {
+                JsonElement v = e.getValue(), have = o.get(e.getKey());
+                if (e.getKey().equals("current") || e.getKey().equals("size") || have == null || !have.isJsonPrimitive()
+                        || !v.isJsonPrimitive() || v.getAsString().isEmpty()) continue;
+                if (!same(have, v.getAsString(), true)) continue next;
+            }
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** Numbers compare by value; text matches by contains when asked, else by equality. */
+    static boolean same(JsonElement have, String want, boolean contains) {
+        if (have == null || !have.isJsonPrimitive()) return false;
+        String s = have.getAsString();
+        try {
+            return new BigDecimal(s).compareTo(new BigDecimal(want)) == 0;
+        } catch (NumberFormatException e) {
+            return contains && have.getAsJsonPrimitive().isString() ? s.contains(want) : s.equals(want);
+        }
+    }
+
+    static JsonObject byId(List<JsonObject> c, String id) {
+        JsonObject o = first(c, "id", id);
+        if (o == null) throw new Fail(200, 500, "记录不存在");
+        return o;
+    }
+
+    static JsonObject first(List<JsonObject> c, String field, String value) {
+        for (JsonObject o : c) if (same(o.get(field), value, false)) return o;
+        return null;
+    }
+
+    static boolean named(List<String> ids, JsonObject o) {
+        for (String id : ids) if (same(o.get("id"), id, false)) return true;
+        return false;
+    }
+
+    static String str(JsonObject o, String field) {
+        JsonElement e = o.get(field);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    static int num(JsonObject q, String field, int dflt) {
+        try {
+            return (int) Double.parseDouble(str(q, field));
+        } catch (NumberFormatException e) {
+            return dflt;
+        }
+    }
+
+    /** answer=record (the record), true, or a field path such as id or teamUserInfo.rongCloudToken. */
+    static JsonElement pick(JsonObject rec, String answer, String dflt) {
+        String a = answer != null ? answer : dflt;
+        if (a.equals("true")) return new JsonPrimitive(true);
+        JsonElement e = rec;
+        if (!a.equals("record")) for (String k : a.split("\\.")) e = e != null && e.isJsonObject() ? e.getAsJsonObject().get(k) : null;
+        return e == null ? JsonNull.INSTANCE : e;
+    }
+
+    static JsonElement strip(JsonObject user) {
+        if (user == null) return JsonNull.INSTANCE;
+        JsonObject u = user.deepCopy();
+        u.remove("password");
+        u.remove("token");
+        return u;
+    }
+}

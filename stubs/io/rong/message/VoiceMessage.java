@@ -1,0 +1,38 @@
+// Stand-in for RongCloud IMLib 5 (io.rong.message.VoiceMessage), own code.
+package io.rong.message;
+
+import android.net.Uri;
+
+import io.rong.imlib.MessageTag;
+import io.rong.imlib.model.MessageContent;
+
+@MessageTag(value = "RC:VcMsg", flag = MessageTag.ISCOUNTED)
+public class VoiceMessage extends MessageContent {
+    private Uri uri;
+    private int duration;
+    private String extra;
+
+    public static VoiceMessage obtain(Uri uri, int duration) {
+        VoiceMessage message = new VoiceMessage();
+        message.uri = uri;
+        message.duration = duration;
+        return message;
+    }
+
+    public Uri getUri() {
+        return uri;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    @Override
+    public String getExtra() {
+        return extra;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+}
