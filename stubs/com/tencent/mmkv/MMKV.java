@@ -56,6 +56,12 @@ public class MMKV {
         }
     }
 
+    public void removeValuesForKeys(String[] keys) {
+        for (String key : keys) {
+            put(key, null);
+        }
+    }
+
     public boolean encode(String key, String value) {
         return put(key, value);
     }

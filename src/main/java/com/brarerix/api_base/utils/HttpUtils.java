@@ -95,7 +95,7 @@ public class HttpUtils {
         // receives null, so callers must handle null.
         HttpClient.request(requestTag, type, (request, response) ->
                 listener.onCommon(response.getData()))
-                .onFailure((HttpFailure) (httpFailure) ->
+                .onFailure((httpFailure) ->
                         listener.onCommon(null))
                 .url("https://api.shop.example/api-mall/api/noToken/querySpuNoLogin")
                 .get(spuId);
@@ -111,7 +111,7 @@ public class HttpUtils {
         // On failure the listener receives null.
         HttpClient.request(requestTag, type, (request, response) ->
                 listener.onCommon(response.getData()))
-                .onFailure((HttpFailure) (httpFailure) ->
+                .onFailure((httpFailure) ->
                         listener.onCommon(null))
                 .url("https://api.shop.example/api-business/api/purchaseCreditPeriod/queryCredit")
                 .get();
@@ -130,7 +130,7 @@ public class HttpUtils {
         // On failure the listener receives null.
         HttpClient.request(requestTag, type, (request, response) ->
                 listener.onCommon(response.getData()))
-                .onFailure((HttpFailure) (httpFailure) ->
+                .onFailure((httpFailure) ->
                         listener.onCommon(null))
                 .url("https://api.shop.example/api-manage/api/userBusinessSet/queryShopMyself")
                 .post(dto);
@@ -161,7 +161,7 @@ public class HttpUtils {
         // Keeps the code/label pairs of the first entry whose type equals dictType;
         // TextUtils.equals also accepts a null dictType. With no match or no items, the result is
         // an empty list. The listener always gets a non-null list.
-        HttpClient.request(requestTag, type, (request, response) -> {
+        HttpClient.<List<DictDataVO>>request(requestTag, type, (request, response) -> {
             List<TypeModel> list = new ArrayList<>();
 
             if (BaseUtils.isEmptyList(response.getData())) {
@@ -198,7 +198,7 @@ public class HttpUtils {
         Type type = new TypeToken<Response<List<String>>>() {
         }.getType();
 
-        HttpClient.request(requestTag, type, (request, response) -> {
+        HttpClient.<List<String>>request(requestTag, type, (request, response) -> {
             List<TypeModel> list = new ArrayList<>();
 
             if (BaseUtils.isEmptyList(response.getData())) {
@@ -226,7 +226,7 @@ public class HttpUtils {
         Type type = new TypeToken<Response<List<String>>>() {
         }.getType();
 
-        HttpClient.request(requestTag, type, (request, response) -> {
+        HttpClient.<List<String>>request(requestTag, type, (request, response) -> {
             List<TypeModel> list = new ArrayList<>();
 
             if (BaseUtils.isEmptyList(response.getData())) {
@@ -243,5 +243,17 @@ public class HttpUtils {
                 .showProgress(context)
                 .url("https://api.shop.example/api-mall/api/noToken/getIndustry")
                 .get();
+    }
+
+    /**
+     * Dictionary callback in its named form; getDictData takes it as a BaseOnCommonListener.
+     */
+    public interface OnGetDictListener extends BaseOnCommonListener<List<TypeModel>> {
+        void getDict(List<TypeModel> list);
+
+        @Override
+        default void onCommon(List<TypeModel> list) {
+            getDict(list);
+        }
     }
 }

@@ -22,7 +22,7 @@ public class CategoryGoodsPresenter extends BasePresenterImpl<CategoryGoodsContr
      */
     @Override
     public void requestCategoryData(String categoryName) {
-        Request<Response<List<HomeClassBean>>> request = HttpClient.request(
+        Request<List<HomeClassBean>> request = HttpClient.request(
                 mView.getNetTag(),
                 new TypeToken<Response<List<HomeClassBean>>>() {
                 }.getType(), (request1, response) -> {

@@ -33,7 +33,7 @@ public class CloudWarehouseGoodsListPresenter extends BasePresenterImpl<CloudWar
 
         // The anonymous TypeToken subclass keeps the full generic type at runtime, so Gson can
         // build the list of HomeClassBean inside Response.
-        Request<Response<List<HomeClassBean>>> org_request = new Request<Response<List<HomeClassBean>>>(mView.getNetTag(), type);
+        Request<List<HomeClassBean>> org_request = new Request<List<HomeClassBean>>(mView.getNetTag(), type);
         org_request.url("https://api.mall-service.example/api-mall/api/noToken/queryAllTree")
                 .onSuccess((request, response) -> {
                     // mView is checked again when the reply arrives. A reply without data is

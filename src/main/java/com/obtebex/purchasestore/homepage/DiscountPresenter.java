@@ -32,7 +32,7 @@ public class DiscountPresenter extends BasePresenterImpl<DiscountContract.View> 
 
     @Override
     public void requestBrandList(DiscountBrandQueryRequestDTO requestDTO) {
-        Request request = HttpClient.request(mView.getNetTag(), new TypeToken<Response<BrandQueryResponseDTO>>() {}.getType(), (request1, response) -> {
+        Request request = HttpClient.<BrandQueryResponseDTO>request(mView.getNetTag(), new TypeToken<Response<BrandQueryResponseDTO>>() {}.getType(), (request1, response) -> {
             // A response with no page data or no records counts as a failure, so the view never
             // gets null on success.
             if(response.getData() != null && response.getData().getRecords() != null){

@@ -896,9 +896,9 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailsContract.V
         String finalTitle=title;
         BottomApproveDialog dialog=new BottomApproveDialog(getContext(), type,this);
         dialog.setTitle(finalTitle);
-        dialog.setOnclick(new BottomApproveDialog.OnApproveClick() {
+        dialog.setOnclick(new BottomApproveDialog.OnSureClickListener() {
             @Override
-            public void onApproveClick(String text,String imgPath) {
+            public void onRightClick(String text,String imgPath) {
                 // A needCredit of 1 sends credit orders to the credit calls. Agree fetches the pay
                 // ids and then pays directly; refuse sends the typed reason with the numeric id.
                 // All other orders go through the generic approval check keyed by saasOrderId.

@@ -5,8 +5,6 @@ import android.webkit.WebView;
 
 import com.tencent.sonic.sdk.SonicSessionClient;
 
-import java.util.HashMap;
-
 /**
  * Sonic session client of BrowserActivity: the session loads its page into the bound WebView.
  */
@@ -21,15 +19,5 @@ public class SonicSessionClientImpl extends SonicSessionClient {
     @Override
     public void loadUrl(String url, Bundle extraData) {
         webView.loadUrl(url);
-    }
-
-    @Override
-    public void loadDataWithBaseUrl(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
-        webView.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
-    }
-
-    @Override
-    public void loadDataWithBaseUrlAndHeader(String baseUrl, String data, String mimeType, String encoding, String historyUrl, HashMap<String, String> headers) {
-        webView.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
     }
 }

@@ -988,13 +988,13 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
                 createRoomDTO.setReceiverBusinessType(teamIdBean.getReceiverBusinessType());
                 HttpClient.request(getNetTag(), new TypeToken<com.brarerix.api_base.network.response.Response<CreateChatExtraVO>>() {
                         }.getType(), (request, result) -> {
-                            CreateChatExtraVO.ExtraBean extraBean = result.getData().getExtraBean();
+                            CreateChatExtraVO.ExtraBean extraBean = result.<CreateChatExtraVO>getData().getExtraBean();
                             if (extraBean != null) {
                                 Intent intent = new Intent();
                                 intent.putExtra("num", 0);
                                 intent.putExtra("flag", 0);
                                 intent.putExtra("type", 1);
-                                intent.putExtra("id", result.getData().getTargetId());
+                                intent.putExtra("id", result.<CreateChatExtraVO>getData().getTargetId());
                                 intent.putExtra("senderRcId", extraBean.getSenderRcId());
                                 intent.putExtra("relceive_rc_id", extraBean.getReceiverRcId());// 接收方rcid
                                 intent.putExtra("relceive_id", extraBean.getReceiverId());//接收方id

@@ -39,6 +39,8 @@ import com.brarerix.api_base.model.WebViewHeaderBean;
 import com.brarerix.api_base.model.result.DictDataVO;
 import com.brarerix.api_base.model.result.DictTreeDataVO;
 import com.brarerix.api_base.mvp.BaseMVPActivity;
+import com.brarerix.api_base.mvp.BasePresenterImpl;
+import com.brarerix.api_base.mvp.BaseView;
 import com.brarerix.api_base.utils.AndroidBug5497Workaround;
 import com.brarerix.api_base.utils.AppUtils;
 import com.brarerix.api_base.utils.BaseUtils;
@@ -55,7 +57,7 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.util.List;
 
-public class CertificationWebViewActivity extends BaseMVPActivity {
+public class CertificationWebViewActivity extends BaseMVPActivity<BaseView, BasePresenterImpl<BaseView>> {
     private ProgressBar mProgressBar;
     private WebView mWebView;
     private String mUrl;
@@ -255,7 +257,7 @@ public class CertificationWebViewActivity extends BaseMVPActivity {
                 } else {
                     mPage = 1;
                 }
-                String userId = MMKVUtils.getData("user_id", "");
+                String userId = (String) MMKVUtils.getData("user_id", "");
                 if (TextUtils.isEmpty(userId)) {
                     return;
                 }

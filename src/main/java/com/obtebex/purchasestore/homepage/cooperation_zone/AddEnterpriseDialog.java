@@ -151,7 +151,7 @@ public class AddEnterpriseDialog extends BaseDialog implements View.OnClickListe
         params.put("current", 1);
         params.put("size", 20);
 
-        HttpClient.request("SEARCH_ENTERPRISE",
+        HttpClient.<EnterpriseSearchResult>request("SEARCH_ENTERPRISE",
                 new TypeToken<Response<EnterpriseSearchResult>>() {
                 }.getType(),
                 (request, response) -> {

@@ -45,7 +45,7 @@ public class PartnerZonePresenter extends BasePresenterImpl<PartnerZoneContract.
         params.put("current", pageNum);
 
         Type dataType = new TypeToken<Response<PageVO<PartnerEnterpriseBean>>>() {}.getType();
-        HttpClient.request(mView.getNetTag(), dataType, (request, response) -> {
+        HttpClient.<PageVO<PartnerEnterpriseBean>>request(mView.getNetTag(), dataType, (request, response) -> {
             // A success with null data triggers neither callback.
             if (mView != null && response.getData() != null) {
                 mView.onGetEnterpriseListSuccess(response.getData().getRecords());

@@ -29,7 +29,7 @@ public class HomeFragmentPresenter extends BasePresenterImpl<HomeFragmentContrac
         if (mView == null) return;
         Type type = new TypeToken<Response<List<HomeShopListResponseDTO>>>() {
         }.getType();
-        Request<Response<List<HomeShopListResponseDTO>>> request = new Request<>(mView.getNetTag(), type);
+        Request<List<HomeShopListResponseDTO>> request = new Request<>(mView.getNetTag(), type);
         request.url("https://api.store.example/api-mall/api/noToken/queryAppFloorTags")
                 .onSuccess(new OnSuccessListener<Response<List<HomeShopListResponseDTO>>>() {
                     @Override
@@ -60,7 +60,7 @@ public class HomeFragmentPresenter extends BasePresenterImpl<HomeFragmentContrac
         if (mView == null) return;
         Type type = new TypeToken<Response<List<HomeClassBean>>>() {
         }.getType();
-        Request<Response<List<HomeClassBean>>> request = new Request<>(mView.getNetTag(), type);
+        Request<List<HomeClassBean>> request = new Request<>(mView.getNetTag(), type);
         request.url("https://api.store.example/api-mall/api/noToken/queryAllTree")
                 .onSuccess(new OnSuccessListener<Response<List<HomeClassBean>>>() {
                     @Override

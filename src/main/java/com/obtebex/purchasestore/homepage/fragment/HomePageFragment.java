@@ -222,6 +222,14 @@ public class HomePageFragment extends BaseMVPFragment<HomePageFragmentContract.V
             }
 
             @Override
+            public void clickChangeBtn() {
+            }
+
+            @Override
+            public void clickClearBtn() {
+            }
+
+            @Override
             public void clickSearchBtn(String content) {
                 SearchGoodUtils.hideSoftKeyboard(mEtSearch);
                 jumpSearchGood();

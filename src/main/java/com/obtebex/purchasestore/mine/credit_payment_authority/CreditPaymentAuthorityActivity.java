@@ -108,7 +108,7 @@ public class CreditPaymentAuthorityActivity extends BaseMVPActivity<CreditPaymen
                 editPermissionDTO.setValue("1");
                 // Team id comes from local storage and defaults to an empty string. The removal
                 // path uses the row's own team id instead.
-                String teamId = MMKVUtils.getData("team_id", "");
+                String teamId = (String) MMKVUtils.getData("team_id", "");
                 editPermissionDTO.setTeamId(teamId);
                 mPresenter.editPermission(editPermissionDTO);
             });
@@ -123,7 +123,7 @@ public class CreditPaymentAuthorityActivity extends BaseMVPActivity<CreditPaymen
     protected void initData() {
         // The master admin id defaults to an empty string. The adapter uses it to hide the delete
         // button on one row.
-        String masterAdminUserId = MMKVUtils.getData("team_master_admin_user_id", "");
+        String masterAdminUserId = (String) MMKVUtils.getData("team_master_admin_user_id", "");
         mCreditPaymentAuthorityAdapter = new CreditPaymentAuthorityAdapter(masterAdminUserId);
         mRecyclerView.setAdapter(mCreditPaymentAuthorityAdapter);
         mCreditPaymentAuthorityAdapter.setEmptyView(SearchGoodUtils.buildGoodListEmptyView(this,

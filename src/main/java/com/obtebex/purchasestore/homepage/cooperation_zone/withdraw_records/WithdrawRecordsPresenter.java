@@ -21,7 +21,7 @@ public class WithdrawRecordsPresenter extends BasePresenterImpl<WithdrawRecordsC
         paramsMap.put("current", current);
         paramsMap.put("size", size);
         Type type = new TypeToken<Response<PageVO<WithdrawRecordBean>>>(){}.getType();
-        Request<Response<PageVO<WithdrawRecordBean>>> request = HttpClient.request(mView.getNetTag(),
+        Request<PageVO<WithdrawRecordBean>> request = HttpClient.request(mView.getNetTag(),
                 type,
                 (req, res) -> {
                     if (mView != null) {
