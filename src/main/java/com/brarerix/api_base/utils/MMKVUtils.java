@@ -131,7 +131,8 @@ public class MMKVUtils {
     /**
      * The default picks both the decoder and the returned type, so it must not be null.
      */
-    public static Object getData(String key, Object object) {
+    @SuppressWarnings("unchecked")
+    public static <T> T getData(String key, T object) {
         String simpleName = object.getClass().getSimpleName();
         Object result = object;
         switch (simpleName) {
@@ -160,7 +161,7 @@ public class MMKVUtils {
                 break;
         }
         // A null result from decoding or parsing falls back to the default.
-        return result == null ? object : result;
+        return result == null ? object : (T) result;
     }
 
 

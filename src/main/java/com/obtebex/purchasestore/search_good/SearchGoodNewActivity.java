@@ -766,6 +766,10 @@ public class SearchGoodNewActivity extends BaseMVPActivity<SearchGoodContract.Vi
     }
 
     @Override
+    public void requestFilterParamFailure() {
+    }
+
+    @Override
     public void requestFilterParamSuccess(List<FilterParamResponseDTO> list) {
         // Brand and classify requests share this callback. The type of the first non-null result
         // decides which cached list is replaced. An empty response leaves both lists as they were.

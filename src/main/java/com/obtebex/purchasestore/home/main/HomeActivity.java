@@ -1673,7 +1673,7 @@ public class HomeActivity extends BaseMVPActivity<HomeContract.View, HomePresent
                 }
             }
         }
-        EventBusMode<String> eventTop = new EventBusMode<>("MESSAGE_TOP");
+        EventBusMode<List<LatestMessage>> eventTop = new EventBusMode<>("MESSAGE_TOP");
         eventTop.setMode(currentCompanyTop);
         EventBus.getDefault().post(eventTop);
         if (currentCompanyNoTop.size() > 0) {
@@ -1683,7 +1683,7 @@ public class HomeActivity extends BaseMVPActivity<HomeContract.View, HomePresent
                 }
             }
         }
-        EventBusMode<String> eventBusNoTop = new EventBusMode<>("MESSAGE_NO_TOP");
+        EventBusMode<List<LatestMessage>> eventBusNoTop = new EventBusMode<>("MESSAGE_NO_TOP");
         eventBusNoTop.setMode(currentCompanyNoTop);
         EventBus.getDefault().post(eventBusNoTop);
         // MESSAGE_TOP and MESSAGE_NO_TOP are posted even when empty. NO_MESSAGE follows only when

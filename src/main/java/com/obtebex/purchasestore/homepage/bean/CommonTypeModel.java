@@ -3,7 +3,7 @@ package com.obtebex.purchasestore.homepage.bean;
 /**
  * A selectable category entry of the home pop-ups and tab rows: name, subtitle, code and image.
  */
-public class CommonTypeModel {
+public class CommonTypeModel implements IHomeCategory {
 
     private String id;
     private String name;
@@ -24,10 +24,12 @@ public class CommonTypeModel {
         this.subName = subName;
     }
 
+    @Override
     public String getId() {
         return id;
     }
 
+    @Override
     public String getName() {
         return name;
     }
@@ -37,6 +39,11 @@ public class CommonTypeModel {
     }
 
     public String getImgUrl() {
+        return imgUrl;
+    }
+
+    @Override
+    public String getImageUrl() {
         return imgUrl;
     }
 

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarerix.api_base.model.result.PageVO;
+import com.brarerix.api_base.model.TypeModel;
 import com.brarerix.api_base.mvp.BaseMVPFragment;
 import com.brarerix.api_base.utils.BaseUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -30,7 +31,7 @@ import com.obtebex.purchasestore.homepage.adapter.HomeActivityGoodListAdapter;
 import com.obtebex.purchasestore.homepage.adapter.HomeBottomGoodListAdapter;
 import com.obtebex.purchasestore.homepage.adapter.HomeClassifyOneAdapter;
 import com.obtebex.purchasestore.homepage.adapter.HomeClassifyTwoAdapter;
-import com.brarerix.api_base.model.TypeModel;
+import com.obtebex.purchasestore.homepage.bean.CommonTypeModel;
 import com.obtebex.purchasestore.homepage.bean.CompareDataResponseDTO;
 import com.obtebex.purchasestore.homepage.bean.ConvertDataUtil;
 import com.obtebex.purchasestore.homepage.bean.HomeIndustryCategoryOneResponseDTO;
@@ -470,7 +471,7 @@ public class HomePageFragment extends BaseMVPFragment<HomePageFragmentContract.V
         if (mSeeMoreClassifyPop == null) {
             // Built once, from the level-two items present on first open. Switching level-one tabs
             // afterwards does not rebuild it.
-            List<IHomeCategory> datas = ConvertDataUtil.processChooseSeeMoreItemList(mCategoryLevelTwoData);
+            List<CommonTypeModel> datas = ConvertDataUtil.processChooseSeeMoreItemList(mCategoryLevelTwoData);
             mSeeMoreClassifyPop = new HomeSeeMoreClassifyPopupWindow(getContext(), datas, (model) -> {
                 if (model == null) {
                     return;

@@ -1,0 +1,75 @@
+package com.obtebex.purchasestore.wxapi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.brarerix.api_base.model.EventBusMode;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 6: WeChat returns a pay result; success posts WX_PAY_SUCCESS, a cancel posts nothing. */
+@RunWith(RobolectricTestRunner.class)
+public class WXEntryActivityTest {
+    private final List<String> events = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(EventBusMode mode) {
+        events.add(mode.getEventBusType());
+    }
+
+    @Before
+    public void register() {
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void unregister() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** The intent WeChat sends back to the app's WXEntryActivity with a pay response. */
+    private static Intent fromWeChat(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        resp.errStr = "";
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://sendresp";
+        Intent intent = new Intent().putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", 0x27000D00)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(content, 0x27000D00, "com.tencent.mm"))
+                .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_PAY_BY_WX);
+        return intent;
+    }
+
+    @Test
+    public void paidPostsTheEventAndCancelDoesNot() {
+        WXEntryActivity paid = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(0)).create().get();
+        assertTrue(paid.isFinishing());
+        assertEquals("[WX_PAY_SUCCESS]", events.toString());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("支付成功"));
+
+        Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(-2)).create();
+        assertEquals("[WX_PAY_SUCCESS]", events.toString());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("请求失败"));
+    }
+}
