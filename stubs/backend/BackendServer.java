@@ -251,7 +251,8 @@ public class BackendServer {
         switch (r.op) {
             case "page": {
                 List<JsonObject> m = match(c, q, r);
-                int size = Math.max(1, num(q, "size", 10)), cur = Math.max(1, num(q, "current", 1));
+                int size = num(q, "size", 10), cur = Math.max(1, num(q, "current", 1));
+                if (size < 1) size = Math.max(1, m.size()); // size -1 asks for every record
                 JsonArray recs = new JsonArray();
                 for (int i = (cur - 1) * size; i < Math.min(m.size(), cur * size); i++) recs.add(m.get(i));
                 JsonObject page = new JsonObject();

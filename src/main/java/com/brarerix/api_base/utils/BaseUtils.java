@@ -144,7 +144,7 @@ public class BaseUtils {
      * An empty footer row laid out for the list (recyclerView gives its layout params).
      */
     public static View getFooterView(Context context, RecyclerView recyclerView, boolean isWhiteBg) {
-        View view = LayoutInflater.from(context).inflate(R.layout.view_empty_footer, recyclerView, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_empty_footer, null);
         view.setBackgroundColor(isWhiteBg ? ContextCompat.getColor(context, R.color.white) : Color.TRANSPARENT);
         return view;
     }

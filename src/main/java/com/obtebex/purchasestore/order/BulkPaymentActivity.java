@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.brarerix.api_base.mvp.BaseMVPActivity;
 import com.brarerix.api_base.network.HttpClient;
 import com.brarerix.api_base.network.response.Response;
+import com.brarerix.api_base.network.request.Request;
 import com.brarerix.api_base.utils.BaseUtils;
 import com.brarerix.api_base.utils.GsonUtils;
 import com.brarerix.api_base.widget.NoDoubleClickTextView;
@@ -176,7 +177,7 @@ public class BulkPaymentActivity extends BaseMVPActivity<BulkPaymentContract.Vie
             OrderBean.RecordsDTO item = mBulkPaymentAdapter.getItem(position);
             // (参数string，返回参数参数类型,成功回调)
             HttpClient.request(getNetTag(), new TypeToken<Response<InfoDetailsStatusVo>>() {
-            }.getType(), (request, response) -> {
+            }.getType(), (Request request, Response<InfoDetailsStatusVo> response) -> {
                 //配置跳转页面
                 Intent intent1 = new Intent(BulkPaymentActivity.this, OrderDetailsActivity.class);
                 intent1.putExtra("SaasOrderId", "" + response.getData().getSaasOrderId());

@@ -72,7 +72,7 @@ import com.obtebex.purchasestore.R;
 import com.obtebex.purchasestore.chat.adapter.ShowSelectClassifyAdapter;
 import com.obtebex.purchasestore.chat.alonechat.request.DeleteGroupMessageDTO;
 import com.obtebex.purchasestore.chat.alonechat.result.ChatListDataResult;
-import com.obtebex.purchasestore.chat.message.voice.MediaManager;
+import com.brarerix.api_base.manager.MediaManager;
 import com.obtebex.purchasestore.chat.message.voice.widget.AudioRecorderButton;
 import com.obtebex.purchasestore.chat.model.GroupChatBean;
 import com.obtebex.purchasestore.chat.model.GroupChatBigNeedBean;

@@ -106,7 +106,7 @@ public class GroupChatContract {
          * @param audioPath 语音消息路径
          *
          */
-        View playVoice(boolean isSent, View ivPause, View itemView, String audioPath);
+        android.view.View playVoice(boolean isSent, android.view.View ivPause, android.view.View itemView, String audioPath);
 
         void checkBigImg(String url);
 

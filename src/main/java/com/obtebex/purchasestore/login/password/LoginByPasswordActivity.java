@@ -21,7 +21,6 @@ import com.brarerix.api_base.utils.GsonUtils;
 import com.brarerix.api_base.utils.HttpUtils;
 import com.brarerix.api_base.utils.LogUtils;
 import com.brarerix.api_base.utils.MMKVUtils;
-import com.brarerix.api_base.utils.SharedUtils;
 import com.obtebex.purchasestore.R;
 import com.obtebex.purchasestore.home.main.HomeActivity;
 import com.obtebex.purchasestore.login.model.LoginPassWordBean;
@@ -229,9 +228,9 @@ public class LoginByPasswordActivity extends BaseMVPActivity<LoginByPasswordCont
         if (passWordDTO == null) {
             return;
         }
-        // User id and token are saved before the home screen starts and this screen finishes.
-        SharedUtils.saveUserId(passWordDTO.getUserId());
-        SharedUtils.saveToken(passWordDTO.getToken());
+        // User id and token are saved (where the app reads the login) before the home screen starts and this screen finishes.
+        MMKVUtils.putData("user_id", passWordDTO.getUserId());
+        MMKVUtils.putData("user_token", passWordDTO.getToken());
         startActivity(new Intent(), HomeActivity.class);
         finish();
     }

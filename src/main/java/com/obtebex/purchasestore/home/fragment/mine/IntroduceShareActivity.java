@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.brarerix.api_base.mvp.BaseMVPActivity;
 import com.obtebex.purchasestore.R;
-import com.obtebex.purchasestore.wx.WxManager;
+import com.brarerix.api_base.wx.WxManager;
 
 public class IntroduceShareActivity extends BaseMVPActivity {
 
@@ -50,11 +50,11 @@ public class IntroduceShareActivity extends BaseMVPActivity {
                 pwShare.dismiss();
                 // The first argument selects the share target: 1 here for the friend button, 2
                 // below for the circle button.
-                WxManager.getInstance().shareForWeb(1,"https://www.company.example/mpIndex/index","示例平台 | 新一代采购管理与协作平台","注册即用，为企业采购提供全景数字化采购解决方案");
+                WxManager.getInstance().shareForWeb(IntroduceShareActivity.this, 1,"https://www.company.example/mpIndex/index","示例平台 | 新一代采购管理与协作平台","注册即用，为企业采购提供全景数字化采购解决方案");
             });
             viewShare.findViewById(R.id.layout_circle).setOnClickListener(v1 -> {
                 pwShare.dismiss();
-                WxManager.getInstance().shareForWeb(2,"https://www.company.example/mpIndex/index","示例平台 | 新一代采购管理与协作平台","注册即用，为企业采购提供全景数字化采购解决方案");
+                WxManager.getInstance().shareForWeb(IntroduceShareActivity.this, 2,"https://www.company.example/mpIndex/index","示例平台 | 新一代采购管理与协作平台","注册即用，为企业采购提供全景数字化采购解决方案");
             });
             viewShare.findViewById(R.id.tv_cancle).setOnClickListener(v1 -> {
                 if (pwShare != null && pwShare.isShowing()){

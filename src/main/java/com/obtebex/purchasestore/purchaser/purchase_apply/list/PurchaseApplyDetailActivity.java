@@ -137,13 +137,13 @@ public class PurchaseApplyDetailActivity extends BaseMVPActivity<PurchaseApplyDe
             // Approve sends decision 1 with the comment text and image list taken from the
             // dialog's result map.
             new CommentDialog(this, (data) -> {
-                requestCheckData(1, data.get("comment"), data.get("imageList"));
+                requestCheckData(1, (String) data.get("comment"), (String) data.get("imageList"));
             }, 0L).show();
         });
         //拒绝
         mBtnCreate.setBtnCancelOnClickListener(v -> {
             new CommentDialog(this, (data) -> {
-                requestCheckData(2, data.get("comment"), data.get("imageList"));
+                requestCheckData(2, (String) data.get("comment"), (String) data.get("imageList"));
             }, 0L).show();
         });
 

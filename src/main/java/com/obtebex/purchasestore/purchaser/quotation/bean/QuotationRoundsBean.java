@@ -1,0 +1,28 @@
+package com.obtebex.purchasestore.purchaser.quotation.bean;
+
+import java.io.Serializable;
+
+/**
+ * 报价轮次
+ */
+public class QuotationRoundsBean implements Serializable {
+
+    private Long id;
+    private Integer roundsNum;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public Integer getRoundsNum() {
+        return roundsNum;
+    }
+
+    public void setRoundsNum(Integer roundsNum) {
+        this.roundsNum = roundsNum;
+    }
+}
