@@ -12,7 +12,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.TlsVersion;
 
-/** Test-side reads of the backend stand-in's store: posts JSON as buyer01 and answers the envelope's data. */
+/** Test-side reads of the backend stand-in's store (posts JSON as buyer01, answers the envelope's data) and of the latest toast. */
 public class StandIn {
 
     private static final OkHttpClient CLIENT = new OkHttpClient.Builder().connectionSpecs(Collections.singletonList(
@@ -25,5 +25,16 @@ public class StandIn {
         try (okhttp3.Response r = CLIENT.newCall(request).execute()) {
             return JsonParser.parseString(r.body().string()).getAsJsonObject().get("data");
         }
+    }
+
+    /** The text of the latest toast, whether made with Toast.makeText or with a custom view (blankj ToastUtils). */
+    public static String lastToast() throws InterruptedException {
+        AppRun.runFor(100);
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return text != null ? text : String.join("", AppRun.texts(toast.getView()));
     }
 }

@@ -308,8 +308,8 @@ public class OwnMallGoodsFragment extends Fragment {
 
     private void onGoodsClick(int position, OwnMallGoods goods) {
         Intent intent = new Intent(getContext(), GoodsDetailsActivity.class);
-        // The detail screen receives the goods id under the key "spuId".
-        intent.putExtra("spuId", goods.getId());
+        // The detail screen reads the goods id as a long under the key "spu_id".
+        intent.putExtra("spu_id", Long.parseLong(goods.getId()));
         startActivity(intent);
     }
 

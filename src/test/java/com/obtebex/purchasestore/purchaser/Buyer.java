@@ -28,7 +28,7 @@ public class Buyer {
         Intent intent = new Intent(extras == null ? new Intent() : extras).setClass(RuntimeEnvironment.getApplication(), screen);
         Activity a = AppRun.launch(intent);
         if (!AppRun.runUntil(() -> AppRun.find(a.getWindow().getDecorView(), shows) != null)) {
-            throw new AssertionError("\"" + shows + "\" not shown: " + AppRun.texts(a.getWindow().getDecorView()));
+            throw new AssertionError("\"" + shows + "\" not shown: " + AppRun.texts(a.getWindow().getDecorView()) + ", toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         }
         return a;
     }

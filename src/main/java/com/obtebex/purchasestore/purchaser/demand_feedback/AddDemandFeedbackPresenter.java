@@ -21,7 +21,7 @@ public class AddDemandFeedbackPresenter extends BasePresenterImpl<AddDemandFeedb
     @Override
     public void addDemandFeedback(DemandFeedbackRequestBean request) {
         // The response data is passed through unchanged as the success flag.
-        Request<Response<Boolean>> requestClient = HttpClient.request(mView.getNetTag(),
+        Request<Boolean> requestClient = HttpClient.request(mView.getNetTag(),
                 new TypeToken<Response<Boolean>>() {}.getType(), (req, response) -> {
                     if (null != mView) {
                         mView.onAddDemandFeedbackSuccess(response.getData());

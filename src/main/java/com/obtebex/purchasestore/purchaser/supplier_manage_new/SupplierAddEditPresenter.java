@@ -70,7 +70,7 @@ public class SupplierAddEditPresenter extends BasePresenterImpl<SupplierAddEditC
 
 	@Override
 	public void getSupplierDetail(String supplierId) {
-		Request request = HttpClient.<Response<SupplierInfoBean>>request(
+		Request request = HttpClient.<SupplierInfoBean>request(
 				mView.getNetTag(),
 				new TypeToken<Response<SupplierInfoBean>>() {}.getType(),
 				(request2, response) -> {
@@ -93,7 +93,7 @@ public class SupplierAddEditPresenter extends BasePresenterImpl<SupplierAddEditC
 
 	@Override
 	public void querySupplierOrg(String keyword) {
-		Request request = HttpClient.<Response<PageVO<SupplierOrgBean>>>request(
+		Request request = HttpClient.<PageVO<SupplierOrgBean>>request(
 				mView.getNetTag(),
 				new TypeToken<Response<PageVO<SupplierOrgBean>>>() {}.getType(),
 				(request2, response) -> {

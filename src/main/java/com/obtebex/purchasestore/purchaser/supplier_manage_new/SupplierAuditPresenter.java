@@ -22,7 +22,7 @@ public class SupplierAuditPresenter extends BasePresenterImpl<SupplierAuditContr
 	 */
 	@Override
 	public void getSupplierDetail(String supplierId) {
-		Request request = HttpClient.<Response<SupplierInfoBean>>request(
+		Request request = HttpClient.<SupplierInfoBean>request(
 				mView.getNetTag(),
 				new TypeToken<Response<SupplierInfoBean>>() {}.getType(),
 				(request2, response) -> {

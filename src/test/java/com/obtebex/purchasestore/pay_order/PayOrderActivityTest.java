@@ -1,0 +1,58 @@
+package com.obtebex.purchasestore.pay_order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brarerix.api_base.utils.MMKVUtils;
+import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.StandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** Job 18: pay a confirmed order (extras as OrderConfirmActivity sends them); WeChat and Alipay stay unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class PayOrderActivityTest {
+
+    @Before
+    public void loggedIn() throws Exception {
+        AppRun.startBackend();
+        AppRun.startedFromSplash();
+        MMKVUtils.putData("user_token", "token-buyer01");
+    }
+
+    @Test
+    public void alipayAndWechatAnswerUnpaid() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayOrderActivity.class)
+                .putExtra("pay_order", new ArrayList<>(Arrays.asList("9001")))
+                .putExtra("pay_money", "37.00").putExtra("h5_pay_type", "1").putExtra("order_pay_type", "OrderPay")
+                .putExtra("order_id", "[\"701\"]").putExtra("order_type", "3").putExtra("mall_type", "1")
+                .putExtra("main_order_id", "7010");
+        PayOrderActivity activity = Robolectric.buildActivity(PayOrderActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(AppRun.runUntil(() -> AppRun.find(root, "订单编号：SO202401010001") != null));
+
+        activity.findViewById(R.id.tv_company_pay).performClick();
+        assertTrue(AppRun.runUntil(() -> "调起微信支付失败，请联系客服".equals(ShadowToast.getTextOfLatestToast())));
+
+        activity.findViewById(R.id.cl_zfb).performClick();
+        activity.findViewById(R.id.tv_company_pay).performClick();
+        assertTrue(AppRun.runUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
+        AppRun.runFor(2500);
+        assertFalse(activity.isFinishing());
+        assertEquals(false, StandIn.post("/api-payment/api/payment/query/PAY-TEST", "{}").getAsJsonObject().get("paySuccess").getAsBoolean());
+    }
+}
