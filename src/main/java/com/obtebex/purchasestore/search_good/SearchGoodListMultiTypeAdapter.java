@@ -55,7 +55,7 @@ public class SearchGoodListMultiTypeAdapter extends BaseMultiItemQuickAdapter<Su
             case 0:
                 FrescoUtil.loadImage((SimpleDraweeView) holder.getView(R.id.iv_logo), item.getLogo());
                 List<String> labels = new ArrayList<>();
-                List<String> goodsTypes = new ArrayList<>();
+                List<Object> goodsTypes = new ArrayList<>();
                 TextView tvaddress = holder.getView(R.id.tv_industry_and_region);
                 String tag;
                 // Type 7 reads name, grade, score, type, relation status, tags and spuList. The

@@ -164,7 +164,7 @@ public class MessageActivity extends BaseMVPActivity<MessageContract.View, Messa
                     TextUtils.equals(bean.getType2(), "PURCHASE_ORDER_FAIL")) {
                 // Order messages fetch the order details by relId, then open the detail screen.
                 // messageItemOnClick below runs straight away and does not wait for this response.
-                HttpClient.request(getNetTag(),
+                HttpClient.<InfoDetailsStatusVo>request(getNetTag(),
                                 new TypeToken<Response<InfoDetailsStatusVo>>() { }.getType(),
                                 (request, data) -> {
                                     Intent intent = new Intent(this, OrderDetailsActivity.class);

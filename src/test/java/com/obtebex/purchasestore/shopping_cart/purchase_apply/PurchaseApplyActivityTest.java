@@ -72,7 +72,6 @@ public class PurchaseApplyActivityTest {
         assertEquals(SelectApproverActivity.class.getName(), next[0].getComponent().getClassName());
 
         Activity approver = AppRun.launch(next[0]);
-        AppRun.runFor(2000); System.out.println("DBG top=" + approver.findViewById(R.id.activity_base_layout_topBar).getHeight() + " content=" + approver.findViewById(R.id.activity_base_content).getHeight() + " bl=" + approver.findViewById(R.id.activity_base_layout).getHeight() + " h=" + approver.findViewById(R.id.rv_approve_nodes).getHeight() + " root=" + approver.getWindow().getDecorView().getHeight() + " btn=" + approver.findViewById(R.id.btn_submit_order).getTop() + " " + ((androidx.recyclerview.widget.RecyclerView) approver.findViewById(R.id.rv_approve_nodes)).getAdapter().getItemCount() + " " + ((androidx.recyclerview.widget.RecyclerView) approver.findViewById(R.id.rv_approve_nodes)).getChildCount() + AppRun.texts(approver.getWindow().getDecorView()) + StandIn.lastToast());
         assertTrue(AppRun.runUntil(() -> AppRun.find(approver.getWindow().getDecorView(), "张采购") != null));
         approver.findViewById(R.id.btn_submit_order).performClick();
         assertTrue(AppRun.runUntil(approver::isFinishing));

@@ -202,7 +202,7 @@ public class UserDetailsActivity extends BaseMVPActivity<UserDetailsContract.Vie
             }
             // Sent as a string, for example 0 becomes "0".
             createRoomDTO.setConvBusinessType(convBusinessType + "");
-            HttpClient.request(this.getNetTag(), new TypeToken<Response<CreateChatExtraVO>>() {
+            HttpClient.<CreateChatExtraVO>request(this.getNetTag(), new TypeToken<Response<CreateChatExtraVO>>() {
             }.getType(), (request, response) -> {
                 CreateChatExtraVO.ExtraBean extra = response.getData().getExtraBean();
                 // The chat opens only when the response carries extra data. Otherwise the tap has

@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brarerix.api_base.listener.BaseOnCommonListener;
 import com.brarerix.api_base.base.web_view.BaseWebViewActivity;
 import com.brarerix.api_base.common.DateUtils;
 import com.brarerix.api_base.model.BaseFilterOtherBean;
@@ -109,7 +110,7 @@ public class SupplierOrderFragment extends BaseMVPFragment<SupplierOrderContract
     protected void initListener() {
         mEtSearch.setOnEtContentListener(new BaseEditTextCanClear.OnEtContentListener() {
             @Override
-            public void onContent(String content) {
+            public void getContent(String content) {
                 // Any change to the search text reloads from page 1 without a progress dialog.
                 SupplierOrderFragment.this.requestData(true, false);
             }
@@ -186,9 +187,9 @@ public class SupplierOrderFragment extends BaseMVPFragment<SupplierOrderContract
         // The window is built once and keeps the mStateList it was given. That list is always
         // filled before the first call.
         if (mStateWindow == null) {
-            mStateWindow = new BaseFilterListPopupWindow(getContext(), mStateList, new BaseFilterListPopupWindow.OnSelectItemListener() {
+            mStateWindow = new BaseFilterListPopupWindow(getContext(), mStateList, new BaseOnCommonListener<TypeModel>() {
                 @Override
-                public void onSelect(TypeModel model) {
+                public void onCommon(TypeModel model) {
                     if (model == null)
                         return;
                     mTvFilterState.setText(model.getName());
@@ -224,9 +225,9 @@ public class SupplierOrderFragment extends BaseMVPFragment<SupplierOrderContract
         }
 
         if (mOtherWindow == null) {
-            mOtherWindow = new BaseFilterOtherPopupWindow(getContext(), new BaseFilterOtherPopupWindow.OnSelectListener() {
+            mOtherWindow = new BaseFilterOtherPopupWindow(getContext(), new BaseOnCommonListener<List<BaseFilterOtherBean>>() {
                 @Override
-                public void onSelect(List<BaseFilterOtherBean> list) {
+                public void onCommon(List<BaseFilterOtherBean> list) {
                     if (BaseUtils.isEmptyList(list)) {
                         return;
                     }
