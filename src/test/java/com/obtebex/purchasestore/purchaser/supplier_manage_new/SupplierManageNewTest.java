@@ -62,4 +62,27 @@ public class SupplierManageNewTest {
         assertTrue(AppRun.runUntil(() -> "3".equals(Buyer.record("mySuppliers", "id", "3303").get("status").getAsString())));
         assertEquals("1", Buyer.record("mySuppliers", "id", "3303").get("auditStatus").getAsString());
     }
+
+    @Test
+    public void supplierDetailShowsItsQuotesAndDeletes() throws Exception {
+        Buyer.logIn();
+        int row = 0;
+        for (JsonObject o : Buyer.store("mySuppliers")) {
+            if ("3302".equals(o.get("id").getAsString())) break;
+            if (o.get("status").getAsInt() == 2) row++;
+        }
+        int position = row;
+        Activity list = Buyer.open(SupplierManageNewActivity.class, null, "新增供应商");
+        RecyclerView rows = list.findViewById(R.id.rv_supplier_list);
+        assertTrue(AppRun.runUntil(() -> rows.getAdapter().getItemCount() > position));
+        rows.scrollToPosition(position);
+        AppRun.runFor(200);
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Activity detail = Buyer.open(SupplierDetailNewActivity.class, shadowOf(list).getNextStartedActivityForResult().intent, "五金工具询价");
+
+        detail.findViewById(R.id.btn_delete).performClick();
+        AppRun.clickInDialog("确认");
+        assertTrue(AppRun.runUntil(() -> Buyer.record("mySuppliers", "id", "3302") == null));
+        assertTrue(AppRun.runUntil(detail::isFinishing));
+    }
 }

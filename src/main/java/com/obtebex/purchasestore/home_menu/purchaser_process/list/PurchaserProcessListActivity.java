@@ -88,7 +88,10 @@ public class PurchaserProcessListActivity extends BaseMVPActivity<PurchaserProce
     @Override
     public void getBundle() {
         super.getBundle();
-        type = getIntent().getStringExtra("PURCHASER_PROCESS_TYPE");
+        // H5 code 0 starts the screen without an entry type; the "" default then stands.
+        if (getIntent().hasExtra("PURCHASER_PROCESS_TYPE")) {
+            type = getIntent().getStringExtra("PURCHASER_PROCESS_TYPE");
+        }
     }
 
     @Override

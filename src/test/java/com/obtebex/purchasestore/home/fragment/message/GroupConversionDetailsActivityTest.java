@@ -1,0 +1,75 @@
+package com.obtebex.purchasestore.home.fragment.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brarerix.api_base.base.BaseApplication;
+import com.brarerix.api_base.utils.MMKVUtils;
+import com.google.gson.JsonObject;
+import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** Job 46, conversation details: add the peer as a contact, report, as the group chat opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupConversionDetailsActivityTest {
+
+    @Before
+    public void loggedIn() throws Exception {
+        AppRun.startBackend();
+        BaseApplication.getInstance().mAppStatus = 1; // as the splash screen leaves it
+        MMKVUtils.putData("user_token", "token-buyer01");
+        MMKVUtils.putData("rong_id", "11_1");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<JsonObject> store(String collection) throws Exception {
+        java.lang.reflect.Method coll = Class.forName("backend.BackendServer").getDeclaredMethod("coll", String.class);
+        coll.setAccessible(true);
+        return (List<JsonObject>) coll.invoke(null, collection);
+    }
+
+    private static GroupConversionDetailsActivity open(String peerRcId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupConversionDetailsActivity.class);
+        intent.putExtra("id", "room-701");
+        intent.putExtra("messageName", "赵供应");
+        intent.putExtra("messageTitle", "赵供应@样例贸易有限公司");
+        // The peer is the receiver unless the receiver is the user, then the sender.
+        intent.putExtra("messageReceiverRcId", "11_1");
+        intent.putExtra("messageSenderRcId", peerRcId);
+        return Robolectric.buildActivity(GroupConversionDetailsActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void addAPeerWhoIsNoContactYet() throws Exception {
+        GroupConversionDetailsActivity details = open("12_9");
+        View add = details.findViewById(R.id.ll_add);
+        assertTrue(AppRun.runUntil(() -> add.getVisibility() == View.VISIBLE));
+        add.performClick();
+        assertTrue(AppRun.runUntil(() -> add.getVisibility() == View.GONE));
+        JsonObject contact = store("imContacts").get(0);
+        assertEquals("12", contact.get("friendTeamId").getAsString());
+        assertEquals("9", contact.get("friendUserId").getAsString());
+
+        details.findViewById(R.id.cl_report).performClick();
+        assertEquals(GroupReportActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aContactCannotBeAddedTwice() throws Exception {
+        GroupConversionDetailsActivity details = open("11_2");
+        AppRun.runFor(1500);
+        assertEquals(View.GONE, details.findViewById(R.id.ll_add).getVisibility());
+    }
+}

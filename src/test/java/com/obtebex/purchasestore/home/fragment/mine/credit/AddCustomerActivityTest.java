@@ -1,0 +1,86 @@
+package com.obtebex.purchasestore.home.fragment.mine.credit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarerix.api_base.base.BaseApplication;
+import com.brarerix.api_base.utils.MMKVUtils;
+import com.brarerix.api_base.utils.SharedUtils;
+import com.brarerix.api_base.widget.BaseEditTextCanClear;
+import com.google.gson.JsonObject;
+import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Job 55: register an enterprise (注册企业) by name lookup, as the Mine tab opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class AddCustomerActivityTest {
+
+    @Before
+    public void loggedIn() throws Exception {
+        AppRun.startBackend();
+        BaseApplication.getInstance().mAppStatus = 1; // as the splash screen leaves it
+        SharedUtils.saveUserId("1");
+        MMKVUtils.putData("user_token", "token-buyer01");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<JsonObject> store(String collection) throws Exception {
+        java.lang.reflect.Method coll = Class.forName("backend.BackendServer").getDeclaredMethod("coll", String.class);
+        coll.setAccessible(true);
+        return (List<JsonObject>) coll.invoke(null, collection);
+    }
+
+    /** Looks the name up, picks the company from the answers and opens its registration details. */
+    private AddCustomerActivity pick(String company) throws Exception {
+        AddCustomerActivity screen = Robolectric.buildActivity(AddCustomerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddCustomerActivity.class)).setup().get();
+        ((BaseEditTextCanClear) screen.findViewById(R.id.et_search)).setText("有限公司");
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        assertTrue(AppRun.runUntil(() -> list.getAdapter().getItemCount() == 2));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        ((View) AppRun.find(list, company).getParent()).performClick();
+        assertTrue(AppRun.runUntil(() -> screen.findViewById(R.id.cons).getVisibility() == View.VISIBLE));
+        return screen;
+    }
+
+    @Test
+    public void registersAFreeCompanyName() throws Exception {
+        AddCustomerActivity screen = pick("新星制造有限公司");
+        assertEquals("91440300MA5TEST02Y", ((TextView) screen.findViewById(R.id.tv_card)).getText().toString());
+        assertEquals("李新星", ((TextView) screen.findViewById(R.id.tv_legal)).getText().toString());
+        AppRun.find(screen.findViewById(R.id.btn_bottom), "确定").performClick();
+        assertTrue(AppRun.runUntil(() -> {
+            try {
+                return "新星制造有限公司".equals(store("directCompanies").get(0).get("companyName").getAsString());
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+    }
+
+    @Test
+    public void aRegisteredNameIsRefused() throws Exception {
+        AddCustomerActivity screen = pick("示例科技有限公司");
+        int before = store("directCompanies").size();
+        AppRun.find(screen.findViewById(R.id.btn_bottom), "确定").performClick();
+        assertTrue(AppRun.runUntil(() -> "该公司已注册".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(before, store("directCompanies").size());
+    }
+}

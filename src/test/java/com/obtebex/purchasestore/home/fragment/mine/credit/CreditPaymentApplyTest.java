@@ -1,0 +1,80 @@
+package com.obtebex.purchasestore.home.fragment.mine.credit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brarerix.api_base.base.BaseApplication;
+import com.brarerix.api_base.utils.MMKVUtils;
+import com.google.gson.JsonObject;
+import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** Jobs 51 (apply for the credit line) and 52 (raise the limit), opened as CreditPaymentActivity opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class CreditPaymentApplyTest {
+
+    @Before
+    public void loggedIn() throws Exception {
+        AppRun.startBackend();
+        BaseApplication.getInstance().mAppStatus = 1; // as the splash screen leaves it
+        MMKVUtils.putData("user_token", "token-buyer01");
+        MMKVUtils.putData("team_name", "新星制造有限公司");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<JsonObject> store(String collection) throws Exception {
+        java.lang.reflect.Method coll = Class.forName("backend.BackendServer").getDeclaredMethod("coll", String.class);
+        coll.setAccessible(true);
+        return (List<JsonObject>) coll.invoke(null, collection);
+    }
+
+    private static <T extends Activity> T open(Class<T> type) {
+        return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    @Test
+    public void applyWithTheCompanysRegistration() throws Exception {
+        CreditPaymentApplyActivity apply = open(CreditPaymentApplyActivity.class);
+        TextView industry = apply.findViewById(R.id.tv_industry_name);
+        assertTrue(AppRun.runUntil(() -> "制造业".contentEquals(industry.getText())));
+        assertEquals("100-499人", ((TextView) apply.findViewById(R.id.tv_number_name)).getText().toString());
+        int before = store("creditApplies").size();
+        apply.findViewById(R.id.tv_confirm_apply).performClick();
+        assertTrue(AppRun.runUntil(apply::isFinishing));
+        assertEquals(before + 1, store("creditApplies").size());
+    }
+
+    @Test
+    public void raiseTheLimitNeedsAReason() throws Exception {
+        CreditPaymentIncreaseActivity raise = open(CreditPaymentIncreaseActivity.class);
+        ((EditText) raise.findViewById(R.id.et_purchase_amount_name)).setText("500000");
+        ((EditText) raise.findViewById(R.id.et_apply_amount_name)).setText("80000");
+        int before = store("creditApplies").size();
+        raise.findViewById(R.id.tv_confirm_apply).performClick();
+        AppRun.runFor(500);
+        assertFalse(raise.isFinishing());
+        assertEquals(before, store("creditApplies").size());
+
+        ((EditText) raise.findViewById(R.id.et_requirement_statements_name)).setText("年底备货");
+        raise.findViewById(R.id.tv_confirm_apply).performClick();
+        assertTrue(AppRun.runUntil(raise::isFinishing));
+        JsonObject sent = store("creditApplies").get(0);
+        assertEquals("80000", sent.get("applyAmount").getAsString());
+        assertEquals("年底备货", sent.get("limitApplyDesc").getAsString());
+    }
+}

@@ -1,0 +1,76 @@
+package com.obtebex.purchasestore.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brarerix.api_base.base.BaseApplication;
+import com.brarerix.api_base.utils.MMKVUtils;
+import com.google.gson.JsonObject;
+import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Job 41: shipping addresses of buyer01 (backend stand-in collection "addresses"). */
+@RunWith(RobolectricTestRunner.class)
+public class AddressTest {
+
+    @Before
+    public void loggedIn() throws Exception {
+        AppRun.startBackend();
+        // SplashActivity marks the app started; screens opened without it go back to the splash.
+        BaseApplication.getInstance().mAppStatus = BaseApplication.STATUS_NORMAL;
+        MMKVUtils.putData("user_token", "token-buyer01");
+    }
+
+    @SuppressWarnings("unchecked")
+    static JsonObject record(String collection, String id) throws Exception {
+        java.lang.reflect.Method coll = Class.forName("backend.BackendServer").getDeclaredMethod("coll", String.class);
+        coll.setAccessible(true);
+        List<JsonObject> c = (List<JsonObject>) coll.invoke(null, collection);
+        for (JsonObject o : c) {
+            if (id.equals(o.get("id").getAsString())) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void editAnAddressAfterAMistypedPhone() throws Exception {
+        // PurchaseApplyActivity opens the form in edit mode with the address as JSON.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewAddressActivity.class);
+        intent.putExtra("type", "edit");
+        intent.putExtra("address_json", record("addresses", "302").toString());
+        Activity form = AppRun.launch(intent);
+        EditText phone = form.findViewById(R.id.edit_phone);
+        EditText address = form.findViewById(R.id.edit_address);
+        assertEquals("江苏省苏州市吴中区", ((TextView) form.findViewById(R.id.edit_city)).getText().toString());
+
+        phone.setText("1380000000");
+        form.findViewById(R.id.btn_add).performClick();
+        assertEquals("手机号码不正确", String.valueOf(phone.getError()));
+
+        phone.setText("13900000009");
+        address.setText("工业园99号仓库");
+        form.findViewById(R.id.btn_add).performClick();
+        assertTrue(AppRun.runUntil(form::isFinishing));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        JsonObject saved = record("addresses", "302");
+        assertEquals("工业园99号仓库", saved.get("address").getAsString());
+        assertEquals("13900000009", saved.get("phone").getAsString());
+        assertEquals("1", saved.get("isDefault").getAsString());
+    }
+}
