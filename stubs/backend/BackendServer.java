@@ -283,7 +283,8 @@ public class BackendServer {
             case "submit": {
                 JsonObject rec = null;
                 for (JsonElement e : in.isJsonArray() ? in.getAsJsonArray() : List.of(in)) {
-                    rec = e.getAsJsonObject().deepCopy();
+                    rec = e.isJsonObject() ? e.getAsJsonObject().deepCopy() : new JsonObject();
+                    if (!e.isJsonObject()) rec.add("value", e); // a batch of bare ids or values
                     for (Map.Entry<String, String> f : r.fixed.entrySet()) rec.addProperty(f.getKey(), f.getValue().split("/")[0]);
                     rec.addProperty("id", String.valueOf(++nextId));
                     rec.addProperty("createTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));

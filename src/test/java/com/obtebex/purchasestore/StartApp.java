@@ -38,7 +38,7 @@ public class StartApp {
             AppRun.runFor(2000);
         }
         System.out.println("Showing: " + activity.getClass().getName());
-        for (String text : AppRun.texts(activity.getWindow().getDecorView())) {
+        for (String text : AppRun.screenTexts(activity.getWindow().getDecorView())) {
             System.out.println("  " + text);
         }
     }

@@ -335,7 +335,7 @@ public class HomePurchaseHistoryActivity extends BaseMVPActivity<HomePurchaseHis
                 ShoppingCartBean shoppingCartBean = new ShoppingCartBean();
                 shoppingCartBean.setCarts(new ArrayList<>());
                 checkList.add(shoppingCartBean);
-                checkList.remove(j);
+                checkList.remove(shoppingCartBean);
             }
             if (!BaseUtils.isEmptyList(list)) {
                 //页面购物车数量赋值

@@ -56,10 +56,11 @@ public class MallGoodsDetailActivityTest {
         AppRun.runFor(300);
         assertTrue(dialog.isShowing());
 
+        List<JsonObject> added = BargainTest.coll("cartAdds");
+        int before = added.size();
         count.setText("3");
         dialog.findViewById(R.id.base_btn_confirm).performClick();
-        List<JsonObject> added = BargainTest.coll("cartAdds");
-        assertTrue(AppRun.runUntil(() -> !added.isEmpty()));
+        assertTrue(AppRun.runUntil(() -> added.size() > before));
         assertEquals("6001", added.get(0).get("skuId").getAsString());
         assertEquals("3", added.get(0).get("count").getAsString());
         assertTrue(AppRun.runUntil(() -> !dialog.isShowing()));

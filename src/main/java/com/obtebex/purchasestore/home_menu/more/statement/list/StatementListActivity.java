@@ -163,7 +163,7 @@ public class StatementListActivity extends BaseMVPActivity<StatementContract.Vie
                 requestData(true, false);
             }
         });
-        mAdapter.setOnItemClickListener((BaseQuickAdapter<StatementVO, ?> adapter, View view, int position) -> {
+        mAdapter.setOnItemClickListener((BaseQuickAdapter<?, ?> adapter, View view, int position) -> {
             if (BaseUtils.isEmptyList(mData)) {
                 return;
             }
