@@ -40,7 +40,8 @@ for d in "$U"/*/; do
   S+=(-S "$d/res")
   P=$P:$pkg
 done
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${S[@]}" \
+A=(); [ -d src/main/assets ] && A=(-A src/main/assets)
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${S[@]}" "${A[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$P" \
   -J "$T/generated-sources/aapt" -F "$T/aapt/resources.ap_"
 # The library R classes are compiled here: the pom's exclusion of src/main/java/androidx/** also

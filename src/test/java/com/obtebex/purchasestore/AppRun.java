@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.brarerix.api_base.network.loading.LoadingDialog;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,6 +50,14 @@ public class AppRun {
             Thread.sleep(50);
         }
         return condition.getAsBoolean();
+    }
+
+    /**
+     * Lets the requests still running finish, until no loading dialog shows: the loading dialogs are
+     * kept in a static list, and one left showing would be closed by the next test's first request.
+     */
+    public static void settle() throws InterruptedException {
+        runUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing()));
     }
 
     /** Runs the main looper for the given real time. */

@@ -32,6 +32,7 @@ public class PayOrderActivityTest {
         AppRun.startBackend();
         AppRun.startedFromSplash();
         MMKVUtils.putData("user_token", "token-buyer01");
+        MMKVUtils.putData("login_way", "0");
     }
 
     @Test

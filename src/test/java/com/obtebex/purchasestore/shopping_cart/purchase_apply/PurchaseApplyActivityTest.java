@@ -38,6 +38,7 @@ public class PurchaseApplyActivityTest {
         AppRun.startBackend();
         AppRun.startedFromSplash();
         MMKVUtils.putData("user_token", "token-buyer01");
+        MMKVUtils.putData("login_way", "0");
     }
 
     private static void pickDelivery(PurchaseApplyActivity activity, int daysAhead) {

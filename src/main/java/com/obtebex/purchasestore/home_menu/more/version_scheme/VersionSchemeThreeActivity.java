@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -61,7 +62,7 @@ public class VersionSchemeThreeActivity extends BaseMVPActivity<VersionSchemeCon
     private TextView tvMoneyUnit;
     private TextView tv1;
     private TextView btnOpenCustom;//自定义下方按钮
-    private RelativeLayout relOpenCustom;//自定义下方布局
+    private LinearLayout relOpenCustom;//自定义下方布局 (app_activity_version_scheme_new, shared with VersionSchemeNewActivity, holds a LinearLayout)
     private boolean isSell;
     private boolean isVersionSwitch;//是否有版本切换
     private Integer expiringDays;//剩余时间

@@ -1,0 +1,138 @@
+package com.obtebex.purchasestore.chat.groupchat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.brarerix.api_base.model.EventBusMode;
+import com.brarerix.api_base.utils.MMKVUtils;
+import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.listener.OnReceiveMessageWrapperListener;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.ReceivedProfile;
+import io.rong.message.TextMessage;
+
+/** Jobs 46 and 5 (its part here): text in a group conversation, a reply arriving, and its recall. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupChatActivityTest {
+
+    /** The IM stand-in and EventBus live as long as the test sandbox: hook them once. */
+    private static boolean listening;
+
+    private GroupChatActivity open(String room) throws Exception {
+        AppRun.startBackend();
+        AppRun.startedFromSplash();
+        MMKVUtils.putData("user_token", "token-buyer01");
+        MMKVUtils.putData("rong_id", "rc-buyer01");
+        RongIMClient im = RongIMClient.getInstance();
+        // HomeActivity's part (left out of the build for now): connect and turn IM pushes into its events.
+        RongIMClient.connect("rc-buyer01", new RongIMClient.ConnectCallback() {
+            public void onSuccess(String userId) { }
+            public void onError(RongIMClient.ConnectionErrorCode errorCode) { }
+            public void onDatabaseOpened(RongIMClient.DatabaseOpenStatus status) { }
+        });
+        if (!listening) {
+            listening = true;
+            RongIMClient.addOnReceiveMessageListener(new OnReceiveMessageWrapperListener() {
+                public void onReceivedMessage(Message message, ReceivedProfile profile) {
+                    EventBusMode<Message> event = new EventBusMode<>("MESSAGE");
+                    event.setMode(message);
+                    EventBus.getDefault().post(event);
+                }
+            });
+            RongIMClient.setOnRecallMessageListener((message, notification) -> {
+                EventBusMode<Message> event = new EventBusMode<>("CHAT_MESSAGE_RECALL");
+                event.setMode(message);
+                event.setFlag(notification != null);
+                EventBus.getDefault().post(event);
+                return true;
+            });
+        }
+        assertTrue(AppRun.runUntil(() -> im.getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED));
+        // The intent the goods page builds from imRoom/getOrCreateRoom (seed room 700).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatActivity.class);
+        intent.putExtra("num", 0);
+        intent.putExtra("flag", 0);
+        intent.putExtra("type", 1);
+        intent.putExtra("id", room);
+        intent.putExtra("senderRcId", "rc-buyer01");
+        intent.putExtra("relceive_rc_id", "rc-900");
+        intent.putExtra("relceive_id", "900");
+        intent.putExtra("relceive_name", "平台客服");
+        intent.putExtra("senderName", "张采购");
+        intent.putExtra("send_mes_title", "客服咨询");
+        intent.putExtra("recevier_mes_title", "客服咨询");
+        intent.putExtra("relceive_team_name", "平台");
+        GroupChatActivity activity = Robolectric.buildActivity(GroupChatActivity.class, intent).setup().get();
+        AppRun.runFor(200);
+        return activity;
+    }
+
+    private static boolean shows(GroupChatActivity activity, String text) {
+        return AppRun.texts(activity.getWindow().getDecorView()).contains(text);
+    }
+
+    private static void send(GroupChatActivity activity, String text) throws Exception {
+        EditText input = activity.findViewById(R.id.oa_activity_group_chat_input_content);
+        input.setText(text);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        AppRun.runFor(1100);
+    }
+
+    @Test
+    public void sendsTwoTextsAndRefusesAnEmptyOne() throws Exception {
+        GroupChatActivity activity = open("room-700");
+        assertEquals("平台", ((android.widget.TextView) activity.findViewById(R.id.oa_activity_group_chat_title)).getText().toString());
+        send(activity, "你好，请问有货吗");
+        send(activity, "需要 20 箱");
+        assertTrue(AppRun.runUntil(() -> shows(activity, "你好，请问有货吗") && shows(activity, "需要 20 箱")));
+        send(activity, "   ");
+        assertEquals(List.of(activity.getString(R.string.oa_single_chat_input_send_content)),
+                AppRun.texts(ShadowToast.getLatestToast().getView()));
+        List<Message> stored = history();
+        assertEquals(2, stored.size());
+        assertEquals("需要 20 箱", ((TextMessage) stored.get(0).getContent()).getContent());
+    }
+
+    @Test
+    public void replyArrivesAndItsRecallReplacesIt() throws Exception {
+        GroupChatActivity activity = open("room-701");
+        TextMessage reply = TextMessage.obtain("有货，今天发");
+        reply.setExtra("{\"msgContent\":\"有货，今天发\",\"senderRcId\":\"rc-900\",\"senderName\":\"平台客服\","
+                + "\"receiverRcId\":\"rc-buyer01\",\"receiverName\":\"张采购\",\"receiverMsgTitle\":\"客服咨询\"}");
+        Message received = RongIMClient.getInstance().receiveMessage(Conversation.ConversationType.GROUP, "room-701", "rc-900", reply);
+        assertTrue(AppRun.runUntil(() -> shows(activity, "有货，今天发") && shows(activity, "平台客服")));
+
+        RongIMClient.getInstance().receiveRecall(received.getMessageId(), "rc-900");
+        assertTrue(AppRun.runUntil(() -> shows(activity, "\"客服咨询\" 撤回了一条消息")));
+        assertTrue(!shows(activity, "有货，今天发"));
+    }
+
+    private static List<Message> history() throws Exception {
+        List<Message>[] out = new List[1];
+        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.GROUP, "room-700", -1, 20,
+                new RongIMClient.ResultCallback<List<Message>>() {
+                    public void onSuccess(List<Message> messages) { out[0] = messages; }
+                    public void onError(RongIMClient.ErrorCode errorCode) { }
+                });
+        AppRun.runUntil(() -> out[0] != null);
+        return out[0];
+    }
+}

@@ -1,0 +1,63 @@
+package com.obtebex.purchasestore.home.fragment.mine.credit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.brarerix.api_base.base.BaseApplication;
+import com.brarerix.api_base.utils.MMKVUtils;
+import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 51 and 52: the credit line gate as the Mine tab opens it, then the opened credit account. */
+@RunWith(RobolectricTestRunner.class)
+public class CreditPaymentActivityTest {
+
+    @Before
+    public void loggedIn() throws Exception {
+        AppRun.startBackend();
+        BaseApplication.getInstance().mAppStatus = 1; // as the splash screen leaves it
+        MMKVUtils.putData("user_token", "token-buyer01");
+    }
+
+    private static CreditPaymentActivity open(int userType) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreditPaymentActivity.class);
+        intent.putExtra("userType", userType);
+        return Robolectric.buildActivity(CreditPaymentActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aPersonalAccountIsSentToItsCompany() throws Exception {
+        CreditPaymentActivity gate = open(0);
+        TextView bottom = gate.findViewById(R.id.tv_bottom);
+        assertTrue(AppRun.runUntil(() -> "点击切换".contentEquals(bottom.getText())));
+        assertEquals("月结管理仅支持企业账号使用，请切换至企业账号", ((TextView) gate.findViewById(R.id.tv_hint)).getText().toString());
+    }
+
+    @Test
+    public void anOpenedCreditLineShowsTheAccount() throws Exception {
+        CreditPaymentActivity gate = open(1);
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            AppRun.runFor(50);
+            next = AppRun.nextStarted();
+        }
+        assertEquals(CreditPaymentOpenActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(gate.isFinishing());
+        CreditPaymentOpenActivity account = (CreditPaymentOpenActivity) AppRun.launch(next);
+        // Seed credits: a 50000.00 line with 42000.00 usable and 8000.00 unsettled.
+        TextView usable = account.findViewById(R.id.tv_credit_limit_num);
+        assertTrue(AppRun.runUntil(() -> "42000.00".contentEquals(usable.getText())));
+        assertEquals("50000.00", ((TextView) account.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("￥8000.00", ((TextView) account.findViewById(R.id.tv_unsettled_amount_num)).getText().toString());
+    }
+}
