@@ -86,9 +86,14 @@ public class BackendServer {
         System.out.println("backend stand-in listening on https://127.0.0.1:443");
     }
 
-    /** Starts the server once per JVM (later calls, also from other class loaders, return at once). */
+    /** Starts the server once per JVM; a later call puts the seed data back (from another class loader it does nothing). */
     public static synchronized void start() throws Exception {
-        if (System.getProperty("backend.started") != null) return;
+        if (System.getProperty("backend.started") != null) {
+            synchronized (store) {
+                store.clear(); // each start begins from the seed data again
+            }
+            return;
+        }
         File hosts = new File(System.getProperty("jdk.net.hosts.file", DIR + "/hosts"));
         File ksFile = new File(System.getProperty("javax.net.ssl.trustStore",
                 System.getProperty("java.io.tmpdir") + "/backend.p12"));

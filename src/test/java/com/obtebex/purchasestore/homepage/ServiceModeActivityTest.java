@@ -49,6 +49,7 @@ public class ServiceModeActivityTest {
 
     @Test
     public void loggedOutOnlineServiceAsksForLogin() throws Exception {
+        MMKVUtils.putData("user_token", "");
         ServiceModeActivity page = open();
         page.findViewById(R.id.ll_online_service).performClick();
         Intent login = AppRun.nextStarted();
