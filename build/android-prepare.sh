@@ -44,9 +44,9 @@ A=(); [ -d src/main/assets ] && A=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${S[@]}" "${A[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$P" \
   -J "$T/generated-sources/aapt" -F "$T/aapt/resources.ap_"
-# The library R classes are compiled here: the pom's exclusion of src/main/java/androidx/** also
+# The androidx R classes are compiled here: the pom's exclusion of src/main/java/androidx/** also
 # matches their paths in the generated folder.
-find "$T/generated-sources/aapt" -name R.java > "$T/aapt/r-sources.txt"
+find "$T/generated-sources/aapt/androidx" -name R.java > "$T/aapt/r-sources.txt"
 javac -nowarn -encoding UTF-8 -d "$CLS" @"$T/aapt/r-sources.txt"
 mkdir -p "$CLS/com/android/tools"
 cat > "$CLS/com/android/tools/test_config.properties" <<CFG
