@@ -1,0 +1,78 @@
+package com.obtebex.purchasestore.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brarerix.api_base.utils.MMKVUtils;
+import com.google.gson.JsonObject;
+import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.pay_order.OrderConfirmActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** Job 12: goods detail, add to cart after a too-small quantity, then buy now into order confirm. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailsActivityTest {
+
+    @Before
+    public void loggedIn() throws Exception {
+        AppRun.startBackend();
+        AppRun.startedFromSplash();
+        MMKVUtils.putData("user_token", "token-buyer01");
+        MMKVUtils.putData("company_id", "101");
+    }
+
+    static List<JsonObject> cartAdds() {
+        try {
+            return BargainTest.coll("cartAdds");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void addToCartThenBuyNow() throws Exception {
+        // The search list opens the detail with the SPU id and its cheapest SKU.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class);
+        intent.putExtra("spu_id", 5002L);
+        intent.putExtra("sku_id", 6002L);
+        Activity detail = AppRun.launch(intent);
+        TextView name = detail.findViewById(R.id.goods_name);
+        assertTrue(AppRun.runUntil(() -> name.getText().toString().contains("A4复印纸")));
+
+        // 加入购物车: the spec dialog starts at the minimum (5); 2 is refused (a toast) and reset.
+        detail.findViewById(R.id.btn_compare).performClick();
+        EditText count = ShadowDialog.getLatestDialog().findViewById(R.id.number_text);
+        assertEquals("5", count.getText().toString());
+        count.setText("2");
+        assertEquals("5", count.getText().toString());
+        int before = cartAdds().size();
+        count.setText("8");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        assertTrue(AppRun.runUntil(() -> cartAdds().size() > before));
+        JsonObject added = cartAdds().get(0);
+        assertEquals("6002", added.get("skuId").getAsString());
+        assertEquals(8, added.get("count").getAsInt());
+
+        // 立即购买: the confirm goes to addBuy and the answer opens order confirm with its total.
+        detail.findViewById(R.id.btn_cart).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(AppRun.runUntil(() -> (started[0] = AppRun.nextStarted()) != null
+                && OrderConfirmActivity.class.getName().equals(started[0].getComponent().getClassName())));
+        assertEquals("119.50", started[0].getStringExtra("CONFIRM_ORDER_PRICE"));
+    }
+}

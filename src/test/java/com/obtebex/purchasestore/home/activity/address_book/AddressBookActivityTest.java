@@ -1,0 +1,82 @@
+package com.obtebex.purchasestore.home.activity.address_book;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarerix.api_base.base.BaseApplication;
+import com.brarerix.api_base.utils.MMKVUtils;
+import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.home.activity.address_book.my_company_activity.MyCompanyActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** Job 61, address book: suppliers, a contact's details and company page, the company structure. */
+@RunWith(RobolectricTestRunner.class)
+public class AddressBookActivityTest {
+
+    @Before
+    public void loggedIn() throws Exception {
+        AppRun.startBackend();
+        BaseApplication.getInstance().mAppStatus = 1; // as the splash screen leaves it
+        MMKVUtils.putData("user_token", "token-buyer01");
+        MMKVUtils.putData("company_id", "101");
+        MMKVUtils.putData("team_name", "样例贸易有限公司");
+    }
+
+    private static List<String> shown(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        return AppRun.texts(list);
+    }
+
+    @Test
+    public void aSupplierOpensItsCompanyPage() throws Exception {
+        // The old Mine tab opens the address book this way.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressBookActivity.class);
+        intent.putExtra("currentItem", 0);
+        Activity book = Robolectric.buildActivity(AddressBookActivity.class, intent).setup().get();
+        RecyclerView list = book.findViewById(R.id.rv_message);
+        assertTrue(AppRun.runUntil(() -> shown(list).contains("孙主管")));
+        assertTrue(shown(list).contains("钱经理"));
+
+        list.getChildAt(1).performClick();
+        Intent details = AppRun.nextStarted();
+        assertEquals("13", details.getStringExtra("messageTeamId"));
+        Activity user = AppRun.launch(details);
+        user.findViewById(R.id.tv_company).performClick();
+        // No business relation with that team yet: the supplier's own page opens with its score.
+        assertTrue(AppRun.runUntil(() -> {
+            Intent web = AppRun.nextStarted();
+            return web != null && web.getStringExtra("url").contains("buy_source/particulars")
+                    && web.getStringExtra("url").contains("score=4.5");
+        }));
+    }
+
+    @Test
+    public void anEmptyDepartmentDoesNotOpen() throws Exception {
+        Activity company = Robolectric.buildActivity(MyCompanyActivity.class).setup().get();
+        RecyclerView list = company.findViewById(R.id.recycler_view);
+        assertTrue(AppRun.runUntil(() -> shown(list).contains("财务部")));
+        list.getChildAt(1).performClick(); // 财务部, nobody in it
+        assertEquals("当前部门暂未添加相关人员", AppRun.lastToast());
+
+        list.getChildAt(0).performClick(); // 采购部
+        assertTrue(AppRun.runUntil(() -> shown(list).contains("李采购")));
+        RecyclerView trail = company.findViewById(R.id.recycler_scrollbar);
+        assertTrue(shown(trail).contains("采购部"));
+    }
+}

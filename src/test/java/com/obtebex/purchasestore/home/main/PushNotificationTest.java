@@ -1,0 +1,53 @@
+package com.obtebex.purchasestore.home.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.brarerix.api_base.utils.MMKVUtils;
+import com.obtebex.purchasestore.AppRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import io.rong.imlib.RongCoreClient;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
+
+/** Job 5: a system message arriving over IM while Home is open shows a notification. */
+@RunWith(RobolectricTestRunner.class)
+public class PushNotificationTest {
+
+    @Test
+    public void incomingSystemMessageIsNotified() throws Exception {
+        AppRun.startBackend();
+        AppRun.startedFromSplash();
+        MMKVUtils.putData("user_id", "1");
+        MMKVUtils.putData("user_token", "token-buyer01");
+        Robolectric.buildActivity(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
+        RongIMClient im = RongIMClient.getInstance();
+        assertTrue(AppRun.runUntil(() -> im.getCurrentConnectionStatus()
+                == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED));
+
+        im.receiveMessage(Conversation.ConversationType.SYSTEM, "system-1", "admin",
+                TextMessage.obtain("{\"title\":\"订单已发货\",\"content\":\"订单 PO-1001 已发货\"}"));
+        ShadowNotificationManager notifications = shadowOf((NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
+        assertTrue(AppRun.runUntil(() -> notifications.getNotification(1234) != null));
+        Notification shown = notifications.getNotification(1234);
+        assertEquals("订单已发货", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("订单 PO-1001 已发货", shown.extras.getString(Notification.EXTRA_TEXT));
+        AppRun.settle();
+        RongCoreClient.init(RuntimeEnvironment.getApplication(), ""); // leaves no chats for the next test
+    }
+}

@@ -1,0 +1,44 @@
+package com.obtebex.purchasestore.home_menu.purchaser_process.list;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.brarerix.api_base.utils.MMKVUtils;
+import com.brarerix.api_base.widget.BaseEditTextCanClear;
+import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 36 (process part): H5 code 8 opens the 询价采购 processes; a search that matches nothing, then one that does. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class PurchaserProcessListTest {
+
+    @Test
+    public void enquiryProcessesFilteredBySearch() throws Exception {
+        AppRun.startBackend();
+        AppRun.startedFromSplash();
+        MMKVUtils.putData("user_token", "token-buyer01");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PurchaserProcessListActivity.class);
+        intent.putExtra("PURCHASER_PROCESS_TYPE", "PURCHASER_PROCESS_TYPE_1");
+        Activity screen = AppRun.launch(intent);
+        View root = screen.getWindow().getDecorView();
+        assertTrue(AppRun.runUntil(() -> AppRun.find(root, "办公椅询价采购") != null));
+        assertTrue(AppRun.find(root, "询价采购（整单报价）") != null);
+        assertTrue(AppRun.find(root, "打印机竞价采购") == null);
+
+        BaseEditTextCanClear search = screen.findViewById(R.id.et_search);
+        search.setText("打印机");
+        assertTrue(AppRun.runUntil(() -> AppRun.find(root, "办公椅询价采购") == null));
+        search.setText("办公椅");
+        assertTrue(AppRun.runUntil(() -> AppRun.find(root, "办公椅询价采购") != null));
+    }
+}

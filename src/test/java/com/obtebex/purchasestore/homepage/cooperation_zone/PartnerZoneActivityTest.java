@@ -1,0 +1,74 @@
+package com.obtebex.purchasestore.homepage.cooperation_zone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.brarerix.api_base.utils.MMKVUtils;
+import com.google.gson.JsonObject;
+import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Job 67: the partner zone as the home tab opens it for a partner; a withdrawal below 500 is refused. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class PartnerZoneActivityTest {
+
+    @Before
+    public void loggedIn() throws Exception {
+        AppRun.startBackend();
+        AppRun.startedFromSplash();
+        MMKVUtils.putData("user_token", "token-buyer01");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<JsonObject> withdrawals() throws Exception {
+        java.lang.reflect.Method coll = Class.forName("backend.BackendServer").getDeclaredMethod("coll", String.class);
+        coll.setAccessible(true);
+        return (List<JsonObject>) coll.invoke(null, "partnerWithdrawals");
+    }
+
+    private void withdraw(String amount) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_amount)).setText(amount);
+        ((EditText) dialog.findViewById(R.id.et_account_name)).setText("张采购");
+        ((EditText) dialog.findViewById(R.id.et_account_no)).setText("6222000000000001");
+        ((EditText) dialog.findViewById(R.id.et_bank_name)).setText("示例银行");
+        dialog.findViewById(R.id.tv_confirm).performClick();
+    }
+
+    @Test
+    public void summaryEnterprisesAndWithdrawal() throws Exception {
+        PartnerZoneActivity page = Robolectric.buildActivity(PartnerZoneActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PartnerZoneActivity.class)).setup().get();
+        assertTrue(AppRun.runUntil(() -> AppRun.find(page.getWindow().getDecorView(), "样例贸易有限公司") != null
+                && AppRun.find(page.getWindow().getDecorView(), "¥680.50") != null));
+
+        page.findViewById(R.id.btn_withdraw).performClick();
+        withdraw("300");
+        assertEquals("最小提现金额为500元", ShadowToast.getTextOfLatestToast());
+        int before = withdrawals().size();
+        AppRun.runFor(600); // past the dialog's double-tap guard
+        withdraw("600");
+        assertTrue(AppRun.runUntil(() -> "提现申请已提交".equals(ShadowToast.getTextOfLatestToast())));
+        JsonObject saved = withdrawals().get(0);
+        assertEquals(before + 1, withdrawals().size());
+        assertEquals("600", saved.get("applyAmount").getAsString());
+        assertEquals("审核中", saved.get("statusDesc").getAsString());
+    }
+}

@@ -1,0 +1,66 @@
+package com.obtebex.purchasestore.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.brarerix.api_base.utils.MMKVUtils;
+import com.flyco.tablayout.CommonTabLayout;
+import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.home.main.HomeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 37: the Mine tab (HomeActivity's fourth tab) shows buyer01's user/team card and order counts from the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MineNewFragmentTest {
+
+    @Before
+    public void loggedIn() throws Exception {
+        AppRun.startBackend();
+        AppRun.startedFromSplash();
+        MMKVUtils.putData("user_token", "token-buyer01");
+        MMKVUtils.putData("login_way", "0");
+    }
+
+    /** Opens the home screen, taps the fourth tab and answers the Mine fragment's view. */
+    static View mineTab() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        ((ViewGroup) ((CommonTabLayout) home.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(3).performClick();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineNewFragment) return f.getView();
+        }
+        throw new AssertionError("no Mine tab");
+    }
+
+    @Test
+    public void userCardOrderCountsAndRecentlyViewedThenTeamCard() throws Exception {
+        View mine = mineTab();
+        assertTrue(AppRun.runUntil(() -> AppRun.find(mine, "张采购") != null && AppRun.find(mine, "中性笔 0.5mm 黑色 12支/盒") != null));
+        assertEquals("示例科技有限公司 / 采购经理", ((TextView) mine.findViewById(R.id.tv_company)).getText().toString());
+        // Team 11's counts: waiting to pay 2, to ship 1, to receive 3 (0 to evaluate shows no badge); applications 4 and 7.
+        assertEquals("2", ((TextView) mine.findViewById(R.id.tv_order_waited_pay_num)).getText().toString());
+        assertEquals("1", ((TextView) mine.findViewById(R.id.tv_order_waited_deliver_num)).getText().toString());
+        assertEquals("3", ((TextView) mine.findViewById(R.id.tv_order_waited_receive_num)).getText().toString());
+        assertEquals(View.GONE, mine.findViewById(R.id.tv_order_waited_evaluate_num).getVisibility());
+        assertEquals("4", ((TextView) mine.findViewById(R.id.tv_mine_pending_approve_count)).getText().toString());
+        assertEquals("7", ((TextView) mine.findViewById(R.id.tv_mine_my_created_count)).getText().toString());
+        assertTrue(AppRun.texts(mine.findViewById(R.id.rv_goods)).contains("¥23"));
+
+        mine.findViewById(R.id.tv_vip_detail).performClick();
+        assertEquals(TeamManagerActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
+    }
+}

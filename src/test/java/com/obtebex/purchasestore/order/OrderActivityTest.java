@@ -1,0 +1,62 @@
+package com.obtebex.purchasestore.order;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.brarerix.api_base.utils.MMKVUtils;
+import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.StandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 19: the order list as the mine tab's 待付款 entry opens it; cancel an unpaid order, confirm receipt of a delivered one. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderActivityTest {
+
+    @Before
+    public void loggedIn() throws Exception {
+        AppRun.startBackend();
+        AppRun.startedFromSplash();
+        MMKVUtils.putData("user_token", "token-buyer01");
+        MMKVUtils.putData("login_way", "0");
+    }
+
+    private static boolean stored(String id, String status) {
+        try {
+            String all = StandIn.records("shopOrders");
+            return all.contains("{\"id\":\"" + id + "\",\"status\":\"" + status + "\"");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    @Test
+    public void cancelUnpaidAndReceiveDelivered() throws Exception {
+        OrderActivity activity = Robolectric.buildActivity(OrderActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OrderActivity.class).putExtra("order_tab_pos", OrderStatusEnum.WAIT_PAY.getIndex())).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(AppRun.runUntil(() -> AppRun.find(root, "取消订单") != null));
+        AppRun.find(root, "取消订单").performClick();
+        AppRun.clickInDialog("确定");
+        assertTrue(AppRun.runUntil(() -> stored("701", "CANCEL")));
+
+        ((ViewPager2) activity.findViewById(R.id.view_pager)).setCurrentItem(OrderStatusEnum.DELIVERED.getIndex());
+        View delivered = activity.getSupportFragmentManager().getFragments().get(OrderStatusEnum.DELIVERED.getIndex()).getView();
+        assertTrue(AppRun.runUntil(() -> AppRun.find(delivered, "确认收货") != null));
+        AppRun.runFor(500);
+        AppRun.find(delivered, "确认收货").performClick();
+        AppRun.clickInDialog("确定");
+        assertTrue(AppRun.runUntil(() -> stored("702", "COMPLETED")));
+    }
+}

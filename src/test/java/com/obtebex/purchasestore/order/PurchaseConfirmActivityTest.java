@@ -1,0 +1,75 @@
+package com.obtebex.purchasestore.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.brarerix.api_base.utils.MMKVUtils;
+import com.flyco.tablayout.CommonTabLayout;
+import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.StandIn;
+import com.obtebex.purchasestore.home.main.HomeActivity;
+import com.obtebex.purchasestore.shopping_cart.ShoppingCartFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 24 (cart part): 创建采购需求 from the whole cart; a missing delivery time is refused, then the H5 approver pick submits it. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseConfirmActivityTest {
+
+    @Before
+    public void loggedIn() throws Exception {
+        AppRun.startBackend();
+        AppRun.startedFromSplash();
+        MMKVUtils.putData("user_token", "token-buyer01");
+        MMKVUtils.putData("login_way", "0");
+    }
+
+    @Test
+    public void createARequirementFromTheCart() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        ((ViewGroup) ((CommonTabLayout) home.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(2).performClick();
+        View cart = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShoppingCartFragment) cart = f.getView();
+        }
+        View root = cart;
+        assertTrue(AppRun.runUntil(() -> AppRun.find(root, "华东办公供应商") != null));
+        AppRun.runFor(1500);
+        cart.findViewById(R.id.iv_all_select).performClick();
+        cart.findViewById(R.id.btn_create_purchase).performClick();
+        Activity confirm = AppRun.launch(AppRun.nextStarted());
+        assertTrue(AppRun.runUntil(() -> AppRun.find(confirm.getWindow().getDecorView(), "¥ 115.90") != null));
+
+        confirm.findViewById(R.id.tv_comfirm).performClick();
+        assertEquals("请选择期望交付时间", StandIn.lastToast());
+        ((TextView) confirm.findViewById(R.id.tv_time_name)).setText("2030-01-10 10:00:00");
+        ((TextView) confirm.findViewById(R.id.et_desc)).setText("月度补货");
+        confirm.findViewById(R.id.tv_comfirm).performClick();
+        Intent h5 = AppRun.nextStarted();
+        org.robolectric.Shadows.shadowOf(confirm).receiveResult(h5, Activity.RESULT_OK, new Intent().putExtra("approve_info",
+                "{\"processList\":[{\"activityName\":\"部门审批\",\"nodeType\":\"approver\",\"actType\":\"or\",\"activityActioners\":[{\"id\":\"1\",\"name\":\"张采购\"}]}]}"));
+        assertTrue(AppRun.runUntil(() -> {
+            try {
+                String all = StandIn.records("demandInfos");
+                return all.contains("月度补货") && all.contains("\"status\":\"1\"") && all.contains("部门审批");
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+    }
+}

@@ -1,0 +1,66 @@
+package com.obtebex.purchasestore.ownmall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarerix.api_base.utils.MMKVUtils;
+import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.goods.GoodsDetailsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 66's part: the own mall's class tabs, a search nothing matches, then a goods opens its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class OwnMallActivityTest {
+
+    @Before
+    public void loggedIn() throws Exception {
+        AppRun.startBackend();
+        AppRun.startedFromSplash();
+        MMKVUtils.putData("user_token", "token-buyer01");
+    }
+
+    static boolean lay(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1000, 3000);
+        return true;
+    }
+
+    @Test
+    public void browseSearchAndOpenGoods() throws Exception {
+        Activity mall = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), OwnMallActivity.class));
+        View root = mall.getWindow().getDecorView();
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(root).contains("劳保安防")));
+        RecyclerView[] list = new RecyclerView[1];
+        assertTrue(AppRun.runUntil(() -> lay(root) && (list[0] = mall.findViewById(R.id.rv_goods_list)) != null
+                && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == 5));
+
+        EditText search = mall.findViewById(R.id.et_search);
+        search.setText("不存在的商品");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppRun.runUntil(() -> list[0].getAdapter().getItemCount() == 0));
+
+        search.setText("手套");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppRun.runUntil(() -> list[0].getAdapter().getItemCount() == 1));
+        list[0].measure(0, 0);
+        list[0].layout(0, 0, 1000, 2000);
+        list[0].getChildAt(0).performClick();
+        Intent detail = AppRun.nextStarted();
+        assertEquals(GoodsDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(5003L, detail.getLongExtra("spu_id", 0));
+    }
+}

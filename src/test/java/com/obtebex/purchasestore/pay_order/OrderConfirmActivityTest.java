@@ -1,0 +1,68 @@
+package com.obtebex.purchasestore.pay_order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarerix.api_base.utils.MMKVUtils;
+import com.flyco.tablayout.CommonTabLayout;
+import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.StandIn;
+import com.obtebex.purchasestore.home.main.HomeActivity;
+import com.obtebex.purchasestore.shopping_cart.ShoppingCartFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 17: checkout of the first shop picked in the cart tab; the order is stored and goes to payment. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderConfirmActivityTest {
+
+    @Before
+    public void loggedIn() throws Exception {
+        AppRun.startBackend();
+        AppRun.startedFromSplash();
+        MMKVUtils.putData("user_token", "token-buyer01");
+        MMKVUtils.putData("login_way", "0");
+    }
+
+    @Test
+    public void placeAnOrderFromTheCart() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        ((ViewGroup) ((CommonTabLayout) home.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(2).performClick();
+        View cart = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShoppingCartFragment) cart = f.getView();
+        }
+        RecyclerView shops = cart.findViewById(R.id.recycler_view);
+        View root = cart;
+        assertTrue(AppRun.runUntil(() -> AppRun.find(root, "华东办公供应商") != null));
+        AppRun.runFor(1500);
+        shops.getChildAt(0).findViewById(R.id.iv_select).performClick();
+        cart.findViewById(R.id.btn_buy_now).performClick();
+        Intent confirmIntent = AppRun.nextStarted();
+
+        Activity confirm = AppRun.launch(confirmIntent);
+        assertTrue(AppRun.runUntil(() -> AppRun.find(confirm.getWindow().getDecorView(), "¥ 37.00") != null));
+        AppRun.runFor(1500); // the address and invoice lists load twice (create and resume)
+        confirm.findViewById(R.id.tv_comfirm).performClick();
+        Intent[] pay = new Intent[1];
+        assertTrue(AppRun.runUntil(() -> (pay[0] = AppRun.nextStarted()) != null));
+        assertEquals(PayOrderActivity.class.getName(), pay[0].getComponent().getClassName());
+        String orders = StandIn.records("createdOrders");
+        assertTrue(orders, orders.contains("\"addressId\":\"301\"") && orders.contains("\"goodsName\":\"得力中性笔 0.5mm 黑色 12支\""));
+    }
+}

@@ -1,0 +1,44 @@
+package com.obtebex.purchasestore.purchaser.purchase_apply.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarerix.api_base.base.web_view.BaseWebViewActivity;
+import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.purchaser.Buyer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 36 (purchaser list started by ModuleSelect from H5) and job 63 (the old application detail). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp") // the list sits between a search bar, filters and a tall bottom bar
+public class PurchaseApplyListTest {
+
+    @Test
+    public void applicationListRowOpensItsH5Detail() throws Exception {
+        Buyer.logIn();
+        Activity list = Buyer.open(PurchaseApplyListActivity.class, null, "年度办公用品采购");
+        Buyer.open(PurchaseApplyListActivity.class, null, "数量：2");
+        ((RecyclerView) list.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent h5 = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(BaseWebViewActivity.class.getName(), h5.getComponent().getClassName());
+        assertTrue(String.valueOf(h5.getExtras()), String.valueOf(h5.getExtras()).contains("2901"));
+    }
+
+    @Test
+    public void oldApplicationDetailShowsSchemeAndGoods() throws Exception {
+        Buyer.logIn();
+        Intent intent = new Intent().putExtra("apply_id", "2901").putExtra("APPLY_STATUS", 1);
+        Buyer.open(PurchaseApplyDetailActivity.class, intent, "FA2030001");
+        Buyer.open(PurchaseApplyDetailActivity.class, intent, "￥420.0"); // 360 + 60 estimated
+    }
+}

@@ -1,0 +1,53 @@
+package com.obtebex.purchasestore.purchaser.purchase_apply.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.purchaser.Buyer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 24: purchase requirements list (T4 tvPurchaseRequirements) → delete / detail → approve. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseRequirementsTest {
+
+    @Test
+    public void deleteOnlyWhenNotPendingThenApproveThePendingOne() throws Exception {
+        Buyer.logIn();
+        Activity list = Buyer.open(PurchaseRequirementsListNewActivity.class, null, "需求编号：XQ2024001");
+
+        // Row 0 is pending approval: the list refuses to delete it.
+        Buyer.row(list, R.id.rv_list, 0, R.id.btn_delete).performClick();
+        AppRun.runFor(500);
+        assertEquals(0, Buyer.record("demandInfos", "id", "2101").get("hidden").getAsInt());
+        // Row 1 is approved: deleting hides it in the store.
+        Buyer.row(list, R.id.rv_list, 1, R.id.btn_delete).performClick();
+        assertTrue(AppRun.runUntil(() -> Buyer.record("demandInfos", "id", "2102").get("hidden").getAsInt() == 1));
+
+        Buyer.row(list, R.id.rv_list, 0, R.id.layout_info).performClick();
+        Intent started = shadowOf(list).getNextStartedActivity();
+        assertEquals("2101", started.getStringExtra("apply_id"));
+        Activity detail = Buyer.open(PurchaseRequirementsDetailActivity.class, started, "办公用纸");
+
+        AppRun.find(detail.getWindow().getDecorView(), "同意").performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_comment_content)).setText("同意采购");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_send).performClick();
+        assertTrue(AppRun.runUntil(detail::isFinishing));
+        JsonObject check = Buyer.record("approveChecks", "relationId", "2101");
+        assertNotNull(check);
+        assertEquals(1, check.get("approveStatus").getAsInt());
+        assertEquals("同意采购", check.get("approveOpinion").getAsString());
+    }
+}

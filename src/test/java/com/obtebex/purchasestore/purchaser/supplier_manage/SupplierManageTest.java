@@ -1,0 +1,54 @@
+package com.obtebex.purchasestore.purchaser.supplier_manage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.purchaser.Buyer;
+import com.obtebex.purchasestore.purchaser.supplier_manage.detail.SupplierDetailActivity;
+import com.obtebex.purchasestore.purchaser.supplier_manage.list.SupplierManageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 35: legacy supplier archive: list → detail with its tabs → blacklist, which needs a reason. */
+@RunWith(RobolectricTestRunner.class)
+public class SupplierManageTest {
+
+    @Test
+    public void openASupplierFromTheArchiveAndBlacklistIt() throws Exception {
+        Buyer.logIn();
+        // The H5 page's startPlatformSupplier starts the archive with type 0 and an empty search.
+        Activity list = Buyer.open(SupplierManageActivity.class,
+                new Intent().putExtra("type", 0).putExtra("search_content", ""), "华东办公用品有限公司");
+
+        ((RecyclerView) list.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals("3501", open.getStringExtra("id"));
+        Activity detail = Buyer.open(SupplierDetailActivity.class, open, "订单总额：¥4060.00");
+        assertTrue(AppRun.runUntil(() -> AppRun.find(detail.getWindow().getDecorView(), "付费会员") != null));
+
+        AppRun.find(detail.getWindow().getDecorView(), "移入黑名单").performClick();
+        Dialog reason = ShadowDialog.getLatestDialog();
+        AppRun.clickInDialog("确定");
+        assertTrue(reason.isShowing());
+        assertFalse(Buyer.record("businessRels", "id", "3501").has("black"));
+
+        ((EditText) reason.findViewById(R.id.et_content)).setText("多次延迟交货");
+        AppRun.clickInDialog("确定");
+        assertTrue(AppRun.runUntil(() -> Buyer.record("businessRels", "id", "3501").has("black")));
+        assertEquals("多次延迟交货", Buyer.record("businessRels", "id", "3501").get("removeReason").getAsString());
+    }
+}

@@ -1,0 +1,88 @@
+package com.obtebex.purchasestore.purchaser.supplier_manage_new;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.purchaser.Buyer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 33: my suppliers: list, add a picked organisation (phone checked), approve a waiting supplier. */
+@RunWith(RobolectricTestRunner.class)
+public class SupplierManageNewTest {
+
+    @Test
+    public void addSupplierThenApproveAWaitingOne() throws Exception {
+        Buyer.logIn();
+        // HomeFragment's 供应商管理 entry starts the screen with a plain intent.
+        Activity list = Buyer.open(SupplierManageNewActivity.class, null, "华东办公用品有限公司");
+
+        list.findViewById(R.id.btn_add_supplier).performClick();
+        Activity form = AppRun.launch(shadowOf(list).getNextStartedActivityForResult().intent);
+        ((EditText) form.findViewById(R.id.et_supplier_name)).setText("东方电子");
+        assertTrue(AppRun.runUntil(() -> AppRun.find(AppRun.dialogWindow(), "东方电子科技有限公司") != null));
+        AppRun.clickInDialog("东方电子科技有限公司");
+        ((EditText) form.findViewById(R.id.et_contact_name)).setText("刘经理");
+        ((EditText) form.findViewById(R.id.et_contact_phone)).setText("1390000");
+        ((EditText) form.findViewById(R.id.et_company_address)).setText("南京市玄武区中山路2号");
+        ((EditText) form.findViewById(R.id.et_manager_name)).setText("张采购");
+        form.findViewById(R.id.btn_save).performClick();
+        assertEquals("请输入正确的联系电话", AppRun.lastToast());
+        assertNull(Buyer.record("mySuppliers", "supplierOrgId", "5201"));
+
+        ((EditText) form.findViewById(R.id.et_contact_phone)).setText("13912345678");
+        form.findViewById(R.id.btn_save).performClick();
+        assertTrue(AppRun.runUntil(() -> Buyer.record("mySuppliers", "supplierOrgId", "5201") != null));
+        JsonObject added = Buyer.record("mySuppliers", "supplierOrgId", "5201");
+        assertEquals("东方电子科技有限公司", added.get("supplierOrgName").getAsString());
+        assertEquals("13912345678", added.get("supplierPhone").getAsString());
+        assertTrue(AppRun.runUntil(() -> "新增成功".equals(AppRun.lastToast())));
+
+        // 待审核供应商 → a waiting supplier → 同意 with an optional remark.
+        list.findViewById(R.id.btn_pending_review).performClick();
+        Activity waiting = Buyer.open(SupplierWaitAuditActivity.class, AppRun.nextStarted(), "南方劳保用品厂");
+        ((RecyclerView) waiting.findViewById(R.id.rv_supplier_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent audit = shadowOf(waiting).getNextStartedActivityForResult().intent;
+        Activity auditScreen = Buyer.open(SupplierAuditActivity.class, audit, "南方劳保用品厂");
+        auditScreen.findViewById(R.id.btn_approve).performClick();
+        AppRun.clickInDialog("提交");
+        assertTrue(AppRun.runUntil(() -> "3".equals(Buyer.record("mySuppliers", "id", "3303").get("status").getAsString())));
+        assertEquals("1", Buyer.record("mySuppliers", "id", "3303").get("auditStatus").getAsString());
+    }
+
+    @Test
+    public void supplierDetailShowsItsQuotesAndDeletes() throws Exception {
+        Buyer.logIn();
+        int row = 0;
+        for (JsonObject o : Buyer.store("mySuppliers")) {
+            if ("3302".equals(o.get("id").getAsString())) break;
+            if (o.get("status").getAsInt() == 2) row++;
+        }
+        int position = row;
+        Activity list = Buyer.open(SupplierManageNewActivity.class, null, "新增供应商");
+        RecyclerView rows = list.findViewById(R.id.rv_supplier_list);
+        assertTrue(AppRun.runUntil(() -> rows.getAdapter().getItemCount() > position));
+        rows.scrollToPosition(position);
+        AppRun.runFor(200);
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Activity detail = Buyer.open(SupplierDetailNewActivity.class, shadowOf(list).getNextStartedActivityForResult().intent, "五金工具询价");
+
+        detail.findViewById(R.id.btn_delete).performClick();
+        AppRun.clickInDialog("确认");
+        assertTrue(AppRun.runUntil(() -> Buyer.record("mySuppliers", "id", "3302") == null));
+        assertTrue(AppRun.runUntil(detail::isFinishing));
+    }
+}

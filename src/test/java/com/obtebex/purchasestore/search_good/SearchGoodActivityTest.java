@@ -1,0 +1,71 @@
+package com.obtebex.purchasestore.search_good;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarerix.api_base.utils.MMKVUtils;
+import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.goods.GoodsDetailsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 11: search goods by keyword, once with a keyword nothing matches, then open a result. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchGoodActivityTest {
+
+    @Before
+    public void loggedIn() throws Exception {
+        AppRun.startBackend();
+        AppRun.startedFromSplash();
+        MMKVUtils.putData("user_token", "token-buyer01");
+    }
+
+    static void search(Activity screen, String keyword) {
+        EditText et = screen.findViewById(R.id.et_search);
+        et.setText(keyword);
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    @Test
+    public void searchAKeywordAndOpenTheGoods() throws Exception {
+        // The home search bar (JumpUtil.jumpSearchGood) passes its page and the hot word as hint.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchGoodActivity.class);
+        intent.putExtra("search_good_from_page", "homeSearch");
+        intent.putExtra("search_hint", "中性笔");
+        Activity screen = AppRun.launch(intent);
+        RecyclerView history = screen.findViewById(R.id.rv_history);
+        assertTrue(AppRun.runUntil(() -> history.getAdapter().getItemCount() == 2));
+
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        search(screen, "不存在的商品");
+        assertTrue(AppRun.runUntil(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 3000);
+            return AppRun.texts(list).contains("暂无数据");
+        }));
+
+        search(screen, "复印纸");
+        assertTrue(AppRun.runUntil(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 3000);
+            return AppRun.texts(list).contains("A4复印纸 70g 500张");
+        }));
+        list.getChildAt(0).performClick();
+        Intent detail = AppRun.nextStarted();
+        assertEquals(GoodsDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(5002L, detail.getLongExtra("spu_id", 0));
+        assertEquals(6002L, detail.getLongExtra("sku_id", 0));
+    }
+}

@@ -1,0 +1,43 @@
+package com.obtebex.purchasestore.shopping_cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brarerix.api_base.utils.MMKVUtils;
+import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.StandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 13: a supplier's store as the goods page opens it; its name and goods show, contact without a receiver is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchStoreGoodActivityTest {
+
+    @Before
+    public void loggedIn() throws Exception {
+        AppRun.startBackend();
+        AppRun.startedFromSplash();
+        MMKVUtils.putData("user_token", "token-buyer01");
+        MMKVUtils.putData("login_way", "0");
+    }
+
+    @Test
+    public void storeShowsItsGoods() throws Exception {
+        SearchStoreGoodActivity activity = Robolectric.buildActivity(SearchStoreGoodActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchStoreGoodActivity.class).putExtra("supplierId", 201L)).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(AppRun.runUntil(() -> AppRun.find(root, "华东办公供应商") != null
+                && AppRun.find(root, "得力中性笔 0.5mm 黑色 12支") != null));
+        activity.findViewById(R.id.rl_contact).performClick();
+        assertEquals("未查询到接收人信息", StandIn.lastToast());
+    }
+}

@@ -1,0 +1,90 @@
+package com.obtebex.purchasestore.shopping_cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarerix.api_base.utils.MMKVUtils;
+import com.flyco.tablayout.CommonTabLayout;
+import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.StandIn;
+import com.obtebex.purchasestore.home.main.HomeActivity;
+import com.obtebex.purchasestore.pay_order.OrderConfirmActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 16: the cart tab of the home screen; pick a shop, change a quantity, go to checkout; buying or deleting with nothing picked is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class ShoppingCartFragmentTest {
+
+    @Before
+    public void loggedIn() throws Exception {
+        AppRun.startBackend();
+        AppRun.startedFromSplash();
+        MMKVUtils.putData("user_token", "token-buyer01");
+        MMKVUtils.putData("login_way", "0");
+    }
+
+    /** The fragment's own bar view with this id (the cart lines reuse some ids). */
+    private static View own(View root, int id) {
+        ViewGroup bar = (ViewGroup) root;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i).getId() == id) return bar.getChildAt(i);
+        }
+        throw new AssertionError("no view " + id);
+    }
+
+    @Test
+    public void pickAShopChangeQuantityAndCheckOut() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        ((ViewGroup) ((CommonTabLayout) home.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(2).performClick();
+        Fragment cart = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShoppingCartFragment) cart = f;
+        }
+        View root = cart.getView();
+        RecyclerView shops = root.findViewById(R.id.recycler_view);
+        assertTrue(AppRun.runUntil(() -> shops.getAdapter() != null && shops.getAdapter().getItemCount() == 3 && AppRun.find(root, "华东办公供应商") != null));
+
+        root.findViewById(R.id.btn_buy_now).performClick();
+        assertEquals("请先选择商品", StandIn.lastToast());
+        root.findViewById(R.id.tv_right).performClick();
+        own(root, R.id.btn_delete).performClick();
+        assertEquals("请勾选后删除", StandIn.lastToast());
+        root.findViewById(R.id.tv_right).performClick();
+
+        AppRun.runFor(1500);
+        shops.getChildAt(0).findViewById(R.id.iv_select).performClick();
+        AppRun.runFor(300);
+        assertEquals("¥37", ((TextView) root.findViewById(R.id.amount_text)).getText().toString());
+        RecyclerView lines = shops.getChildAt(0).findViewById(R.id.child_recycler_view);
+        lines.getChildAt(0).findViewById(R.id.number_add).performClick();
+        assertEquals("¥55", ((TextView) root.findViewById(R.id.amount_text)).getText().toString());
+        assertTrue(AppRun.runUntil(() -> {
+            try {
+                return StandIn.records("cartGroups").contains("\"count\":3");
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+
+        root.findViewById(R.id.btn_buy_now).performClick();
+        Intent confirm = AppRun.nextStarted();
+        assertEquals(OrderConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("55.50", confirm.getStringExtra("CONFIRM_ORDER_PRICE"));
+    }
+}

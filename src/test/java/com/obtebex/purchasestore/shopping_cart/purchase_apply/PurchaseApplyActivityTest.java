@@ -1,0 +1,82 @@
+package com.obtebex.purchasestore.shopping_cart.purchase_apply;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brarerix.api_base.utils.MMKVUtils;
+import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.StandIn;
+import com.obtebex.purchasestore.shopping_cart.select_approver.SelectApproverActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+
+/** Job 22: a purchase application from the cart's selected goods, through the approval flow page. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseApplyActivityTest {
+
+    @Before
+    public void loggedIn() throws Exception {
+        AppRun.startBackend();
+        AppRun.startedFromSplash();
+        MMKVUtils.putData("user_token", "token-buyer01");
+        MMKVUtils.putData("login_way", "0");
+    }
+
+    private static void pickDelivery(PurchaseApplyActivity activity, int daysAhead) {
+        activity.findViewById(R.id.rl_delivery_time).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, daysAhead);
+        date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        date.onClick(date, DialogInterface.BUTTON_POSITIVE);
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.onClick(time, DialogInterface.BUTTON_POSITIVE);
+    }
+
+    @Test
+    public void applyWithApprovalFlow() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PurchaseApplyActivity.class)
+                .putExtra("skuIds", new ArrayList<>(Arrays.asList(6001L, 6003L)));
+        PurchaseApplyActivity activity = Robolectric.buildActivity(PurchaseApplyActivity.class, intent).setup().get();
+        TextView total = activity.findViewById(R.id.tv_total_price);
+        assertTrue(AppRun.runUntil(() -> "¥86.00".contentEquals(total.getText())));
+        assertTrue(AppRun.runUntil(() -> ((TextView) activity.findViewById(R.id.tv_address)).getText().toString().contains("张江路100号")));
+
+        pickDelivery(activity, 0);
+        ((EditText) activity.findViewById(R.id.et_remark)).setText("办公用品月度采购");
+        activity.findViewById(R.id.btn_submit).performClick();
+        assertEquals("期望交付时间不能小于当前时间", StandIn.lastToast());
+
+        pickDelivery(activity, 3);
+        activity.findViewById(R.id.btn_submit).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(AppRun.runUntil(() -> (next[0] = AppRun.nextStarted()) != null));
+        assertEquals(SelectApproverActivity.class.getName(), next[0].getComponent().getClassName());
+
+        Activity approver = AppRun.launch(next[0]);
+        assertTrue(AppRun.runUntil(() -> AppRun.find(approver.getWindow().getDecorView(), "张采购") != null));
+        approver.findViewById(R.id.btn_submit_order).performClick();
+        assertTrue(AppRun.runUntil(approver::isFinishing));
+        String stored = StandIn.post("/api-shop-order/api/purchaseApply/queryPage", "{\"explains\":\"办公用品月度采购\"}").toString();
+        assertTrue(stored, stored.contains("\"expectTime\"") && stored.contains("部门审批") && stored.contains("张江路100号"));
+    }
+}

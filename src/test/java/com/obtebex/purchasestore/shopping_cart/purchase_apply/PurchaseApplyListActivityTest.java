@@ -1,0 +1,81 @@
+package com.obtebex.purchasestore.shopping_cart.purchase_apply;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarerix.api_base.utils.MMKVUtils;
+import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.StandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 23: the approval center lists applications; one is opened, a reason-less rejection is refused, then it is approved. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w400dp-h2000dp")
+public class PurchaseApplyListActivityTest {
+
+    @Before
+    public void loggedIn() throws Exception {
+        AppRun.startBackend();
+        AppRun.startedFromSplash();
+        MMKVUtils.putData("user_token", "token-buyer01");
+        MMKVUtils.putData("login_way", "0");
+    }
+
+    /** The row of seeded application 801 (applications made by other tests come first). */
+    private static android.view.View seeded(RecyclerView rows) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            int position = rows.getChildAdapterPosition(rows.getChildAt(i));
+            Object item = position < 0 ? null : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getItem(position);
+            if (item != null && Long.valueOf(801L).equals(((com.obtebex.purchasestore.shopping_cart.purchase_apply.bean.PurchaseApplyRecord) item).getId())) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void openAndApproveAnApplication() throws Exception {
+        // As the home page's 审批中心 entry opens it (startApprovalCenter from an activity).
+        Activity list = Robolectric.buildActivity(PurchaseApplyListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PurchaseApplyListActivity.class).putExtra("purchase_apply_list_type", PurchaseApplyListActivity.LIST_TYPE_ALL)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        assertTrue(AppRun.runUntil(() -> seeded(rows) != null));
+        seeded(rows).performClick();
+        Intent open = AppRun.nextStarted();
+        assertEquals(801L, open.getLongExtra("id", 0));
+
+        Activity detail = AppRun.launch(open);
+        assertTrue(AppRun.runUntil(() -> AppRun.find(detail.getWindow().getDecorView(), "办公用品月度采购") != null
+                && detail.findViewById(R.id.btn_agree).isShown()));
+        detail.findViewById(R.id.btn_reject).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.base_btn_confirm).performClick();
+        assertEquals("请填写拒绝原因...", StandIn.lastToast());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        detail.findViewById(R.id.btn_agree).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText("同意采购");
+        ShadowDialog.getLatestDialog().findViewById(R.id.base_btn_confirm).performClick();
+        assertTrue(AppRun.runUntil(() -> {
+            try {
+                String checks = StandIn.records("approveChecks");
+                return checks.contains("\"relationId\":\"801\"") && checks.contains("\"approveStatus\":\"1\"") && checks.contains("同意采购");
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+    }
+}
