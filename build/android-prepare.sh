@@ -55,3 +55,12 @@ android_resource_apk=$T/aapt/resources.ap_
 android_merged_assets=$(pwd)/src/main/assets
 android_custom_package=com.obtebex.purchasestore
 CFG
+# The backend stand-in's certificate for the API host names (stubs/backend/hosts), made before any
+# test JVM reads the trust store that surefire's argLine names.
+KS=$T/backend.p12
+if [ ! -f "$KS" ] || [ "$KS" -ot stubs/backend/hosts ]; then
+  san=$(sed 's/#.*//' stubs/backend/hosts | awk '{for (i = 2; i <= NF; i++) printf "%sdns:%s", (n++ ? "," : ""), $i}')
+  rm -f "$KS"
+  keytool -genkeypair -keystore "$KS" -storetype PKCS12 -storepass changeit -alias backend -keyalg RSA \
+    -keysize 2048 -validity 3650 -dname "CN=backend stand-in" -ext "SAN=$san" >/dev/null 2>&1
+fi

@@ -190,7 +190,7 @@ public class AppUtil {
                 // are fetched by relId behind a progress indicator and the page is opened from the
                 // callback. The case returns instead of breaking; path is still null here, so the
                 // shared jump at the end would not run either way.
-                HttpClient.request(tag, new TypeToken<Response<OrderSupplierDetailVO>>() {
+                HttpClient.<OrderSupplierDetailVO>request(tag, new TypeToken<Response<OrderSupplierDetailVO>>() {
                 }.getType(), (request, response) -> {
                     String status = response.getData().getStatus();
                     Boolean isApprove = response.getData().getApprove();
@@ -215,7 +215,7 @@ public class AppUtil {
                 map.put("activeName", "REJECTED");
                 break;
             case "SELL_ORDER_WAIT_SEND":// 待发货
-                HttpClient.request(tag, new TypeToken<Response<WaitInvoiceVO>>() {
+                HttpClient.<WaitInvoiceVO>request(tag, new TypeToken<Response<WaitInvoiceVO>>() {
                 }.getType(), (request, response) -> {
                     String resId = response.getData() == null ? null : response.getData().getId();
                     String purchaseOrderId = response.getData() == null ? null : response.getData().getPurchaseOrderId();
@@ -236,7 +236,7 @@ public class AppUtil {
                 }).showProgress(context).url("https://api.procurement.example/api-order/api/order/orderSupplierInfo/queryDetails").get(id);
                 return;
             case "SELL_CONTRACT_SIGN":// 合同签署
-                HttpClient.request(tag, new TypeToken<Response<MarketContractSignVO>>() {
+                HttpClient.<MarketContractSignVO>request(tag, new TypeToken<Response<MarketContractSignVO>>() {
                 }.getType(), (request, response) -> {
                     String supplierId = response.getData().getSupplierId();
                     map.put("id", id);
@@ -309,7 +309,7 @@ public class AppUtil {
                 map.put("isApprove", "isApprove");
                 break;
             case "PURCHASE_WAIT_EVALUATE":// 供应商评价
-                HttpClient.request(tag, new TypeToken<Response<PayDetailsVO>>() {
+                HttpClient.<PayDetailsVO>request(tag, new TypeToken<Response<PayDetailsVO>>() {
                 }.getType(), (request, response) -> {
                     // Each field is turned into "" when empty, so the evaluation page gets strings
                     // and never nulls for missing values.
@@ -335,7 +335,7 @@ public class AppUtil {
                 return;
             case "SELL_DELAY_RECEIVE":// 供应商消息提醒
             case "SELL_DELAY_RECEIVE_SERVER":
-                HttpClient.request(tag, new TypeToken<Response<OrderSupplierDetailVO>>() {
+                HttpClient.<OrderSupplierDetailVO>request(tag, new TypeToken<Response<OrderSupplierDetailVO>>() {
                 }.getType(), (request, response) -> {
                     String status = response.getData().getStatus();
                     Boolean isApprove = response.getData().getApprove();
@@ -440,7 +440,7 @@ public class AppUtil {
                 dto.setCurrent(1);
                 dto.setSize(100);
                 dto.setRelId(id);
-                HttpClient.request(tag, new TypeToken<Response<PageVO<WaitInvoice2VO>>>() {
+                HttpClient.<PageVO<WaitInvoice2VO>>request(tag, new TypeToken<Response<PageVO<WaitInvoice2VO>>>() {
                 }.getType(), (request, response) -> {
                     List<WaitInvoice2VO> list = null;
                     if (!BaseUtils.isEmptyList(response.getData().getRecords())) {
@@ -472,7 +472,7 @@ public class AppUtil {
                 }).showProgress(context).url("https://api.procurement.example/api-order/api/invoice/open/queryWait").post(dto);
                 return;
             case "SUPPLIER_WAIT_RECEIVABLES"://供应商收款提醒
-                HttpClient.request(tag, new TypeToken<Response<WaitCollectionVO>>() {
+                HttpClient.<WaitCollectionVO>request(tag, new TypeToken<Response<WaitCollectionVO>>() {
                 }.getType(), (request, response) -> {
                     // settlementName is null when the response has no data, and it is still put
                     // into the map.
@@ -492,7 +492,7 @@ public class AppUtil {
                 map.put("activeName", "2");
                 break;
             case "PURCHASE_CONTRACT_SIGN":// 合同签订--合同详情
-                HttpClient.request(tag, new TypeToken<Response<PurchaseContractSignVO>>() {
+                HttpClient.<PurchaseContractSignVO>request(tag, new TypeToken<Response<PurchaseContractSignVO>>() {
                 }.getType(), (request, response) -> {
                     map.put("id", id);
                     map.put("isApprove", response.getData().isApprove());
@@ -575,7 +575,7 @@ public class AppUtil {
                 map.put("id", id);
                 break;
             case "INVITE_SUPPLIER"://邀请我的(申请详情)
-                HttpClient.request(tag, new TypeToken<Response<SupplierInfoVO>>() {
+                HttpClient.<SupplierInfoVO>request(tag, new TypeToken<Response<SupplierInfoVO>>() {
                 }.getType(), (request, response) -> {
                     String resId = response.getData() == null ? null : response.getData().getId();
                     Integer auditStatus = response.getData() == null ? null : response.getData().getAuditStatus();
@@ -597,7 +597,7 @@ public class AppUtil {
                 }).showProgress(context).url("https://api.procurement.example/api-business/api/businessRel/queryApplyDetails").get(id);
                 return;
             case "INVITE_SUPPLIER_RESULT"://邀请结果(详情)
-                HttpClient.request(tag, new TypeToken<Response<SupplierInfoVO>>() {
+                HttpClient.<SupplierInfoVO>request(tag, new TypeToken<Response<SupplierInfoVO>>() {
                 }.getType(), (request, response) -> {
                     String oppositeCompanyId = response.getData() == null ? null : response.getData().getOppositeCompanyId();
                     Integer auditStatus = response.getData() == null ? null : response.getData().getAuditStatus();
@@ -654,7 +654,7 @@ public class AppUtil {
                 map.put("activeName", "1");
                 break;
             case "PURCHASE_WAIT_COLLECT_INVOICE":// 待收票
-                HttpClient.request(tag, new TypeToken<Response<WaitInvoiceVO>>() {
+                HttpClient.<WaitInvoiceVO>request(tag, new TypeToken<Response<WaitInvoiceVO>>() {
                 }.getType(), (request, response) -> {
                     String resId = response.getData() == null ? null : response.getData().getId();
                     String resCompanyId = response.getData() == null ? null : response.getData().getPurchaseOrderId();
@@ -762,7 +762,7 @@ public class AppUtil {
             case "APPLY_BUSINESS_INQUIRY_PURCHASE_REPLY":
             case "APPLY_BUSINESS_BIDDING_PURCHASE_REPLY":
             case "APPLY_BUSINESS_PURCHASE_REPLY":// 业务询价
-                HttpClient.request(tag, new TypeToken<Response<BusinessDetailVO>>() {
+                HttpClient.<BusinessDetailVO>request(tag, new TypeToken<Response<BusinessDetailVO>>() {
                 }.getType(), (request, response) -> {
                     // The page gets relId as id and the applyId from the business record. That
                     // applyId is null when the response has no data.
@@ -787,7 +787,7 @@ public class AppUtil {
                 map.put("companyId", bidDetailParamBean.getCompanyId());
                 break;
             case "SELL_WAIT_EVALUATE":// 待评价
-                HttpClient.request(tag, new TypeToken<Response<WaitEvaluateVO>>() {
+                HttpClient.<WaitEvaluateVO>request(tag, new TypeToken<Response<WaitEvaluateVO>>() {
                 }.getType(), (request, response) -> {
                     String resId = response.getData() == null ? null : response.getData().getId();
                     String title = response.getData() == null ? null : response.getData().getTitle();

@@ -36,7 +36,7 @@ public class MineNewFragmentTest {
     }
 
     /** Opens the home screen, taps the fourth tab and answers the Mine fragment's view. */
-    static View mineTab() {
+    public static View mineTab() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
         ((ViewGroup) ((CommonTabLayout) home.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(3).performClick();

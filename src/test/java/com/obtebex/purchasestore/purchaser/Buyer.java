@@ -39,12 +39,18 @@ public class Buyer {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId);
     }
 
+    /** A copy of the collection, taken under the stand-in's lock (its threads write while a test reads). */
     @SuppressWarnings("unchecked")
     public static List<JsonObject> store(String collection) {
         try {
-            java.lang.reflect.Method coll = Class.forName("backend.BackendServer").getDeclaredMethod("coll", String.class);
+            Class<?> server = Class.forName("backend.BackendServer");
+            java.lang.reflect.Method coll = server.getDeclaredMethod("coll", String.class);
             coll.setAccessible(true);
-            return (List<JsonObject>) coll.invoke(null, collection);
+            java.lang.reflect.Field lock = server.getDeclaredField("store");
+            lock.setAccessible(true);
+            synchronized (lock.get(null)) {
+                return new java.util.ArrayList<>((List<JsonObject>) coll.invoke(null, collection));
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

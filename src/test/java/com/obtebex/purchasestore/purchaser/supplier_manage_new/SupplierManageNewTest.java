@@ -81,6 +81,7 @@ public class SupplierManageNewTest {
         Activity detail = Buyer.open(SupplierDetailNewActivity.class, shadowOf(list).getNextStartedActivityForResult().intent, "五金工具询价");
 
         detail.findViewById(R.id.btn_delete).performClick();
+        AppRun.runFor(1000); // the dialog ignores a tap within 500 ms of the last one taken, even one from the test before
         AppRun.clickInDialog("确认");
         assertTrue(AppRun.runUntil(() -> Buyer.record("mySuppliers", "id", "3302") == null));
         assertTrue(AppRun.runUntil(detail::isFinishing));

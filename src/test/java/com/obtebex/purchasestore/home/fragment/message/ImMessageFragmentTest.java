@@ -1,0 +1,119 @@
+package com.obtebex.purchasestore.home.fragment.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarerix.api_base.bean.LatestMessage;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.brarerix.api_base.base.BaseApplication;
+import com.brarerix.api_base.utils.MMKVUtils;
+import com.brarerix.api_base.utils.SharedUtils;
+import com.google.gson.JsonObject;
+import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.chat.groupchat.GroupChatActivity;
+import com.obtebex.purchasestore.home.main.HomeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
+
+/** Job 47: the messages tab of HomeActivity (system notices and group chats of buyer01). */
+@RunWith(RobolectricTestRunner.class)
+public class ImMessageFragmentTest {
+
+    @Before
+    public void loggedIn() throws Exception {
+        AppRun.startBackend();
+        BaseApplication.getInstance().mAppStatus = 1; // as the splash screen leaves it
+        SharedUtils.saveUserId("1");
+        MMKVUtils.putData("user_token", "token-buyer01");
+    }
+
+    private static TextMessage text(String content) {
+        TextMessage message = TextMessage.obtain(content);
+        message.setExtra("{\"convBusinessType\":2,\"senderName\":\"李同事\",\"senderRcId\":\"rc-user-2\","
+                + "\"receiverName\":\"张采购\",\"receiverRcId\":\"1\",\"msgContent\":\"" + content + "\"}");
+        return message;
+    }
+
+    private ImMessageFragment messagesTab() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ImMessageFragment) return (ImMessageFragment) fragment;
+        }
+        throw new AssertionError("no messages tab");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<JsonObject> store(String collection) throws Exception {
+        java.lang.reflect.Method coll = Class.forName("backend.BackendServer").getDeclaredMethod("coll", String.class);
+        coll.setAccessible(true);
+        return (List<JsonObject>) coll.invoke(null, collection);
+    }
+
+    @Test
+    public void noticesChatsAndReadAll() throws Exception {
+        RongIMClient.getInstance().receiveMessage(Conversation.ConversationType.GROUP, "room-700", "rc-user-2", text("到货了吗"));
+        ImMessageFragment tab = messagesTab();
+        View root = tab.getView();
+        RecyclerView list = root.findViewById(R.id.rv_conversation);
+        TextView unread = root.findViewById(R.id.tv_system_un_read);
+        // The newest notice, its unread count (2 of 3 seeds) and the chat with the colleague.
+        assertTrue(AppRun.runUntil(() -> list.getAdapter().getItemCount() == 1 && unread.getVisibility() == View.VISIBLE));
+        assertEquals("2", unread.getText().toString());
+        assertEquals("您的订单 PO20261201001 已发货，请注意查收。", ((TextView) root.findViewById(R.id.tv_system_content)).getText().toString());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        View title = AppRun.find(list, "李同事");
+        assertNotNull(title);
+
+        // Opening the chat goes to the group chat screen.
+        ((View) title.getParent()).performClick();
+        Intent chat = AppRun.nextStarted();
+        assertEquals(GroupChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("room-700", chat.getStringExtra("id"));
+
+        // Read all: every notice is read on the server and the badge goes.
+        root.findViewById(R.id.tv_read_all).performClick();
+        assertTrue(AppRun.runUntil(() -> unread.getVisibility() == View.GONE));
+        for (JsonObject notice : store("sysMessages")) {
+            assertEquals(1, notice.get("status").getAsInt());
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void deleteAChatAfterConfirming() throws Exception {
+        RongIMClient.getInstance().receiveMessage(Conversation.ConversationType.GROUP, "room-701", "rc-user-2", text("报价单已发"));
+        ImMessageFragment tab = messagesTab();
+        RecyclerView list = tab.getView().findViewById(R.id.rv_conversation);
+        assertTrue(AppRun.runUntil(() -> list.getAdapter().getItemCount() == 1));
+        // SwipeRecyclerView wraps the tab's adapter.
+        java.lang.reflect.Method origin = list.getAdapter().getClass().getMethod("getOriginAdapter");
+        origin.setAccessible(true);
+        BaseQuickAdapter<LatestMessage, ?> adapter = (BaseQuickAdapter<LatestMessage, ?>) origin.invoke(list.getAdapter());
+        // The confirm button of the delete dialog.
+        new ImMessagePresenter$5(tab.mPresenter, adapter.getData().get(0), adapter, 0).onRightClick();
+        assertTrue(AppRun.runUntil(() -> list.getAdapter().getItemCount() == 0));
+        assertTrue(AppRun.runUntil(() -> { try { return store("imConversations").stream().noneMatch(o -> o.get("id").getAsString().equals("room-701")); } catch (Exception e) { return false; } }));
+    }
+}

@@ -1,0 +1,71 @@
+package com.obtebex.purchasestore.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brarerix.api_base.utils.MMKVUtils;
+import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.StandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 50: Mine tab → 团队信息 → 企业审批 → agree to 孙采购's request; without a department it is refused, with one it is agreed in the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
+public class TeamApprovalTest {
+
+    @Before
+    public void loggedIn() throws Exception {
+        AppRun.startBackend();
+        AppRun.startedFromSplash();
+        MMKVUtils.putData("user_token", "token-buyer01");
+        MMKVUtils.putData("login_way", "0");
+    }
+
+    @Test
+    public void agreeToAJoinRequest() throws Exception {
+        MineNewFragmentTest.mineTab().findViewById(R.id.tv_vip_detail).performClick();
+        AppRun.launch(AppRun.nextStarted()).findViewById(R.id.rl_company_approval).performClick();
+        Activity approval = AppRun.launch(AppRun.nextStarted());
+        View list = approval.findViewById(R.id.recycler);
+        assertTrue(AppRun.runUntil(() -> AppRun.find(list, "孙采购") != null));
+        ((View) AppRun.find(list, "孙采购").getParent()).findViewById(R.id.base_btn_confirm).performClick();
+
+        Activity form = AppRun.launch(AppRun.nextStarted());
+        assertEquals("13800000006", ((TextView) form.findViewById(R.id.edit_phone)).getText().toString());
+        form.findViewById(R.id.btn_add).performClick();
+        assertEquals("请选择所属部门", StandIn.lastToast());
+
+        form.findViewById(R.id.rl_team).performClick();
+        Activity pick = AppRun.launch(AppRun.nextStarted());
+        View orgs = pick.findViewById(R.id.recycler);
+        assertTrue(AppRun.runUntil(() -> AppRun.find(orgs, "示例采购有限公司") != null));
+        ((View) AppRun.find(orgs, "示例采购有限公司").getParent()).performClick();
+        assertTrue(AppRun.runUntil(() -> AppRun.find(orgs, "采购部") != null));
+        AppRun.find(orgs, "采购部").performClick();
+        pick.findViewById(R.id.call_btn).performClick();
+        assertEquals("采购部", ((TextView) form.findViewById(R.id.edit_team)).getText().toString());
+        form.findViewById(R.id.rl_gander).performClick();
+        AppRun.clickInDialog("男");
+
+        form.findViewById(R.id.btn_add).performClick();
+        assertTrue(AppRun.runUntil(() -> {
+            try {
+                return StandIn.records("teamApplies").contains("\"masterDeptId\":\"111\"");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }));
+        String applies = StandIn.records("teamApplies");
+        assertTrue(applies, applies.contains("\"id\":\"301\",") && applies.matches("(?s).*\"id\":\"301\".*\"joinResult\":\"1\".*\"id\":\"302\".*"));
+    }
+}

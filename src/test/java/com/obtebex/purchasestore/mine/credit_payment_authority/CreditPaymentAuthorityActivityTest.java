@@ -1,0 +1,59 @@
+package com.obtebex.purchasestore.mine.credit_payment_authority;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.brarerix.api_base.utils.MMKVUtils;
+import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.StandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 54: credit-pay permissions (the Mine tab hides its entry; opened as its tap does); cancelling a removal sends nothing, confirming removes 王仓管. */
+@RunWith(RobolectricTestRunner.class)
+public class CreditPaymentAuthorityActivityTest {
+
+    @Before
+    public void loggedIn() throws Exception {
+        AppRun.startBackend();
+        AppRun.startedFromSplash();
+        MMKVUtils.putData("user_token", "token-buyer01");
+    }
+
+    @Test
+    public void removeAUser() throws Exception {
+        Activity screen = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), CreditPaymentAuthorityActivity.class));
+        View list = screen.findViewById(R.id.recycler_view);
+        assertTrue(AppRun.runUntil(() -> AppRun.find(list, "王仓管") != null));
+        assertTrue(AppRun.texts(list).contains("张采购"));
+        View row = (View) AppRun.find(list, "王仓管").getParent();
+
+        row.findViewById(R.id.btn_delete).performClick();
+        AppRun.clickInDialog("取消");
+        AppRun.runFor(500);
+        assertEquals("[]", StandIn.records("permissionEdits"));
+
+        row.findViewById(R.id.btn_delete).performClick();
+        AppRun.clickInDialog("确定");
+        assertTrue(AppRun.runUntil(() -> {
+            try {
+                return !"[]".equals(StandIn.records("permissionEdits"));
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }));
+        String edit = StandIn.records("permissionEdits");
+        assertTrue(edit, edit.contains("\"userIds\":[\"3\"]") && edit.contains("\"value\":\"0\"") && edit.contains("\"setType\":\"CREDIT_PAY\""));
+        assertFalse(edit.contains("\"1\"]"));
+    }
+}
