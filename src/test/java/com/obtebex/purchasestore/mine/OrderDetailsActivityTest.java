@@ -1,0 +1,57 @@
+package com.obtebex.purchasestore.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarerix.api_base.utils.MMKVUtils;
+import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 19's part: Mine tab → 待支付 → tap the first unpaid order → its detail screen shows the order from the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
+public class OrderDetailsActivityTest {
+
+    @Before
+    public void loggedIn() throws Exception {
+        AppRun.startBackend();
+        AppRun.startedFromSplash();
+        MMKVUtils.putData("user_token", "token-buyer01");
+        MMKVUtils.putData("login_way", "0");
+    }
+
+    @Test
+    public void unpaidOrderDetail() throws Exception {
+        MineNewFragmentTest.mineTab().findViewById(R.id.tv_order_waited_pay).performClick();
+        androidx.fragment.app.FragmentActivity orders = (androidx.fragment.app.FragmentActivity) AppRun.launch(AppRun.nextStarted());
+        View root = orders.getWindow().getDecorView();
+        assertTrue(AppRun.runUntil(() -> AppRun.find(root, "取消订单") != null));
+        RecyclerView list = (RecyclerView) AppRun.find(root, "取消订单").getRootView().findViewById(R.id.recycler_view);
+        for (androidx.fragment.app.Fragment f : orders.getSupportFragmentManager().getFragments()) {
+            if (f.isResumed() && f.getView() != null && f.getView().findViewById(R.id.recycler_view) != null
+                    && ((RecyclerView) f.getView().findViewById(R.id.recycler_view)).getChildCount() > 0) {
+                list = f.getView().findViewById(R.id.recycler_view);
+            }
+        }
+        list.getChildAt(0).performClick();
+        Intent detail = AppRun.nextStarted();
+        assertEquals(OrderDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        Activity screen = AppRun.launch(detail);
+        View page = screen.getWindow().getDecorView();
+        assertTrue(AppRun.runUntil(() -> AppRun.find(page, "得力中性笔 0.5mm 黑色 12支") != null));
+        java.util.List<String> shown = AppRun.texts(page);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("SO202401010001", "华东办公供应商", "待支付", "2件", "¥37.00", "取消订单", "立即付款")));
+    }
+}

@@ -1,0 +1,59 @@
+package com.obtebex.purchasestore.mine.invoice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.brarerix.api_base.utils.MMKVUtils;
+import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.StandIn;
+import com.brarerix.api_base.base.web_view.model.result.OpenInvoiceBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/** Job 45: apply for an invoice of order 701 as the invoice list's 申请开票 opens it; a company title without a name is refused, then it is stored. */
+@RunWith(RobolectricTestRunner.class)
+public class MineApplyInvoiceActivityTest {
+
+    @Before
+    public void loggedIn() throws Exception {
+        AppRun.startBackend();
+        AppRun.startedFromSplash();
+        MMKVUtils.putData("user_token", "token-buyer01");
+        MMKVUtils.putData("login_way", "0");
+    }
+
+    @Test
+    public void companyInvoiceForOneOrder() throws Exception {
+        OpenInvoiceBean orders = new OpenInvoiceBean();
+        orders.setOrderIds(new ArrayList<>(Collections.singletonList(701L)));
+        orders.setType("1");
+        Activity form = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MineApplyInvoiceActivity.class)
+                .putExtra("ORDER_INVOICE", orders));
+        AppRun.settle();
+        form.findViewById(R.id.tv_invoice_title_name).performClick();
+        AppRun.clickInDialog("企业");
+        AppRun.clickInDialog("确定");
+        form.findViewById(R.id.tv_comfirm).performClick();
+        assertEquals("请填写开票企业名称", StandIn.lastToast());
+
+        ((EditText) form.findViewById(R.id.et_invoice_company_name)).setText("示例科技有限公司");
+        ((EditText) form.findViewById(R.id.et_invoice_company_code_name)).setText("91310000MA1FL00001");
+        form.findViewById(R.id.tv_comfirm).performClick();
+        assertTrue(AppRun.runUntil(form::isFinishing));
+        String stored = StandIn.records("orderInvoices");
+        assertTrue(stored, stored.contains("\"openName\":\"示例科技有限公司\"") && stored.contains("\"creditCode\":\"91310000MA1FL00001\"")
+                && stored.contains("\"isPerson\":\"0\""));
+    }
+}
