@@ -52,5 +52,6 @@ public class GoodsCollectActivityTest {
         assertEquals("中性笔 0.5mm 黑色 12支/盒", AppRun.texts(list).get(0));
         String left = StandIn.records("favorites");
         assertFalse(left, left.contains("90011"));
+        AppRun.settle();
     }
 }

@@ -62,5 +62,6 @@ public class MineNewFragmentTest {
 
         mine.findViewById(R.id.tv_vip_detail).performClick();
         assertEquals(TeamManagerActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
+        AppRun.settle();
     }
 }

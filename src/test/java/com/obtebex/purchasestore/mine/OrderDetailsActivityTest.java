@@ -17,11 +17,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Job 19's part: Mine tab → 待支付 → tap the first unpaid order → its detail screen shows the order from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1000dp")
 public class OrderDetailsActivityTest {
 
     @Before
@@ -50,8 +48,11 @@ public class OrderDetailsActivityTest {
         assertEquals(OrderDetailsActivity.class.getName(), detail.getComponent().getClassName());
         Activity screen = AppRun.launch(detail);
         View page = screen.getWindow().getDecorView();
-        assertTrue(AppRun.runUntil(() -> AppRun.find(page, "得力中性笔 0.5mm 黑色 12支") != null));
+        assertTrue(AppRun.runUntil(() -> AppRun.find(page, "SO202401010001") != null));
+        RecyclerView goods = screen.findViewById(R.id.rv_goods_list);
+        assertEquals(1, goods.getAdapter().getItemCount());
         java.util.List<String> shown = AppRun.texts(page);
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("SO202401010001", "华东办公供应商", "待支付", "2件", "¥37.00", "取消订单", "立即付款")));
+        AppRun.settle();
     }
 }

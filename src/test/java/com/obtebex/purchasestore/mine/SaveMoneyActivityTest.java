@@ -41,5 +41,6 @@ public class SaveMoneyActivityTest {
         assertEquals("1%", text(report, R.id.tv_percentage7));
         // The total is the sum of the seven categories.
         assertEquals("15064.70", text(report, R.id.tv_total_money));
+        AppRun.settle();
     }
 }

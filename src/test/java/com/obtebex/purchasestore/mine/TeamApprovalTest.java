@@ -16,11 +16,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Job 50: Mine tab → 团队信息 → 企业审批 → agree to 孙采购's request; without a department it is refused, with one it is agreed in the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1000dp")
 public class TeamApprovalTest {
 
     @Before
@@ -67,5 +65,6 @@ public class TeamApprovalTest {
         }));
         String applies = StandIn.records("teamApplies");
         assertTrue(applies, applies.contains("\"id\":\"301\",") && applies.matches("(?s).*\"id\":\"301\".*\"joinResult\":\"1\".*\"id\":\"302\".*"));
+        AppRun.settle();
     }
 }

@@ -9,11 +9,15 @@ import android.net.Uri;
 
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.home.main.HomeActivity;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 1: first launch asks for consent; agreeing goes on to Home with the deep link, declining closes. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +45,17 @@ public class SplashActivityTest {
         AppRun.runFor(1300);
         assertTrue(splash.isFinishing());
         assertNull(AppRun.nextStarted());
+    }
+
+    /** Job 5: the consent stored through MMKVUtils is read back after a restart, so the dialog does not return. */
+    @Test
+    public void consentIsKeptAfterARestart() throws Exception {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        AppRun.clickInDialog("同意并继续");
+        int shown = ShadowDialog.getShownDialogs().size();
+        MMKV.initialize(RuntimeEnvironment.getApplication()); // as BaseApplication.onCreate does at a process start: reads files/mmkv/ back
+        splash.recreate();
+        AppRun.runFor(1300); // both screens' one-second timers run out here, not in the next test
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 }

@@ -55,5 +55,6 @@ public class CreditPaymentAuthorityActivityTest {
         String edit = StandIn.records("permissionEdits");
         assertTrue(edit, edit.contains("\"userIds\":[\"3\"]") && edit.contains("\"value\":\"0\"") && edit.contains("\"setType\":\"CREDIT_PAY\""));
         assertFalse(edit.contains("\"1\"]"));
+        AppRun.settle();
     }
 }

@@ -63,5 +63,6 @@ public class MineInfoActivityTest {
         assertEquals("更新用户信息成功", StandIn.lastToast());
         String users = StandIn.records("users");
         assertTrue(users, users.contains("\"name\":\"王采购\",\"avatar\":\"https://img.example/a.png\",\"gender\":0"));
+        AppRun.settle(); // settings reloads the user on return
     }
 }

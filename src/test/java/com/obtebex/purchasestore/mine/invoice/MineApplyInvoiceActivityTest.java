@@ -55,5 +55,6 @@ public class MineApplyInvoiceActivityTest {
         String stored = StandIn.records("orderInvoices");
         assertTrue(stored, stored.contains("\"openName\":\"示例科技有限公司\"") && stored.contains("\"creditCode\":\"91310000MA1FL00001\"")
                 && stored.contains("\"isPerson\":\"0\""));
+        AppRun.settle();
     }
 }

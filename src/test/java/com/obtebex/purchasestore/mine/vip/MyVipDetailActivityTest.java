@@ -33,7 +33,8 @@ public class MyVipDetailActivityTest {
     @Test
     public void openMembershipGoesToPayment() throws Exception {
         Activity vip = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MyVipDetailActivity.class));
-        AppRun.settle();
+        // The membership answer hides 权益 whether open or not.
+        assertTrue(AppRun.runUntil(() -> vip.findViewById(R.id.iv_quanyi).getVisibility() == android.view.View.GONE));
         assertTrue(vip.findViewById(R.id.tv_open).isEnabled());
         vip.findViewById(R.id.iv_exchange).performClick();
         assertNull(AppRun.nextStarted());
@@ -45,5 +46,6 @@ public class MyVipDetailActivityTest {
         assertEquals("VipShop", next[0].getStringExtra("order_pay_type"));
         String records = StandIn.records("memberBuyRecords");
         assertTrue(records, records.contains("\"id\":\"" + next[0].getStringExtra("record_id") + "\""));
+        AppRun.settle();
     }
 }

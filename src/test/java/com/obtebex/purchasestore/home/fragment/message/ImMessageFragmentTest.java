@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarerix.api_base.bean.LatestMessage;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brarerix.api_base.base.BaseApplication;
+import com.brarerix.api_base.model.CustomContent;
 import com.brarerix.api_base.utils.MMKVUtils;
+import com.brarerix.api_base.utils.SendMsgUtils;
 import com.brarerix.api_base.utils.SharedUtils;
 import com.google.gson.JsonObject;
 import com.obtebex.purchasestore.AppRun;
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import io.rong.imlib.RongCoreClient;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
@@ -115,5 +118,46 @@ public class ImMessageFragmentTest {
         new ImMessagePresenter$5(tab.mPresenter, adapter.getData().get(0), adapter, 0).onRightClick();
         assertTrue(AppRun.runUntil(() -> list.getAdapter().getItemCount() == 0));
         assertTrue(AppRun.runUntil(() -> { try { return store("imConversations").stream().noneMatch(o -> o.get("id").getAsString().equals("room-701")); } catch (Exception e) { return false; } }));
+    }
+
+    /** Job 5: two sent and one received message in group g1; the row shows unread 1 until the chat is opened. */
+    @Test
+    public void chatRowShowsItsUnreadCountUntilOpened() throws Exception {
+        RongCoreClient.init(RuntimeEnvironment.getApplication(), ""); // a fresh IM
+        try {
+            ImMessageFragment tab = messagesTab();
+            RongIMClient im = RongIMClient.getInstance();
+            assertTrue(AppRun.runUntil(() -> im.getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED));
+            for (String s : new String[]{"第一条", "第二条"}) {
+                CustomContent content = new CustomContent();
+                content.setMsgContent(s);
+                SendMsgUtils.sendTextMsg("g1", Conversation.ConversationType.GROUP, content, message -> { });
+            }
+            im.receiveMessage(Conversation.ConversationType.GROUP, "g1", "u2", text("收到"));
+            RecyclerView list = tab.getView().findViewById(R.id.rv_conversation);
+            TextView[] badge = new TextView[1];
+            java.util.function.IntPredicate badgeShows = visibility -> {
+                list.measure(0, 0);
+                list.layout(0, 0, 1000, 2000);
+                badge[0] = list.getChildCount() == 1 ? list.getChildAt(0).findViewById(R.id.app_item_swipe_no_read_msg) : null;
+                return badge[0] != null && badge[0].getVisibility() == visibility;
+            };
+            assertTrue(AppRun.runUntil(() -> badgeShows.test(View.VISIBLE)));
+            assertEquals("1", badge[0].getText().toString());
+
+            // Opening the chat clears its unread count through PushUtils.
+            ((View) badge[0].getParent()).performClick();
+            assertTrue(AppRun.runUntil(() -> badgeShows.test(View.GONE)));
+            Integer[] unread = new Integer[1];
+            im.getUnreadCount(Conversation.ConversationType.GROUP, "g1", new RongIMClient.ResultCallback<Integer>() {
+                public void onSuccess(Integer count) { unread[0] = count; }
+                public void onError(RongIMClient.ErrorCode errorCode) { }
+            });
+            assertTrue(AppRun.runUntil(() -> unread[0] != null));
+            assertEquals(0, (int) unread[0]);
+            AppRun.settle();
+        } finally {
+            RongCoreClient.init(RuntimeEnvironment.getApplication(), ""); // leaves no chats for the next test
+        }
     }
 }

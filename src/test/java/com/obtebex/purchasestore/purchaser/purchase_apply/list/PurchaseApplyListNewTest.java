@@ -1,0 +1,68 @@
+package com.obtebex.purchasestore.purchaser.purchase_apply.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.pay_order.OrderConfirmActivity;
+import com.obtebex.purchasestore.purchaser.Buyer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** Job 26: purchase applications (T4 tvPurchaseApply) → delete, agree in the detail, one-tap order → 17. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseApplyListNewTest {
+
+    @Test
+    public void deleteOnlyWhenNotPendingAgreeThenOrderTheApprovedOne() throws Exception {
+        Buyer.logIn();
+        Activity list = Buyer.open(PurchaseApplyListNewActivity.class, null, "申请编号SQ2024001");
+
+        // Row 0 is pending approval: the list refuses to delete it.
+        Buyer.row(list, R.id.rv_list, 0, R.id.btn_delete).performClick();
+        assertEquals("当前状态不支持删除", AppRun.lastToast());
+        // Row 1 was rejected: deleting removes it from the store and the list.
+        Buyer.row(list, R.id.rv_list, 1, R.id.btn_delete).performClick();
+        assertTrue(AppRun.runUntil(() -> Buyer.record("demandPurchases", "id", "2302") == null));
+        assertTrue(AppRun.runUntil(() -> AppRun.find(list.getWindow().getDecorView(), "申请编号SQ2024002") == null));
+        assertNotNull(Buyer.record("demandPurchases", "id", "2301"));
+
+        Buyer.row(list, R.id.rv_list, 0, R.id.layout_info).performClick();
+        Intent started = shadowOf(list).getNextStartedActivity();
+        assertEquals("2301", started.getStringExtra("apply_id"));
+        Activity detail = Buyer.open(PurchaseApplyNewDetailActivity.class, started, "同意");
+        AppRun.find(detail.getWindow().getDecorView(), "同意").performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_comment_content)).setText("同意购买");
+        AppRun.runFor(1000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_send).performClick();
+        assertTrue(AppRun.runUntil(detail::isFinishing));
+        JsonObject check = Buyer.record("approveChecks", "relationId", "2301");
+        assertEquals(1, check.get("approveStatus").getAsInt());
+        assertEquals("同意购买", check.get("approveOpinion").getAsString());
+
+        // An approved application (待采购) is ordered in one tap: its items go to order confirmation.
+        Activity approved = Buyer.open(PurchaseApplyNewDetailActivity.class, new Intent().putExtra("apply_id", "2303"), "一键下单");
+        AppRun.runFor(1000);
+        AppRun.find(approved.getWindow().getDecorView(), "一键下单").performClick();
+        Intent[] order = new Intent[1];
+        assertTrue(AppRun.runUntil(() -> (order[0] = shadowOf(approved).getNextStartedActivity()) != null));
+        assertEquals(OrderConfirmActivity.class.getName(), order[0].getComponent().getClassName());
+        assertEquals("2303", order[0].getStringExtra("demandPurchaseId"));
+        assertEquals("80", order[0].getStringExtra("CONFIRM_ORDER_PRICE"));
+        assertFalse(((List<?>) order[0].getSerializableExtra("CONFIRM_ORDER_DATA")).isEmpty());
+    }
+}
