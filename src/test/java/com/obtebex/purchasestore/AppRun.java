@@ -33,6 +33,13 @@ public class AppRun {
 
     public static void startBackend() throws Exception {
         Class.forName("backend.BackendServer").getMethod("start").invoke(null);
+        // The app's double-tap guards keep the last tap time in static fields, which outlive a
+        // test; a test's first tap within a second of the previous test's last one would be dropped.
+        for (Class<?> guard : new Class<?>[]{com.brarerix.api_base.utils.ButtonUtils.class, com.brarerix.api_base.utils.DoubleClickUtil.class}) {
+            java.lang.reflect.Field last = guard.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        }
     }
 
     /** Marks the app as started the normal way (SplashActivity does this), for screens opened directly. */
