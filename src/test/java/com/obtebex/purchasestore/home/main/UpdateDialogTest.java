@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.brarerix.api_base.utils.MMKVUtils;
 import com.google.gson.JsonObject;
 import com.obtebex.purchasestore.AppRun;
 
@@ -27,6 +28,10 @@ public class UpdateDialogTest {
     public void newerVersionOpensTheUpdateDialog() throws Exception {
         AppRun.startBackend();
         AppRun.startedFromSplash();
+        // Logged in as buyer01: a guest's Home gets 401 from member-only calls, and the app's 401
+        // handling cancels every pending call, the update check too if its answer is not in yet.
+        MMKVUtils.putData("user_id", "1");
+        MMKVUtils.putData("user_token", "token-buyer01");
         Method coll = Class.forName("backend.BackendServer").getDeclaredMethod("coll", String.class);
         coll.setAccessible(true);
         JsonObject android = null;
