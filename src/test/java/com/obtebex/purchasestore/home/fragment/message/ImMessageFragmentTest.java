@@ -48,6 +48,7 @@ public class ImMessageFragmentTest {
         BaseApplication.getInstance().mAppStatus = 1; // as the splash screen leaves it
         SharedUtils.saveUserId("1");
         MMKVUtils.putData("user_token", "token-buyer01");
+        RongCoreClient.init(RuntimeEnvironment.getApplication(), ""); // no chats left by earlier tests
     }
 
     private static TextMessage text(String content) {
@@ -123,7 +124,6 @@ public class ImMessageFragmentTest {
     /** Job 5: two sent and one received message in group g1; the row shows unread 1 until the chat is opened. */
     @Test
     public void chatRowShowsItsUnreadCountUntilOpened() throws Exception {
-        RongCoreClient.init(RuntimeEnvironment.getApplication(), ""); // a fresh IM
         try {
             ImMessageFragment tab = messagesTab();
             RongIMClient im = RongIMClient.getInstance();
