@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brarerix.api_base.network.loading.LoadingDialog;
+import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +31,23 @@ import java.util.function.BooleanSupplier;
  * asks for, and reads what the screen shows.
  */
 public class AppRun {
+
+    /** A copy of the backend stand-in's records of a collection (same JVM), taken under its lock. */
+    @SuppressWarnings("unchecked")
+    public static List<JsonObject> store(String collection) {
+        try {
+            Class<?> server = Class.forName("backend.BackendServer");
+            java.lang.reflect.Method coll = server.getDeclaredMethod("coll", String.class);
+            coll.setAccessible(true);
+            java.lang.reflect.Field lock = server.getDeclaredField("store");
+            lock.setAccessible(true);
+            synchronized (lock.get(null)) {
+                return new java.util.ArrayList<>((List<JsonObject>) coll.invoke(null, collection));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     public static void startBackend() throws Exception {
         Class.forName("backend.BackendServer").getMethod("start").invoke(null);

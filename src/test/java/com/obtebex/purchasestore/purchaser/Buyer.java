@@ -40,20 +40,8 @@ public class Buyer {
     }
 
     /** A copy of the collection, taken under the stand-in's lock (its threads write while a test reads). */
-    @SuppressWarnings("unchecked")
     public static List<JsonObject> store(String collection) {
-        try {
-            Class<?> server = Class.forName("backend.BackendServer");
-            java.lang.reflect.Method coll = server.getDeclaredMethod("coll", String.class);
-            coll.setAccessible(true);
-            java.lang.reflect.Field lock = server.getDeclaredField("store");
-            lock.setAccessible(true);
-            synchronized (lock.get(null)) {
-                return new java.util.ArrayList<>((List<JsonObject>) coll.invoke(null, collection));
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return AppRun.store(collection);
     }
 
     public static JsonObject record(String collection, String field, String value) {

@@ -1,6 +1,7 @@
 package com.obtebex.purchasestore.home.fragment.message;
 
 import static org.junit.Assert.assertEquals;
+import static com.obtebex.purchasestore.AppRun.store;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -31,13 +32,6 @@ public class GroupConversionDetailsActivityTest {
         BaseApplication.getInstance().mAppStatus = 1; // as the splash screen leaves it
         MMKVUtils.putData("user_token", "token-buyer01");
         MMKVUtils.putData("rong_id", "11_1");
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<JsonObject> store(String collection) throws Exception {
-        java.lang.reflect.Method coll = Class.forName("backend.BackendServer").getDeclaredMethod("coll", String.class);
-        coll.setAccessible(true);
-        return (List<JsonObject>) coll.invoke(null, collection);
     }
 
     private static GroupConversionDetailsActivity open(String peerRcId) {

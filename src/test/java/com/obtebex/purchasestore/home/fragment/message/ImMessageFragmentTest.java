@@ -1,6 +1,7 @@
 package com.obtebex.purchasestore.home.fragment.message;
 
 import static org.junit.Assert.assertEquals;
+import static com.obtebex.purchasestore.AppRun.store;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -65,13 +66,6 @@ public class ImMessageFragmentTest {
             if (fragment instanceof ImMessageFragment) return (ImMessageFragment) fragment;
         }
         throw new AssertionError("no messages tab");
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<JsonObject> store(String collection) throws Exception {
-        java.lang.reflect.Method coll = Class.forName("backend.BackendServer").getDeclaredMethod("coll", String.class);
-        coll.setAccessible(true);
-        return (List<JsonObject>) coll.invoke(null, collection);
     }
 
     @Test

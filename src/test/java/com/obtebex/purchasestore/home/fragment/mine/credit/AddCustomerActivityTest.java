@@ -1,6 +1,7 @@
 package com.obtebex.purchasestore.home.fragment.mine.credit;
 
 import static org.junit.Assert.assertEquals;
+import static com.obtebex.purchasestore.AppRun.store;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -37,13 +38,6 @@ public class AddCustomerActivityTest {
         BaseApplication.getInstance().mAppStatus = 1; // as the splash screen leaves it
         SharedUtils.saveUserId("1");
         MMKVUtils.putData("user_token", "token-buyer01");
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<JsonObject> store(String collection) throws Exception {
-        java.lang.reflect.Method coll = Class.forName("backend.BackendServer").getDeclaredMethod("coll", String.class);
-        coll.setAccessible(true);
-        return (List<JsonObject>) coll.invoke(null, collection);
     }
 
     /** Looks the name up, picks the company from the answers and opens its registration details. */

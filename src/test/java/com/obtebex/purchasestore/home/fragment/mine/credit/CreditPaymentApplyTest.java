@@ -1,6 +1,7 @@
 package com.obtebex.purchasestore.home.fragment.mine.credit;
 
 import static org.junit.Assert.assertEquals;
+import static com.obtebex.purchasestore.AppRun.store;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -34,13 +35,6 @@ public class CreditPaymentApplyTest {
         BaseApplication.getInstance().mAppStatus = 1; // as the splash screen leaves it
         MMKVUtils.putData("user_token", "token-buyer01");
         MMKVUtils.putData("team_name", "新星制造有限公司");
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<JsonObject> store(String collection) throws Exception {
-        java.lang.reflect.Method coll = Class.forName("backend.BackendServer").getDeclaredMethod("coll", String.class);
-        coll.setAccessible(true);
-        return (List<JsonObject>) coll.invoke(null, collection);
     }
 
     private static <T extends Activity> T open(Class<T> type) {

@@ -1,6 +1,7 @@
 package com.obtebex.purchasestore.home.fragment.mine.credit;
 
 import static org.junit.Assert.assertEquals;
+import static com.obtebex.purchasestore.AppRun.store;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -35,13 +36,6 @@ public class OfflineRepaymentActivityTest {
         AppRun.startBackend();
         BaseApplication.getInstance().mAppStatus = 1; // as the splash screen leaves it
         MMKVUtils.putData("user_token", "token-buyer01");
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<JsonObject> store(String collection) throws Exception {
-        java.lang.reflect.Method coll = Class.forName("backend.BackendServer").getDeclaredMethod("coll", String.class);
-        coll.setAccessible(true);
-        return (List<JsonObject>) coll.invoke(null, collection);
     }
 
     @Test
