@@ -28,11 +28,8 @@ public class StandIn {
     }
 
     /** The stand-in's records of a collection, read from its store (same JVM). */
-    @SuppressWarnings("unchecked")
-    public static String records(String collection) throws Exception {
-        java.lang.reflect.Method coll = Class.forName("backend.BackendServer").getDeclaredMethod("coll", String.class);
-        coll.setAccessible(true);
-        return String.valueOf(coll.invoke(null, collection));
+    public static String records(String collection) {
+        return String.valueOf(AppRun.store(collection));
     }
 
     /** The text of the latest toast, whether made with Toast.makeText or with a custom view (blankj ToastUtils). */

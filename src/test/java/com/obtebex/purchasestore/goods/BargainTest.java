@@ -39,11 +39,8 @@ public class BargainTest {
         MMKVUtils.putData("team_id", "11");
     }
 
-    @SuppressWarnings("unchecked")
-    public static List<JsonObject> coll(String name) throws Exception {
-        java.lang.reflect.Method coll = Class.forName("backend.BackendServer").getDeclaredMethod("coll", String.class);
-        coll.setAccessible(true);
-        return (List<JsonObject>) coll.invoke(null, name);
+    public static List<JsonObject> coll(String name) {
+        return AppRun.store(name);
     }
 
     @Test

@@ -36,11 +36,8 @@ public class PartnerZoneActivityTest {
         MMKVUtils.putData("user_token", "token-buyer01");
     }
 
-    @SuppressWarnings("unchecked")
-    private static List<JsonObject> withdrawals() throws Exception {
-        java.lang.reflect.Method coll = Class.forName("backend.BackendServer").getDeclaredMethod("coll", String.class);
-        coll.setAccessible(true);
-        return (List<JsonObject>) coll.invoke(null, "partnerWithdrawals");
+    private static List<JsonObject> withdrawals() {
+        return AppRun.store("partnerWithdrawals");
     }
 
     private void withdraw(String amount) {
