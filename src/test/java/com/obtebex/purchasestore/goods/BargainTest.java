@@ -39,8 +39,11 @@ public class BargainTest {
         MMKVUtils.putData("team_id", "11");
     }
 
-    public static List<JsonObject> coll(String name) {
-        return AppRun.store(name);
+    @SuppressWarnings("unchecked")
+    public static List<JsonObject> coll(String name) throws Exception {
+        java.lang.reflect.Method coll = Class.forName("backend.BackendServer").getDeclaredMethod("coll", String.class);
+        coll.setAccessible(true);
+        return (List<JsonObject>) coll.invoke(null, name);
     }
 
     @Test

@@ -1,0 +1,68 @@
+package com.obtebex.purchasestore.mall.goods.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarerix.api_base.utils.MMKVUtils;
+import com.google.gson.JsonObject;
+import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.goods.BargainTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** Job 35's part: a supplier's goods detail with its first evaluation, then add to cart after an empty count. */
+@RunWith(RobolectricTestRunner.class)
+public class MallGoodsDetailActivityTest {
+
+    @Before
+    public void loggedIn() throws Exception {
+        AppRun.startBackend();
+        AppRun.startedFromSplash();
+        MMKVUtils.putData("user_token", "token-buyer01");
+    }
+
+    @Test
+    public void showGoodsAndAddToCart() throws Exception {
+        // The supplier's goods tab opens the detail with the goods id.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallGoodsDetailActivity.class);
+        intent.putExtra("id", "5001");
+        Activity detail = AppRun.launch(intent);
+        TextView name = detail.findViewById(R.id.tv_name);
+        assertTrue(AppRun.runUntil(() -> name.getText().toString().contains("得力中性笔")));
+        RecyclerView evaluations = detail.findViewById(R.id.rv_evaluation);
+        assertTrue(AppRun.runUntil(() -> evaluations.getAdapter().getItemCount() == 1));
+
+        detail.findViewById(R.id.btn_add_car).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText count = dialog.findViewById(R.id.et_number);
+        count.setText("");
+        dialog.findViewById(R.id.base_btn_confirm).performClick();
+        AppRun.runFor(300);
+        assertTrue(dialog.isShowing());
+
+        List<JsonObject> added = BargainTest.coll("cartAdds");
+        int before = added.size();
+        count.setText("3");
+        dialog.findViewById(R.id.base_btn_confirm).performClick();
+        assertTrue(AppRun.runUntil(() -> added.size() > before));
+        assertEquals("6001", added.get(0).get("skuId").getAsString());
+        assertEquals("3", added.get(0).get("count").getAsString());
+        assertTrue(AppRun.runUntil(() -> !dialog.isShowing()));
+    }
+}
