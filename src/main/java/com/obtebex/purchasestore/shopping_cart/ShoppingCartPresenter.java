@@ -91,14 +91,12 @@ public class ShoppingCartPresenter extends BasePresenterImpl<ShoppingCartContrac
      * 获取确认订单数据
      */
     public List<ConfirmOrderBean> getConfirmOrder(List<ShoppingCartBean> data) {
-        // Both lists are reused between calls. The returned list is the same instance each time,
-        // so a result kept from an earlier call is cleared or refilled by the next call.
-        if (CollectionUtil.isEmpty(mOrderList) || CollectionUtil.isEmpty(mOrderGoodsList)){
+        // The returned list is the same instance each time, so a result kept from an earlier call
+        // is cleared or refilled by the next call. Each supplier group gets a new goods list.
+        if (CollectionUtil.isEmpty(mOrderList)){
             mOrderList = new ArrayList<>();
-            mOrderGoodsList = new ArrayList<>();
         }else {
             mOrderList.clear();
-            mOrderGoodsList.clear();
         }
         for (ShoppingCartBean item : data) {
             // Groups with no selected, valid cart are skipped entirely, so the result never holds
@@ -109,6 +107,7 @@ public class ShoppingCartPresenter extends BasePresenterImpl<ShoppingCartContrac
                 mallSupAndCoopVODTO.setSupplierId(item.getMallSupAndCoopVO().getSupplierId());
                 mallSupAndCoopVODTO.setSupplierName(item.getMallSupAndCoopVO().getSupplierName());
                 confirmOrderBean.setMallSupAndCoopVO(mallSupAndCoopVODTO);
+                mOrderGoodsList = new ArrayList<>();
                 for (ShoppingCartBean.CartsDTO cart : item.getCarts()) {
                     // A cart counts only when it is selected and getIsInvalid() is 0. This is the
                     // same test as hasSelectedGoods and hasCompanySelectedGoods.

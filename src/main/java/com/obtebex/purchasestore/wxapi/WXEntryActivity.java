@@ -67,10 +67,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             switch (resp.errCode) {
                 case -2:
                     //用户取消
-                    Toast.makeText(getApplicationContext(), "请求失败," + resp.errStr, 0).show();
+                    Toast.makeText(getApplicationContext(), "支付取消," + resp.errStr, 0).show();
                     break;
                 case -1:
-                    Toast.makeText(getApplicationContext(), "支付取消," + resp.errStr, 0).show();
+                    Toast.makeText(getApplicationContext(), "请求失败," + resp.errStr, 0).show();
                     //可能的原因：签名错误、未注册APPID、项目设置APPID不正确、注册的APPID与设置的不匹配、其他异常等。
                     break;
                 case 0:

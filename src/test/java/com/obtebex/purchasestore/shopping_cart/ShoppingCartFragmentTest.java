@@ -18,6 +18,7 @@ import com.obtebex.purchasestore.R;
 import com.obtebex.purchasestore.StandIn;
 import com.obtebex.purchasestore.home.main.HomeActivity;
 import com.obtebex.purchasestore.pay_order.OrderConfirmActivity;
+import com.obtebex.purchasestore.shopping_cart.bean.ConfirmOrderBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +27,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 16: the cart tab of the home screen; pick a shop, change a quantity, go to checkout; buying or deleting with nothing picked is refused. */
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Job 16: the cart tab of the home screen; pick shops, change a quantity, go to checkout; buying or
+ * deleting with nothing picked is refused. Job 17 from the cart: the order from two suppliers holds
+ * each picked line once, in its supplier's group.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCartFragmentTest {
 
@@ -48,6 +56,7 @@ public class ShoppingCartFragmentTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void pickAShopChangeQuantityAndCheckOut() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
@@ -82,9 +91,20 @@ public class ShoppingCartFragmentTest {
             }
         }));
 
+        shops.scrollToPosition(2);
+        AppRun.runFor(300);
+        shops.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_select).performClick();
+        AppRun.runFor(300);
         root.findViewById(R.id.btn_buy_now).performClick();
         Intent confirm = AppRun.nextStarted();
         assertEquals(OrderConfirmActivity.class.getName(), confirm.getComponent().getClassName());
-        assertEquals("55.50", confirm.getStringExtra("CONFIRM_ORDER_PRICE"));
+        assertEquals("104.50", confirm.getStringExtra("CONFIRM_ORDER_PRICE"));
+        List<String> groups = new ArrayList<>();
+        for (ConfirmOrderBean group : (List<ConfirmOrderBean>) confirm.getSerializableExtra("CONFIRM_ORDER_DATA")) {
+            List<Long> skus = new ArrayList<>();
+            group.getShopOrderGoodsList().forEach(line -> skus.add(line.getSkuId()));
+            groups.add(group.getMallSupAndCoopVO().getSupplierName() + skus);
+        }
+        assertEquals("[华东办公供应商[6001], 安防劳保供应商[6003]]", groups.toString());
     }
 }

@@ -177,8 +177,11 @@ public class PurchaseApplyDetailActivity extends BaseMVPActivity<PurchaseApplyDe
     @Override
     public void onGenerateOrderSuccess(GenerateOrderResult result) {
         Toast.makeText(this, "下单成功", Toast.LENGTH_SHORT).show();
-        // Reloads the detail so the status and buttons reflect the new order. The broadcast lets
-        // list screens refresh themselves.
+        // The result is kept for the payment screen, which opens once the pay ids of its main
+        // order arrive. Reloads the detail so the status and buttons reflect the new order. The
+        // broadcast lets list screens refresh themselves.
+        mGenerateResult = result;
+        mPresenter.queryNeedPayId(result.getMainId(), null, 0);
         initData();
         EventBusMode eventMode = new EventBusMode("REFRESH_PURCHASE_APPLY_LIST");
         EventBus.getDefault().post(eventMode);

@@ -1,6 +1,7 @@
 package com.obtebex.purchasestore.home.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,9 +9,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 
 import com.brarerix.api_base.utils.MMKVUtils;
 import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.view.MyMessageService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,12 +22,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.util.List;
+
 import io.rong.imlib.RongCoreClient;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
 
-/** Job 5: a system message arriving over IM while Home is open shows a notification. */
+/**
+ * Job 5: the HMS push service is reached by the SDK's action; a system message arriving over IM
+ * while Home is open shows a notification on the app's channel, and its tap opens Home.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
 
@@ -41,12 +49,20 @@ public class PushNotificationTest {
 
         im.receiveMessage(Conversation.ConversationType.SYSTEM, "system-1", "admin",
                 TextMessage.obtain("{\"title\":\"订单已发货\",\"content\":\"订单 PO-1001 已发货\"}"));
-        ShadowNotificationManager notifications = shadowOf((NotificationManager)
-                RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        ShadowNotificationManager notifications = shadowOf(manager);
         assertTrue(AppRun.runUntil(() -> notifications.getNotification(1234) != null));
         Notification shown = notifications.getNotification(1234);
         assertEquals("订单已发货", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("订单 PO-1001 已发货", shown.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("zhicaishangchengnew", shown.getChannelId());
+        assertNotNull(manager.getNotificationChannel("zhicaishangchengnew"));
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(HomeActivity.class.getName(), tap.getComponent().getClassName());
+
+        List<ResolveInfo> push = RuntimeEnvironment.getApplication().getPackageManager().queryIntentServices(
+                new Intent("com.huawei.push.action.MESSAGING_EVENT").setPackage(RuntimeEnvironment.getApplication().getPackageName()), 0);
+        assertEquals(MyMessageService.class.getName(), push.get(0).serviceInfo.name);
         AppRun.settle();
         RongCoreClient.init(RuntimeEnvironment.getApplication(), ""); // leaves no chats for the next test
     }
