@@ -63,9 +63,9 @@ public class BackendServer {
     static PublicKey publicKey;
     static long nextId = 100000;
 
-    /** One line of a routes file: path collection operation [open] [answer=..] [id=..] [field=value[/other]]... */
+    /** One line of a routes file: path collection operation [open] [answer=..] [id=..] [by=..] [from=..] [field=value[/other]]... */
     static class Route {
-        String path, collection, op, answer, id;
+        String path, collection, op, answer, id, by = "id", from;
         boolean open;
         final Map<String, String> fixed = new LinkedHashMap<>();
     }
@@ -161,6 +161,8 @@ public class BackendServer {
                     if (eq < 0) r.open |= k.equals("open");
                     else if (k.equals("answer")) r.answer = v;
                     else if (k.equals("id")) r.id = v;
+                    else if (k.equals("by")) r.by = v;
+                    else if (k.equals("from")) r.from = v;
                     else r.fixed.put(k, v);
                 }
                 if (routes.putIfAbsent(r.path, r) != null) System.err.println("backend: " + r.path + " given twice, " + f.getName() + " ignored");
@@ -281,7 +283,7 @@ public class BackendServer {
                     List<JsonObject> m = match(c, q, r);
                     return pick(m.isEmpty() ? null : m.get(0), r.answer, "record");
                 }
-                return pick(byId(c, ids.get(0)), r.answer, "record");
+                return pick(byId(c, ids.get(0), r.by), r.answer, "record");
             }
             case "add":
             case "save":
@@ -303,14 +305,14 @@ public class BackendServer {
                 if (ids.isEmpty()) throw new Fail(200, 500, "缺少id");
                 JsonObject rec = null;
                 for (String id : ids) {
-                    rec = byId(c, id);
+                    rec = byId(c, id, r.by);
                     JsonElement own = rec.get("id");
                     if (in.isJsonObject()) for (Map.Entry<String, JsonElement> e : in.getAsJsonObject().entrySet()) rec.add(e.getKey(), e.getValue());
                     rec.add("id", own);
                     rec.addProperty("updateTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
                     for (Map.Entry<String, String> f : r.fixed.entrySet()) {
                         String[] v = f.getValue().split("/");
-                        if (v.length > 1) for (JsonObject o : c) if (!named(ids, o)) o.addProperty(f.getKey(), v[1]);
+                        if (v.length > 1) for (JsonObject o : c) if (!named(ids, o, r.by)) o.addProperty(f.getKey(), v[1]);
                         rec.addProperty(f.getKey(), v[0]);
                     }
                 }
@@ -318,8 +320,35 @@ public class BackendServer {
             }
             case "delete": {
                 List<String> ids = ids(rest, in, q, r);
-                if (!c.removeIf(o -> named(ids, o))) throw new Fail(200, 500, "记录不存在");
+                String by = r.by;
+                if (!c.removeIf(o -> named(ids, o, by))) throw new Fail(200, 500, "记录不存在");
                 return new JsonPrimitive(true);
+            }
+            case "order": {
+                // An order made from lines: the request's, or those of the record it names in the from collection,
+                // which takes the route's field=value. The order is its own pay record (one id for order, main order
+                // and pay id), and its amounts are the lines' price x quantity.
+                JsonObject src = in.isJsonObject() ? in.getAsJsonObject() : new JsonObject();
+                if (r.from != null) {
+                    List<String> ids = ids(rest, in, q, r);
+                    if (ids.isEmpty()) throw new Fail(200, 500, "缺少id");
+                    src = byId(coll(r.from), ids.get(0), r.by);
+                }
+                JsonObject rec = src.deepCopy(), fixedOn = r.from != null ? src : rec;
+                for (Map.Entry<String, String> f : r.fixed.entrySet()) fixedOn.addProperty(f.getKey(), f.getValue().split("/")[0]);
+                String id = String.valueOf(++nextId), total = linesTotal(src).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+                rec.addProperty("id", id);
+                for (String k : new String[]{"mainId", "mainOrderId", "orderId"}) rec.addProperty(k, id);
+                for (String k : new String[]{"needPayIds", "shopOrderIds", "saasOrderIds"}) {
+                    JsonArray a = new JsonArray();
+                    a.add(id);
+                    rec.add(k, a);
+                }
+                for (String k : new String[]{"payTotalAmount", "totalAmount", "noPayAmount", "noPayPlanAmount"}) rec.addProperty(k, total);
+                rec.addProperty("title", "SO" + id);
+                rec.addProperty("createTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+                c.add(0, rec);
+                return pick(rec, r.answer, "record");
             }
             case "publicKey": {
                 JsonObject k = new JsonObject();
@@ -391,7 +420,8 @@ public class BackendServer {
     static List<String> ids(String rest, JsonElement in, JsonObject q, Route r) {
         List<String> ids = new ArrayList<>();
         if (!rest.isEmpty()) return List.of(rest.split("/")[0]);
-        JsonElement v = r.id != null ? q.get(r.id) : q.has("id") ? q.get("id") : q.has("ids") ? q.get("ids") : in.isJsonObject() ? null : in;
+        String named = r.id == null ? null : Arrays.stream(r.id.split(",")).filter(q::has).findFirst().orElse(r.id);
+        JsonElement v = r.id != null ? q.get(named) : q.has("id") ? q.get("id") : q.has("ids") ? q.get("ids") : in.isJsonObject() ? null : in;
         if (v != null && v.isJsonArray()) for (JsonElement e : v.getAsJsonArray()) ids.add(e.getAsString());
         else if (v != null && v.isJsonPrimitive() && !v.getAsString().isEmpty()) ids.add(v.getAsString());
         return ids;
@@ -406,6 +436,10 @@ public class BackendServer {
                 if (!same(o.get(f.getKey()), f.getValue().split("/")[0], false)) continue next;
             for (Map.Entry<String, JsonElement> e : q.entrySet()) {
                 JsonElement v = e.getValue(), have = o.get(e.getKey());
+                if (v.isJsonArray() && v.getAsJsonArray().size() > 0) {
+                    if (Boolean.FALSE.equals(anyOf(o, listFields(e.getKey(), r), v.getAsJsonArray(), true))) continue next;
+                    continue;
+                }
                 if (e.getKey().equals("current") || e.getKey().equals("size") || have == null || !have.isJsonPrimitive()
                         || !v.isJsonPrimitive() || v.getAsString().isEmpty()) continue;
                 if (!same(have, v.getAsString(), true)) continue next;
@@ -413,6 +447,32 @@ public class BackendServer {
             out.add(o);
         }
         return out;
+    }
+
+    /** The record fields a list-valued request field names: the route's id field(s) name ids, skuIds names skuIds or skuId. */
+    static List<String> listFields(String key, Route r) {
+        if (r.id != null && Arrays.asList(r.id.split(",")).contains(key)) return List.of(r.by);
+        return key.endsWith("s") ? List.of(key, key.substring(0, key.length() - 1)) : List.of(key);
+    }
+
+    /** Whether the record's field (or, when it has none, a nested line's) holds one of the items; null when neither has the field. */
+    static Boolean anyOf(JsonObject o, List<String> fields, JsonArray items, boolean lines) {
+        for (String f : fields) {
+            JsonElement have = o.get(f);
+            if (have == null || have.isJsonNull()) continue;
+            for (JsonElement h : have.isJsonArray() ? have.getAsJsonArray() : List.of(have))
+                for (JsonElement item : items) if (item.isJsonPrimitive() && same(h, item.getAsString(), false)) return true;
+            return false;
+        }
+        Boolean found = null;
+        if (lines) for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+            if (!e.getValue().isJsonArray()) continue;
+            for (JsonElement line : e.getValue().getAsJsonArray()) {
+                Boolean b = line.isJsonObject() ? anyOf(line.getAsJsonObject(), fields, items, false) : null;
+                if (b != null) found = b || Boolean.TRUE.equals(found);
+            }
+        }
+        return found;
     }
 
     /** Numbers compare by value; text matches by contains when asked, else by equality. */
@@ -426,8 +486,23 @@ public class BackendServer {
         }
     }
 
-    static JsonObject byId(List<JsonObject> c, String id) {
-        JsonObject o = first(c, "id", id);
+    /** Sum of price x quantity (or count) over the record's lines: the objects in its array fields. */
+    static BigDecimal linesTotal(JsonObject rec) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Map.Entry<String, JsonElement> e : rec.entrySet()) {
+            if (!e.getValue().isJsonArray()) continue;
+            for (JsonElement line : e.getValue().getAsJsonArray()) {
+                if (!line.isJsonObject()) continue;
+                JsonObject l = line.getAsJsonObject();
+                String price = str(l, "price"), count = str(l, l.has("quantity") ? "quantity" : "count");
+                if (!price.isEmpty() && !count.isEmpty()) sum = sum.add(new BigDecimal(price).multiply(new BigDecimal(count)));
+            }
+        }
+        return sum;
+    }
+
+    static JsonObject byId(List<JsonObject> c, String id, String field) {
+        JsonObject o = first(c, field, id);
         if (o == null) throw new Fail(200, 500, "记录不存在");
         return o;
     }
@@ -437,8 +512,8 @@ public class BackendServer {
         return null;
     }
 
-    static boolean named(List<String> ids, JsonObject o) {
-        for (String id : ids) if (same(o.get("id"), id, false)) return true;
+    static boolean named(List<String> ids, JsonObject o, String field) {
+        for (String id : ids) if (same(o.get(field), id, false)) return true;
         return false;
     }
 

@@ -62,7 +62,7 @@ public class OrderConfirmActivityTest {
         Intent[] pay = new Intent[1];
         assertTrue(AppRun.runUntil(() -> (pay[0] = AppRun.nextStarted()) != null));
         assertEquals(PayOrderActivity.class.getName(), pay[0].getComponent().getClassName());
-        String orders = StandIn.records("createdOrders");
+        String orders = StandIn.records("toPay");
         assertTrue(orders, orders.contains("\"addressId\":\"301\"") && orders.contains("\"goodsName\":\"得力中性笔 0.5mm 黑色 12支\""));
     }
 }
