@@ -13,6 +13,7 @@ import com.brarerix.api_base.utils.MMKVUtils;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
 import com.obtebex.purchasestore.StandIn;
+import com.obtebex.purchasestore.pay_order.PayOrderActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 23: the approval center lists applications; one is opened, a reason-less rejection is refused, then it is approved. */
+/**
+ * Job 23: the approval center lists applications; one is opened, a reason-less rejection is refused,
+ * then it is approved, and 下单 on it opens the pay screen with the new order.
+ */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w400dp-h2000dp")
 public class PurchaseApplyListActivityTest {
@@ -77,5 +81,17 @@ public class PurchaseApplyListActivityTest {
                 return false;
             }
         }));
+
+        AppRun.settle();
+        detail.findViewById(R.id.btn_place_order).performClick();
+        Intent[] pay = new Intent[1];
+        assertTrue(AppRun.runUntil(() -> (pay[0] = AppRun.nextStarted()) != null));
+        assertEquals(PayOrderActivity.class.getName(), pay[0].getComponent().getClassName());
+        String order = AppRun.store("toPay").get(0).get("id").getAsString();
+        assertEquals("[" + order + "]", String.valueOf(pay[0].getSerializableExtra("pay_order")));
+        assertEquals(order, pay[0].getStringExtra("main_order_id"));
+        Activity payScreen = AppRun.launch(pay[0]);
+        assertTrue(AppRun.runUntil(() -> AppRun.find(payScreen.getWindow().getDecorView(), "订单编号：SO" + order) != null));
+        AppRun.settle();
     }
 }
