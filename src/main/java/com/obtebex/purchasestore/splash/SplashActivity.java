@@ -25,6 +25,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.obtebex.purchasestore.MyApplication;
 import com.obtebex.purchasestore.R;
 import com.obtebex.purchasestore.home.main.HomeActivity;
+import com.obtebex.purchasestore.utils.NotificationUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -148,6 +149,8 @@ public class SplashActivity extends RxAppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // 通知渠道和推送点击
+        NotificationUtils.setRongNotification();
 
         // 注册微信
         try {

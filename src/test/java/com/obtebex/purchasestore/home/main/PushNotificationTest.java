@@ -13,6 +13,7 @@ import android.content.pm.ResolveInfo;
 
 import com.brarerix.api_base.utils.MMKVUtils;
 import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.splash.SplashActivity;
 import com.obtebex.purchasestore.view.MyMessageService;
 
 import org.junit.Test;
@@ -28,10 +29,14 @@ import io.rong.imlib.RongCoreClient;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
+import io.rong.push.PushType;
+import io.rong.push.RongPushClient;
+import io.rong.push.notification.PushNotificationMessage;
 
 /**
- * Job 5: the HMS push service is reached by the SDK's action; a system message arriving over IM
- * while Home is open shows a notification on the app's channel, and its tap opens Home.
+ * Job 5, from the app's start: the HMS push service is reached by the SDK's action; a system message arriving over IM
+ * while Home is open shows a notification on the app's channel, and its tap opens Home; a tapped push
+ * notification restarts the app through the splash screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
@@ -39,10 +44,13 @@ public class PushNotificationTest {
     @Test
     public void incomingSystemMessageIsNotified() throws Exception {
         AppRun.startBackend();
-        AppRun.startedFromSplash();
+        MMKVUtils.putData("is_first_open_protocol", true);
         MMKVUtils.putData("user_id", "1");
         MMKVUtils.putData("user_token", "token-buyer01");
-        Robolectric.buildActivity(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
+        Robolectric.buildActivity(SplashActivity.class).setup(); // sets up IM, the channel and the push-tap handler
+        Intent[] home = new Intent[1];
+        assertTrue(AppRun.runUntil(() -> (home[0] = AppRun.nextStarted()) != null));
+        AppRun.launch(home[0]);
         RongIMClient im = RongIMClient.getInstance();
         assertTrue(AppRun.runUntil(() -> im.getCurrentConnectionStatus()
                 == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED));
@@ -59,6 +67,10 @@ public class PushNotificationTest {
         assertNotNull(manager.getNotificationChannel("zhicaishangchengnew"));
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(HomeActivity.class.getName(), tap.getComponent().getClassName());
+
+        // A tapped push notification restarts the app through the splash screen.
+        assertTrue(RongPushClient.notificationClicked(RuntimeEnvironment.getApplication(), PushType.HUAWEI, new PushNotificationMessage()));
+        assertEquals(SplashActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
 
         List<ResolveInfo> push = RuntimeEnvironment.getApplication().getPackageManager().queryIntentServices(
                 new Intent("com.huawei.push.action.MESSAGING_EVENT").setPackage(RuntimeEnvironment.getApplication().getPackageName()), 0);
