@@ -1,0 +1,51 @@
+package com.obtebex.purchasestore.home.model;
+
+import java.io.Serializable;
+
+/**
+ * Seller-side customer clues (purchases a seller may quote on). DataBean is the page the clue
+ * query answers; RecordsBean is one clue, model 0 inquiry, 1 mall, 2 bidding, 3 consult.
+ */
+public class HomeClueDataMarketBean {
+
+    public static class DataBean {
+
+        public static class RecordsBean implements Serializable {
+            private String applyId;
+            private String title;
+            private String companyName;
+            private String address;
+            private String endTime;
+            private int model;
+            private int businessType;
+
+            public String getApplyId() {
+                return applyId;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getCompanyName() {
+                return companyName;
+            }
+
+            public String getAddress() {
+                return address;
+            }
+
+            public String getEndTime() {
+                return endTime;
+            }
+
+            public int getModel() {
+                return model;
+            }
+
+            public int getBusinessType() {
+                return businessType;
+            }
+        }
+    }
+}
