@@ -1,0 +1,108 @@
+package com.obtebex.purchasestore.home.fragment.home_page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.brarerix.api_base.common.PushConstant;
+import com.brarerix.api_base.utils.MMKVUtils;
+import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.home.fragment.home_page.agent.AgentListActivity;
+import com.obtebex.purchasestore.home.fragment.home_page.home_module_more.HomeModuleMoreActivity;
+import com.obtebex.purchasestore.home.main.HomeActivity;
+import com.obtebex.purchasestore.home_menu.purchaser_process.list.PurchaserProcessListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 59: the old workbench in the home screen, its "more" modules page and its to-do list, over the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class HomePageNewFragmentTest {
+
+    @Before
+    public void purchaserLoggedIn() throws Exception {
+        AppRun.startBackend();
+        AppRun.startedFromSplash();
+        MMKVUtils.putData("user_id", "1");
+        MMKVUtils.putData("user_token", "token-buyer01");
+        MMKVUtils.putData("team_id", "11");
+        MMKVUtils.putData("company_id", "101");
+        MMKVUtils.putData("business_type", "0"); // the purchase side
+        MMKVUtils.putData("version_type", 1);    // as the version screen leaves it for the full version
+    }
+
+    @After
+    public void sideBack() throws Exception {
+        AppRun.settle();
+        PushConstant.COMPANY_APP_TYPE = 0;
+    }
+
+    private HomePageNewFragment workbench() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        HomePageNewFragment fragment = new HomePageNewFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    @Test
+    public void modulesAndBriefingThenMoreOpensTheRestOfTheGroup() throws Exception {
+        HomePageNewFragment fragment = workbench();
+        View modules = fragment.requireView().findViewById(R.id.rv_module);
+        // On resume: the app terminal's module tree, grouped by appSort, with the to-do counts.
+        assertTrue(AppRun.runUntil(() -> AppRun.find(modules, "采购寻源") != null && AppRun.find(modules, "更多业务") != null));
+        assertTrue(AppRun.texts(modules).containsAll(java.util.List.of("供应商管理", "供应商", "询价采购", "竞价采购", "电子招投标")));
+        assertNull(AppRun.find(modules, "招标文件编制")); // a PC-only module
+        View more = (View) AppRun.find(modules, "更多业务").getParent();
+        assertEquals("4", ((android.widget.TextView) more.findViewById(R.id.tv_agent_num)).getText().toString()); // 1 + 3 hidden behind it
+
+        // A full refresh (the host's team change) adds the data briefing of the period chosen last.
+        fragment.requestData("refresh_all");
+        View data = fragment.requireView().findViewById(R.id.rv_data);
+        assertTrue(AppRun.runUntil(() -> AppRun.find(data, "立项金额") != null));
+        assertEquals("2026-整年", ((android.widget.TextView) fragment.requireView().findViewById(R.id.tv_data_date)).getText().toString());
+        assertTrue(AppRun.texts(data).containsAll(java.util.List.of("12.5", "万", "6.5", "%")));
+
+        ((View) AppRun.find(modules, "更多业务").getParent()).performClick(); // the row bound again
+        Intent next = AppRun.nextStarted();
+        assertEquals(HomeModuleMoreActivity.class.getName(), next.getComponent().getClassName());
+        Activity moreScreen = AppRun.launch(next);
+        View grid = moreScreen.findViewById(R.id.rv_module);
+        AppRun.runUntil(() -> AppRun.find(grid, "单一来源") != null);
+        assertEquals(java.util.List.of("竞争性谈判", "1", "单一来源", "3"), AppRun.texts(grid));
+        ((View) AppRun.find(grid, "竞争性谈判").getParent()).performClick();
+        next = AppRun.nextStarted();
+        assertEquals(PurchaserProcessListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("PURCHASER_PROCESS_TYPE_3", next.getStringExtra("PURCHASER_PROCESS_TYPE"));
+    }
+
+    @Test
+    public void toDoListOpensAToDo() throws Exception {
+        HomePageNewFragment fragment = workbench();
+        fragment.requireView().findViewById(R.id.rl_agent).performClick();
+        Intent next = AppRun.nextStarted();
+        assertEquals(AgentListActivity.class.getName(), next.getComponent().getClassName());
+        Activity agents = AppRun.launch(next);
+        View list = agents.findViewById(R.id.rv_message);
+        assertTrue(AppRun.runUntil(() -> AppRun.find(list, "领用审批通过") != null));
+        assertEquals("待办(4)", ((android.widget.TextView) agents.findViewById(R.id.tv_title1)).getText().toString());
+
+        View row = (View) AppRun.find(list, "领用审批通过").getParent();
+        row.findViewById(R.id.cl_content).performClick();
+        next = AppRun.nextStarted();
+        String extras = String.valueOf(next.getExtras());
+        assertTrue(extras, extras.contains("purchase_requisitionApply/detail") && extras.contains("RA20261201"));
+    }
+}
