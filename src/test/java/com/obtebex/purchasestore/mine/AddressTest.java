@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -72,5 +73,47 @@ public class AddressTest {
         assertEquals("工业园99号仓库", saved.get("address").getAsString());
         assertEquals("13900000009", saved.get("phone").getAsString());
         assertEquals("1", saved.get("isDefault").getAsString());
+    }
+
+    /** Taps the row showing this text in the popup on top (the region picker's columns). */
+    private static void pick(String text) throws Exception {
+        assertTrue(text, AppRun.runUntil(() -> AppRun.find(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text) != null));
+        View row = AppRun.find(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    @Test
+    public void newAddressWithAPickedRegion() throws Exception {
+        Activity list = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class));
+        AppRun.find(list.getWindow().getDecorView(), "新增地址").performClick();
+        Activity form = AppRun.launch(AppRun.nextStarted());
+        ((EditText) form.findViewById(R.id.edit_user)).setText("李收货");
+        ((EditText) form.findViewById(R.id.edit_phone)).setText("13900000010");
+        ((EditText) form.findViewById(R.id.edit_address)).setText("星湖街1号");
+        form.findViewById(R.id.btn_add).performClick();
+        assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
+
+        // The picker reads assets/area.json: province, then city, then district.
+        form.findViewById(R.id.rl_city).performClick();
+        pick("江苏省");
+        pick("苏州市");
+        pick("吴中区");
+        assertEquals("江苏省苏州市吴中区", ((TextView) form.findViewById(R.id.edit_city)).getText().toString());
+        AppRun.find(form.getWindow().getDecorView(), "保存").performClick();
+        assertTrue(AppRun.runUntil(form::isFinishing));
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        JsonObject saved = null;
+        for (JsonObject o : AppRun.store("addresses")) {
+            if ("李收货".equals(o.get("userName").getAsString())) {
+                saved = o;
+            }
+        }
+        assertEquals("32", saved.get("provinceId").getAsString());
+        assertEquals("3205", saved.get("cityId").getAsString());
+        assertEquals("320506", saved.get("areaId").getAsString());
+        assertEquals("星湖街1号", saved.get("address").getAsString());
     }
 }
