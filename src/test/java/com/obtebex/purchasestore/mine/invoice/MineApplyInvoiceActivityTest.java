@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.brarerix.api_base.utils.MMKVUtils;
@@ -20,9 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
-/** Job 45: apply for an invoice of order 701 as the invoice list's 申请开票 opens it; a company title without a name is refused, then it is stored. */
+/** Job 45: apply for an invoice of order 701 as the invoice list's 申请开票 opens it; the order row lists its goods; a company title without a name is refused, then it is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class MineApplyInvoiceActivityTest {
 
@@ -42,6 +44,9 @@ public class MineApplyInvoiceActivityTest {
         Activity form = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MineApplyInvoiceActivity.class)
                 .putExtra("ORDER_INVOICE", orders));
         AppRun.settle();
+        // Each order is a row with its own goods list.
+        View root = form.getWindow().getDecorView();
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(root).containsAll(Arrays.asList("智采云订单701", "得力中性笔 0.5mm 黑色 12支"))));
         form.findViewById(R.id.tv_invoice_title_name).performClick();
         AppRun.clickInDialog("企业");
         AppRun.clickInDialog("确定");

@@ -3,7 +3,9 @@ package com.obtebex.purchasestore.home.fragment.mine.credit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brarerix.api_base.base.BaseApplication;
@@ -18,7 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 51 and 52: the credit line gate as the Mine tab opens it, then the opened credit account. */
+import java.util.Arrays;
+
+/** Jobs 51 and 52: the credit line gate as the Mine tab opens it, then the opened credit account and its bill. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditPaymentActivityTest {
 
@@ -59,5 +63,13 @@ public class CreditPaymentActivityTest {
         assertTrue(AppRun.runUntil(() -> "42000.00".contentEquals(usable.getText())));
         assertEquals("50000.00", ((TextView) account.findViewById(R.id.tv_money)).getText().toString());
         assertEquals("￥8000.00", ((TextView) account.findViewById(R.id.tv_unsettled_amount_num)).getText().toString());
+
+        // 查看账单 opens the uncharged bill (seed bill 41): its total, order count and orders.
+        TextView uncharged = account.findViewById(R.id.tv_uncharged_amount);
+        assertTrue(AppRun.runUntil(() -> "¥8,000.00".contentEquals(uncharged.getText())));
+        account.findViewById(R.id.iv_view_bills).performClick();
+        Activity bill = AppRun.launch(AppRun.nextStarted());
+        View root = bill.getWindow().getDecorView();
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(root).containsAll(Arrays.asList("未出账单", "账单总金额", "8000.00", "2", "办公用品采购"))));
     }
 }
