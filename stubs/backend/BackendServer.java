@@ -20,6 +20,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
@@ -36,6 +37,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -63,10 +65,10 @@ public class BackendServer {
     static PublicKey publicKey;
     static long nextId = 100000;
 
-    /** One line of a routes file: path collection operation [open] [answer=..] [id=..] [by=..] [from=..] [field=value[/other]]... */
+    /** One line of a routes file: path collection operation [open] [all] [answer=..] [id=..] [by=..] [from=..] [to=..] [field=value[/other]]... */
     static class Route {
-        String path, collection, op, answer, id, by = "id", from;
-        boolean open;
+        String path, collection, op, answer, id, by = "id", from, to;
+        boolean open, all;
         final Map<String, String> fixed = new LinkedHashMap<>();
     }
 
@@ -158,11 +160,15 @@ public class BackendServer {
                 for (int i = 3; i < t.length; i++) {
                     int eq = t[i].indexOf('=');
                     String k = eq < 0 ? t[i] : t[i].substring(0, eq), v = t[i].substring(eq + 1);
-                    if (eq < 0) r.open |= k.equals("open");
+                    if (eq < 0) {
+                        r.open |= k.equals("open");
+                        r.all |= k.equals("all");
+                    }
                     else if (k.equals("answer")) r.answer = v;
                     else if (k.equals("id")) r.id = v;
                     else if (k.equals("by")) r.by = v;
                     else if (k.equals("from")) r.from = v;
+                    else if (k.equals("to")) r.to = v;
                     else r.fixed.put(k, v);
                 }
                 if (routes.putIfAbsent(r.path, r) != null) System.err.println("backend: " + r.path + " given twice, " + f.getName() + " ignored");
@@ -233,9 +239,14 @@ public class BackendServer {
         Route r = null;
         for (String p = path; r == null && p.length() > 0; p = p.substring(0, p.lastIndexOf('/'))) r = routes.get(p);
         if (r == null) throw new Fail(404, 404, "接口不存在: " + path);
+        // A call without a token is a guest's: open routes answer as usual, a user's own records come back empty and
+        // writes are refused; 401 goes only to a token the stand-in does not know.
         String token = ex.getRequestHeaders().getFirst("Access_Token");
-        JsonObject user = token == null || token.isEmpty() ? null : first(coll("users"), "token", token);
-        if (user == null && !r.open && !path.contains("/noToken/")) throw new Fail(401, 401, "登录已失效，请重新登录");
+        boolean guest = token == null || token.isEmpty(), open = r.open || path.contains("/noToken/");
+        JsonObject user = guest ? null : first(coll("users"), "token", token);
+        if (!guest && user == null && !open) throw new Fail(401, 401, "登录已失效，请重新登录");
+        boolean mine = guest && !open;
+        if (mine && !List.of("page", "list", "count", "detail", "me").contains(r.op)) throw new Fail(200, 500, "请先登录");
         String rest = path.length() > r.path.length() + 1 ? path.substring(r.path.length() + 1) : "";
         if (r.op.equals("upload")) return upload(ex, body);
         JsonElement in = new JsonObject();
@@ -254,7 +265,7 @@ public class BackendServer {
             if (eq > 0) q.addProperty(URLDecoder.decode(kv.substring(0, eq), "UTF-8"), URLDecoder.decode(kv.substring(eq + 1), "UTF-8"));
         }
         if (in.isJsonObject()) for (Map.Entry<String, JsonElement> e : in.getAsJsonObject().entrySet()) q.add(e.getKey(), e.getValue());
-        List<JsonObject> c = coll(r.collection);
+        List<JsonObject> c = mine ? new ArrayList<>() : coll(r.collection);
         switch (r.op) {
             case "page": {
                 List<JsonObject> m = match(c, q, r);
@@ -279,7 +290,7 @@ public class BackendServer {
                 return new JsonPrimitive(match(c, q, r).size());
             case "detail": {
                 List<String> ids = ids(rest, in, q, r);
-                if (ids.isEmpty()) {
+                if (ids.isEmpty() || mine) {
                     List<JsonObject> m = match(c, q, r);
                     return pick(m.isEmpty() ? null : m.get(0), r.answer, "record");
                 }
@@ -292,35 +303,31 @@ public class BackendServer {
                 for (JsonElement e : in.isJsonArray() ? in.getAsJsonArray() : List.of(in)) {
                     rec = e.isJsonObject() ? e.getAsJsonObject().deepCopy() : new JsonObject();
                     if (!e.isJsonObject()) rec.add("value", e); // a batch of bare ids or values
-                    for (Map.Entry<String, String> f : r.fixed.entrySet()) rec.addProperty(f.getKey(), f.getValue().split("/")[0]);
+                    for (Map.Entry<String, String> f : r.fixed.entrySet()) {
+                        JsonElement value = fixedValue(f.getValue(), q);
+                        if (value != null) rec.add(f.getKey(), value);
+                    }
                     rec.addProperty("id", String.valueOf(++nextId));
                     rec.addProperty("createTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
                     c.add(0, rec);
                 }
+                if (r.to != null) apply(coll(r.to), ids(rest, in, q, r), in, q, r, false); // the records it names in C take it
                 return pick(rec, r.answer, "true");
             }
             case "update":
             case "action": {
                 List<String> ids = ids(rest, in, q, r);
                 if (ids.isEmpty()) throw new Fail(200, 500, "缺少id");
-                JsonObject rec = null;
-                for (String id : ids) {
-                    rec = byId(c, id, r.by);
-                    JsonElement own = rec.get("id");
-                    if (in.isJsonObject()) for (Map.Entry<String, JsonElement> e : in.getAsJsonObject().entrySet()) rec.add(e.getKey(), e.getValue());
-                    rec.add("id", own);
-                    rec.addProperty("updateTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
-                    for (Map.Entry<String, String> f : r.fixed.entrySet()) {
-                        String[] v = f.getValue().split("/");
-                        if (v.length > 1) for (JsonObject o : c) if (!named(ids, o, r.by)) o.addProperty(f.getKey(), v[1]);
-                        rec.addProperty(f.getKey(), v[0]);
-                    }
-                }
-                return pick(rec, r.answer, "true");
+                JsonObject rec = apply(c, ids, in, q, r, true);
+                return "pay".equals(r.answer) ? pay(rec) : pick(rec, r.answer, "true");
             }
             case "delete": {
                 List<String> ids = ids(rest, in, q, r);
                 String by = r.by;
+                if (r.all) {
+                    c.removeAll(match(c, q, r)); // every record the request matches, none left is no error
+                    return new JsonPrimitive(true);
+                }
                 if (!c.removeIf(o -> named(ids, o, by))) throw new Fail(200, 500, "记录不存在");
                 return new JsonPrimitive(true);
             }
@@ -336,7 +343,7 @@ public class BackendServer {
                 }
                 JsonObject rec = src.deepCopy(), fixedOn = r.from != null ? src : rec;
                 for (Map.Entry<String, String> f : r.fixed.entrySet()) fixedOn.addProperty(f.getKey(), f.getValue().split("/")[0]);
-                String id = String.valueOf(++nextId), total = linesTotal(src).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+                String id = String.valueOf(++nextId), total = linesTotal(src).setScale(2, RoundingMode.HALF_UP).toPlainString();
                 rec.addProperty("id", id);
                 for (String k : new String[]{"mainId", "mainOrderId", "orderId"}) rec.addProperty(k, id);
                 for (String k : new String[]{"needPayIds", "shopOrderIds", "saasOrderIds"}) {
@@ -362,6 +369,54 @@ public class BackendServer {
                 return strip(user);
         }
         throw new Fail(200, 500, "unknown operation " + r.op);
+    }
+
+    /**
+     * Writes the request's fields and the route's field=value into the named records (a missing one fails when strict):
+     * value/other also writes other into every other record; {field} takes the request's value, and the record's lines
+     * that carry the field take it too.
+     */
+    static JsonObject apply(List<JsonObject> c, List<String> ids, JsonElement in, JsonObject q, Route r, boolean strict) {
+        JsonObject rec = null;
+        for (String id : ids) {
+            rec = strict ? byId(c, id, r.by) : first(c, r.by, id);
+            if (rec == null) continue;
+            JsonElement own = rec.get("id");
+            if (in.isJsonObject()) for (Map.Entry<String, JsonElement> e : in.getAsJsonObject().entrySet()) rec.add(e.getKey(), e.getValue());
+            rec.add("id", own);
+            rec.addProperty("updateTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            for (Map.Entry<String, String> f : r.fixed.entrySet()) {
+                String[] v = f.getValue().split("/");
+                if (v.length > 1) for (JsonObject o : c) if (!named(ids, o, r.by)) o.addProperty(f.getKey(), v[1]);
+                JsonElement value = fixedValue(f.getValue(), q);
+                if (value == null) continue;
+                rec.add(f.getKey(), value);
+                for (Map.Entry<String, JsonElement> e : rec.entrySet())
+                    if (e.getValue().isJsonArray()) for (JsonElement line : e.getValue().getAsJsonArray())
+                        if (line.isJsonObject() && line.getAsJsonObject().has(f.getKey())) line.getAsJsonObject().add(f.getKey(), value);
+            }
+        }
+        return rec;
+    }
+
+    /** A route's field=value[/other] value to write: value, or the request's field for {field} (null when it has none). */
+    static JsonElement fixedValue(String v, JsonObject q) {
+        String first = v.split("/")[0];
+        return first.matches("\\{\\w+}") ? q.get(first.substring(1, first.length() - 1)) : new JsonPrimitive(first);
+    }
+
+    /** answer=pay: an unpaid payment of the record (payments, found by its code) and the pay data the pay SDKs take. */
+    static JsonObject pay(JsonObject rec) {
+        String code = "PAY" + (++nextId), amount = str(rec, rec.has("payAmount") ? "payAmount" : "totalAmount");
+        JsonObject payment = new JsonObject(), out = new JsonObject();
+        payment.addProperty("id", code);
+        payment.addProperty("paySuccess", false);
+        payment.add("relationId", rec.get("id"));
+        payment.addProperty("amount", amount);
+        coll("payments").add(0, payment);
+        out.addProperty("code", code);
+        out.addProperty("orderStr", "out_trade_no=" + code + "&biz_id=" + str(rec, "id") + (amount.isEmpty() ? "" : "&total_amount=" + amount));
+        return out;
     }
 
     /** Password login: data is the RSA-encrypted JSON {userPhoneOrAccount, plainPassword, ...}. */
@@ -446,7 +501,25 @@ public class BackendServer {
             }
             out.add(o);
         }
+        // Sorting: a request field <f>Order sorts by the records' field f, "0" ascending and "1" descending.
+        for (Map.Entry<String, JsonElement> e : q.entrySet()) {
+            String f = e.getKey().endsWith("Order") ? e.getKey().substring(0, e.getKey().length() - 5) : "";
+            String dir = e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "";
+            if (f.isEmpty() || !dir.matches("[01]") || out.stream().noneMatch(o -> o.has(f) && o.get(f).isJsonPrimitive())) continue;
+            Comparator<JsonObject> by = (a, b) -> compareValues(a.get(f), b.get(f));
+            out.sort(dir.equals("1") ? by.reversed() : by);
+        }
         return out;
+    }
+
+    /** Numbers compare by value, other values by text; a missing value comes first. */
+    static int compareValues(JsonElement a, JsonElement b) {
+        String s = a != null && a.isJsonPrimitive() ? a.getAsString() : "", t = b != null && b.isJsonPrimitive() ? b.getAsString() : "";
+        try {
+            return new BigDecimal(s).compareTo(new BigDecimal(t));
+        } catch (NumberFormatException x) {
+            return s.compareTo(t);
+        }
     }
 
     /** The record fields a list-valued request field names: the route's id field(s) name ids, skuIds names skuIds or skuId. */

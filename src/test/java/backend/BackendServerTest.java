@@ -3,6 +3,7 @@ package backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -49,15 +50,30 @@ public class BackendServerTest {
     }
 
     @Test
-    public void changedTeamIsTheCurrentTeamAndTokenIsRequired() throws Exception {
+    public void changedTeamIsTheCurrentTeamAGuestReadsNoneAndAnUnknownTokenGets401() throws Exception {
         String base = "https://api.purchase-platform.example/api-org/api/userCurrentTeam/";
         assertEquals(true, call(base + "change/12", "token-buyer01", null).get("data").getAsBoolean());
         JsonObject team = call(base + "queryInfo", "token-buyer01", null);
         assertEquals(200, team.get("code").getAsInt());
         assertEquals("12", team.getAsJsonObject("data").getAsJsonObject("teamInfo").get("id").getAsString());
         call(base + "change/11", "token-buyer01", null);
-        assertEquals(401, call(base + "queryInfo", "", null).get("code").getAsInt());
+        JsonObject guest = call(base + "queryInfo", "", null);
+        assertEquals(200, guest.get("code").getAsInt());
+        assertTrue(!guest.has("data") || guest.get("data").isJsonNull());
+        assertEquals(500, call(base + "change/12", "", null).get("code").getAsInt());
+        assertEquals(401, call(base + "queryInfo", "token-unknown", null).get("code").getAsInt());
         assertEquals(404, call(base + "nothing", "token-buyer01", null).get("code").getAsInt());
+    }
+
+    @Test
+    public void aCategoryListHoldsItsGoodsSortedAsAsked() throws Exception {
+        String url = "https://api.shop-backend.example/api-mall/api/noToken/shopSearch";
+        for (String order : new String[]{"0", "1"}) {
+            JsonArray goods = call(url, "", "{\"classifyIds\":[\"1002\"],\"priceOrder\":\"" + order + "\"}")
+                    .getAsJsonObject("data").getAsJsonArray("records");
+            assertEquals(2, goods.size());
+            assertEquals(order.equals("0") ? "5003" : "5004", goods.get(0).getAsJsonObject().get("id").getAsString());
+        }
     }
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 12: goods detail, add to cart after a too-small quantity, then buy now into order confirm. */
+/** Job 12: goods detail, add to cart after a too-small quantity, then buy now of 6 into order confirm. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailsActivityTest {
 
@@ -67,12 +67,14 @@ public class GoodsDetailsActivityTest {
         assertEquals("6002", added.get("skuId").getAsString());
         assertEquals(8, added.get("count").getAsInt());
 
-        // 立即购买: the confirm goes to addBuy and the answer opens order confirm with its total.
+        // 立即购买 of 6: the confirm goes to addBuy and its answer (the sku's line with the posted count) opens order
+        // confirm with 6 x 23.90.
         detail.findViewById(R.id.btn_cart).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.number_text)).setText("6");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         Intent[] started = new Intent[1];
         assertTrue(AppRun.runUntil(() -> (started[0] = AppRun.nextStarted()) != null
                 && OrderConfirmActivity.class.getName().equals(started[0].getComponent().getClassName())));
-        assertEquals("119.50", started[0].getStringExtra("CONFIRM_ORDER_PRICE"));
+        assertEquals("143.40", started[0].getStringExtra("CONFIRM_ORDER_PRICE"));
     }
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarerix.api_base.utils.MMKVUtils;
 import com.flyco.tablayout.CommonTabLayout;
@@ -25,9 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** Job 24 (cart part): 创建采购需求 from the whole cart; a missing delivery time is refused, then the H5 approver pick submits it. */
+/** Job 24 (cart part): 创建采购需求 from two picked cart lines (just those are listed and sent); a missing delivery time is refused, then the H5 approver pick submits it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp") // the three cart rows on screen
 public class PurchaseConfirmActivityTest {
 
     @Before
@@ -50,10 +53,13 @@ public class PurchaseConfirmActivityTest {
         View root = cart;
         assertTrue(AppRun.runUntil(() -> AppRun.find(root, "华东办公供应商") != null));
         AppRun.runFor(1500);
-        cart.findViewById(R.id.iv_all_select).performClick();
+        // Two of the three cart lines (the pens of 101 and the gloves of 103) are picked.
+        RecyclerView shops = cart.findViewById(R.id.recycler_view);
+        shops.getChildAt(0).findViewById(R.id.iv_select).performClick();
+        shops.getChildAt(2).findViewById(R.id.iv_select).performClick();
         cart.findViewById(R.id.btn_create_purchase).performClick();
         Activity confirm = AppRun.launch(AppRun.nextStarted());
-        assertTrue(AppRun.runUntil(() -> AppRun.find(confirm.getWindow().getDecorView(), "¥ 115.90") != null));
+        assertTrue(AppRun.runUntil(() -> AppRun.find(confirm.getWindow().getDecorView(), "¥ 92.00") != null));
 
         confirm.findViewById(R.id.tv_comfirm).performClick();
         assertEquals("请选择期望交付时间", StandIn.lastToast());
@@ -71,5 +77,7 @@ public class PurchaseConfirmActivityTest {
                 return false;
             }
         }));
+        String sent = StandIn.records("demandInfos");
+        assertTrue(sent, sent.contains("\"skuId\":\"6001\"") && sent.contains("\"skuId\":\"6003\"") && !sent.contains("\"skuId\":\"6002\""));
     }
 }

@@ -46,14 +46,14 @@ public class OwnMallActivityTest {
         assertTrue(AppRun.runUntil(() -> AppRun.texts(root).contains("劳保安防")));
         RecyclerView[] list = new RecyclerView[1];
         assertTrue(AppRun.runUntil(() -> lay(root) && (list[0] = mall.findViewById(R.id.rv_goods_list)) != null
-                && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == 5));
+                && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == 2)); // the goods of the first class, 行政办公
 
         EditText search = mall.findViewById(R.id.et_search);
         search.setText("不存在的商品");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(AppRun.runUntil(() -> list[0].getAdapter().getItemCount() == 0));
 
-        search.setText("手套");
+        search.setText("中性笔");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(AppRun.runUntil(() -> list[0].getAdapter().getItemCount() == 1));
         list[0].measure(0, 0);
@@ -61,6 +61,6 @@ public class OwnMallActivityTest {
         list[0].getChildAt(0).performClick();
         Intent detail = AppRun.nextStarted();
         assertEquals(GoodsDetailsActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(5003L, detail.getLongExtra("spu_id", 0));
+        assertEquals(5001L, detail.getLongExtra("spu_id", 0));
     }
 }

@@ -7,12 +7,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarerix.api_base.utils.MMKVUtils;
 import com.flyco.tablayout.CommonTabLayout;
+import com.google.gson.JsonObject;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
 import com.obtebex.purchasestore.StandIn;
@@ -26,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 17: checkout of the first shop picked in the cart tab; the order is stored and goes to payment. */
+/** Jobs 16-18: checkout of the first shop picked in the cart tab; the order of just that line is stored and paid for. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderConfirmActivityTest {
 
@@ -62,7 +64,14 @@ public class OrderConfirmActivityTest {
         Intent[] pay = new Intent[1];
         assertTrue(AppRun.runUntil(() -> (pay[0] = AppRun.nextStarted()) != null));
         assertEquals(PayOrderActivity.class.getName(), pay[0].getComponent().getClassName());
-        String orders = StandIn.records("toPay");
-        assertTrue(orders, orders.contains("\"addressId\":\"301\"") && orders.contains("\"goodsName\":\"得力中性笔 0.5mm 黑色 12支\""));
+        JsonObject order = AppRun.store("toPay").get(0);
+        assertEquals("301", order.getAsJsonObject("shopOrderInfo").get("addressId").getAsString());
+        assertEquals(1, order.getAsJsonArray("shopOrderGoodsList").size()); // just the picked line
+
+        // The pay screen shows the new order and the total of its goods (2 x 18.50).
+        Activity payScreen = AppRun.launch(pay[0]);
+        View screen = payScreen.getWindow().getDecorView();
+        assertTrue(AppRun.runUntil(() -> AppRun.find(screen, "订单编号：SO" + order.get("id").getAsString()) != null));
+        assertEquals("37.00", ((TextView) payScreen.findViewById(R.id.tv_money)).getText().toString());
     }
 }

@@ -64,6 +64,16 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void aGuestStaysOnHomeWithItsHotWords() throws Exception {
+        HomeActivity home = launch("", "");
+        View hot = home.findViewById(R.id.vf_hot_search);
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(hot).contains("中性笔")));
+        AppRun.runFor(1500);
+        assertNull(AppRun.nextStarted()); // no login page
+        assertFalse(home.isFinishing());
+    }
+
+    @Test
     public void personalIdentityIsToldToSwitchBeforePurchaseManagement() throws Exception {
         HomeActivity home = launch("2", "token-person02");
         View quick = home.findViewById(R.id.rv_quick_access);

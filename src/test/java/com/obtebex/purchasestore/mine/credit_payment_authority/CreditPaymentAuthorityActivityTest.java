@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 54: credit-pay permissions (the Mine tab hides its entry; opened as its tap does); cancelling a removal sends nothing, confirming removes 王仓管. */
+/** Job 54: credit-pay permissions (the Mine tab hides its entry; opened as its tap does); cancelling a removal sends nothing, confirming removes 王仓管 from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditPaymentAuthorityActivityTest {
 
@@ -41,20 +41,14 @@ public class CreditPaymentAuthorityActivityTest {
         row.findViewById(R.id.btn_delete).performClick();
         AppRun.clickInDialog("取消");
         AppRun.runFor(500);
-        assertEquals("[]", StandIn.records("permissionEdits"));
+        assertFalse(StandIn.records("creditPayUsers"), StandIn.records("creditPayUsers").contains("updateTime"));
 
         row.findViewById(R.id.btn_delete).performClick();
         AppRun.clickInDialog("确定");
-        assertTrue(AppRun.runUntil(() -> {
-            try {
-                return !"[]".equals(StandIn.records("permissionEdits"));
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        }));
-        String edit = StandIn.records("permissionEdits");
-        assertTrue(edit, edit.contains("\"userIds\":[\"3\"]") && edit.contains("\"value\":\"0\"") && edit.contains("\"setType\":\"CREDIT_PAY\""));
-        assertFalse(edit.contains("\"1\"]"));
+        // The edit is applied: the list loads again without 王仓管, and only he lost the right.
+        assertTrue(AppRun.runUntil(() -> AppRun.find(list, "王仓管") == null && AppRun.find(list, "张采购") != null));
+        String users = StandIn.records("creditPayUsers");
+        assertEquals(users, 1, users.split("\"value\":\"0\"", -1).length - 1);
         AppRun.settle();
     }
 }

@@ -1,6 +1,7 @@
 package com.obtebex.purchasestore.home.fragment.mine.credit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static com.obtebex.purchasestore.AppRun.store;
 import static org.junit.Assert.assertTrue;
 
@@ -19,10 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 53: repaying the credit bill from the pay screen, offline branch, as the credit account opens it. */
+/** Job 53: repaying the credit bill from the pay screen (Alipay, and the offline branch), as the credit account opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlinePayActivityTest {
 
@@ -33,13 +35,31 @@ public class OnlinePayActivityTest {
         MMKVUtils.putData("user_token", "token-buyer01");
     }
 
-    @Test
-    public void offlineRepaymentOpensTheVoucherForm() throws Exception {
+    private OnlinePayActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnlinePayActivity.class);
         intent.putExtra("order_pay_type", "OnlinePay");
         intent.putExtra("pay_money", "8000.00");
         intent.putExtra("record_id", "62");
-        OnlinePayActivity pay = Robolectric.buildActivity(OnlinePayActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(OnlinePayActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void alipayRepaymentGetsPayDataOfTheRecordAndStaysUnpaid() throws Exception {
+        OnlinePayActivity pay = open();
+        pay.findViewById(R.id.cl_zfb).performClick();
+        pay.findViewById(R.id.tv_company_pay).performClick();
+        // The served Alipay SDK is reached with the record's pay data and answers unpaid.
+        assertTrue(AppRun.runUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
+        JsonObject payment = store("payments").get(0);
+        assertEquals("62", payment.get("relationId").getAsString());
+        assertEquals("8000.0", payment.get("amount").getAsString());
+        assertFalse(payment.get("paySuccess").getAsBoolean());
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void offlineRepaymentOpensTheVoucherForm() throws Exception {
+        OnlinePayActivity pay = open();
         assertEquals("8000.00", ((TextView) pay.findViewById(R.id.tv_money)).getText().toString());
         pay.findViewById(R.id.cl_offline).performClick();
         pay.findViewById(R.id.tv_company_pay).performClick();
