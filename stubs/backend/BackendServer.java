@@ -294,6 +294,7 @@ public class BackendServer {
                     List<JsonObject> m = match(c, q, r);
                     return pick(m.isEmpty() ? null : m.get(0), r.answer, "record");
                 }
+                if ("exists".equals(r.answer)) return new JsonPrimitive(first(c, r.by, ids.get(0)) != null);
                 return pick(byId(c, ids.get(0), r.by), r.answer, "record");
             }
             case "add":
@@ -303,22 +304,19 @@ public class BackendServer {
                 for (JsonElement e : in.isJsonArray() ? in.getAsJsonArray() : List.of(in)) {
                     rec = e.isJsonObject() ? e.getAsJsonObject().deepCopy() : new JsonObject();
                     if (!e.isJsonObject()) rec.add("value", e); // a batch of bare ids or values
-                    for (Map.Entry<String, String> f : r.fixed.entrySet()) {
-                        JsonElement value = fixedValue(f.getValue(), q);
-                        if (value != null) rec.add(f.getKey(), value);
-                    }
                     rec.addProperty("id", String.valueOf(++nextId));
                     rec.addProperty("createTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+                    for (Map.Entry<String, String> f : r.fixed.entrySet()) put(rec, f.getKey(), fixedValue(f.getValue(), rec));
                     c.add(0, rec);
                 }
-                if (r.to != null) apply(coll(r.to), ids(rest, in, q, r), in, q, r, false); // the records it names in C take it
+                if (r.to != null) apply(coll(r.to), ids(rest, in, q, r), in, r, false); // the records it names in C take it
                 return pick(rec, r.answer, "true");
             }
             case "update":
             case "action": {
                 List<String> ids = ids(rest, in, q, r);
                 if (ids.isEmpty()) throw new Fail(200, 500, "缺少id");
-                JsonObject rec = apply(c, ids, in, q, r, true);
+                JsonObject rec = apply(c, ids, in, r, true);
                 return "pay".equals(r.answer) ? pay(rec) : pick(rec, r.answer, "true");
             }
             case "delete": {
@@ -373,10 +371,10 @@ public class BackendServer {
 
     /**
      * Writes the request's fields and the route's field=value into the named records (a missing one fails when strict):
-     * value/other also writes other into every other record; {field} takes the request's value, and the record's lines
-     * that carry the field take it too.
+     * value/other also writes other into every other record; {field} takes the record's (so the request's) value, and the
+     * record's lines that carry the field take it too.
      */
-    static JsonObject apply(List<JsonObject> c, List<String> ids, JsonElement in, JsonObject q, Route r, boolean strict) {
+    static JsonObject apply(List<JsonObject> c, List<String> ids, JsonElement in, Route r, boolean strict) {
         JsonObject rec = null;
         for (String id : ids) {
             rec = strict ? byId(c, id, r.by) : first(c, r.by, id);
@@ -388,9 +386,9 @@ public class BackendServer {
             for (Map.Entry<String, String> f : r.fixed.entrySet()) {
                 String[] v = f.getValue().split("/");
                 if (v.length > 1) for (JsonObject o : c) if (!named(ids, o, r.by)) o.addProperty(f.getKey(), v[1]);
-                JsonElement value = fixedValue(f.getValue(), q);
+                JsonElement value = fixedValue(f.getValue(), rec);
                 if (value == null) continue;
-                rec.add(f.getKey(), value);
+                put(rec, f.getKey(), value);
                 for (Map.Entry<String, JsonElement> e : rec.entrySet())
                     if (e.getValue().isJsonArray()) for (JsonElement line : e.getValue().getAsJsonArray())
                         if (line.isJsonObject() && line.getAsJsonObject().has(f.getKey())) line.getAsJsonObject().add(f.getKey(), value);
@@ -399,10 +397,26 @@ public class BackendServer {
         return rec;
     }
 
-    /** A route's field=value[/other] value to write: value, or the request's field for {field} (null when it has none). */
-    static JsonElement fixedValue(String v, JsonObject q) {
+    /** A route's field=value[/other] value to write: value, where each {f} is the record's field f (the request's, once written). */
+    static JsonElement fixedValue(String v, JsonObject rec) {
         String first = v.split("/")[0];
-        return first.matches("\\{\\w+}") ? q.get(first.substring(1, first.length() - 1)) : new JsonPrimitive(first);
+        if (first.matches("\\{\\w+}")) return rec.get(first.substring(1, first.length() - 1)); // keeps the value's type
+        Matcher m = Pattern.compile("\\{(\\w+)}").matcher(first);
+        StringBuffer out = new StringBuffer();
+        while (m.find()) m.appendReplacement(out, Matcher.quoteReplacement(str(rec, m.group(1))));
+        return new JsonPrimitive(m.appendTail(out).toString());
+    }
+
+    /** Sets a field, a dotted one (teamInfo.teamName) in nested objects that it makes where missing; null sets nothing. */
+    static void put(JsonObject rec, String field, JsonElement value) {
+        if (value == null) return;
+        String[] path = field.split("\\.");
+        JsonObject o = rec;
+        for (int i = 0; i < path.length - 1; i++) {
+            if (!(o.get(path[i]) instanceof JsonObject)) o.add(path[i], new JsonObject());
+            o = o.getAsJsonObject(path[i]);
+        }
+        o.add(path[path.length - 1], value);
     }
 
     /** answer=pay: an unpaid payment of the record (payments, found by its code) and the pay data the pay SDKs take. */
@@ -603,10 +617,11 @@ public class BackendServer {
         }
     }
 
-    /** answer=record (the record), true, or a field path such as id or teamUserInfo.rongCloudToken. */
+    /** answer=record (the record), true, exists (whether there is one), or a field path such as id or teamUserInfo.rongCloudToken. */
     static JsonElement pick(JsonObject rec, String answer, String dflt) {
         String a = answer != null ? answer : dflt;
         if (a.equals("true")) return new JsonPrimitive(true);
+        if (a.equals("exists")) return new JsonPrimitive(rec != null);
         JsonElement e = rec;
         if (!a.equals("record")) for (String k : a.split("\\.")) e = e != null && e.isJsonObject() ? e.getAsJsonObject().get(k) : null;
         return e == null ? JsonNull.INSTANCE : e;

@@ -1,6 +1,7 @@
 package com.obtebex.purchasestore.shopping_cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -9,7 +10,7 @@ import android.view.View;
 import com.brarerix.api_base.utils.MMKVUtils;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
-import com.obtebex.purchasestore.StandIn;
+import com.obtebex.purchasestore.chat.groupchat.GroupChatActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 13: a supplier's store as the goods page opens it; its name and goods show, contact without a receiver is refused. */
+/** Job 13: a supplier's store as the goods page opens it; its name and own goods show, 联系 opens a chat with its service. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchStoreGoodActivityTest {
 
@@ -31,13 +32,19 @@ public class SearchStoreGoodActivityTest {
     }
 
     @Test
-    public void storeShowsItsGoods() throws Exception {
+    public void storeShowsItsGoodsAndItsServiceChats() throws Exception {
         SearchStoreGoodActivity activity = Robolectric.buildActivity(SearchStoreGoodActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SearchStoreGoodActivity.class).putExtra("supplierId", 201L)).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), SearchStoreGoodActivity.class).putExtra("supplierId", 201L)
+                        .putExtra("teamId", 20L)).setup().get();
         View root = activity.getWindow().getDecorView();
         assertTrue(AppRun.runUntil(() -> AppRun.find(root, "华东办公供应商") != null
                 && AppRun.find(root, "得力中性笔 0.5mm 黑色 12支") != null));
+        assertNull(AppRun.find(root, "丁腈防护手套 耐油 L码")); // another supplier's goods
+        AppRun.runFor(500); // the store's receiver
         activity.findViewById(R.id.rl_contact).performClick();
-        assertEquals("未查询到接收人信息", StandIn.lastToast());
+        Intent[] chat = new Intent[1];
+        assertTrue(AppRun.runUntil(() -> (chat[0] = AppRun.nextStarted()) != null));
+        assertEquals(GroupChatActivity.class.getName(), chat[0].getComponent().getClassName());
+        assertEquals("华东办公客服", chat[0].getStringExtra("relceive_name"));
     }
 }

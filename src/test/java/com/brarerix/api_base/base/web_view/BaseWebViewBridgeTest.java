@@ -91,6 +91,16 @@ public class BaseWebViewBridgeTest {
     }
 
     @Test
+    public void goodsWithOnlyItsSpuOpenAtTheirCheapestSku() throws Exception {
+        BaseWebViewActivity web = open("pages_mall/pages/zeroBuy/index");
+        page(web, "gotoGoodsDetail", "{\"spuId\":\"5003\"}");
+        Intent[] detail = new Intent[1];
+        assertTrue(AppRun.runUntil(() -> (detail[0] = shadowOf(web).getNextStartedActivity()) != null));
+        assertEquals("com.obtebex.purchasestore.goods.GoodsDetailsActivity", detail[0].getComponent().getClassName());
+        assertEquals(6003L, detail[0].getLongExtra("sku_id", 0));
+    }
+
+    @Test
     public void creditApplyFromThePageOpensTheNativeScreen() throws Exception {
         BaseWebViewActivity web = open("pages_mall/pages/credit/index");
         page(web, "goCreditPaymentApply");

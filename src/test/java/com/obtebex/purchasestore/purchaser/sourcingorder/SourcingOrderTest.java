@@ -1,22 +1,26 @@
 package com.obtebex.purchasestore.purchaser.sourcingorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brarerix.api_base.dialog.BottomAuditDialog;
+import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
 import com.obtebex.purchasestore.purchaser.Buyer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 32: sourcing orders (dialog 寻源订单) → order detail with supplier, invoice and goods; comments need an approval. */
+/** Job 32: sourcing orders (dialog 寻源订单) → order detail with supplier, invoice and goods; comments go to its approval. */
 @RunWith(RobolectricTestRunner.class)
 public class SourcingOrderTest {
 
@@ -30,7 +34,13 @@ public class SourcingOrderTest {
 
         Activity detail = Buyer.open(SourcingOrderDetailActivity.class, started, "价格最低");
         Buyer.open(SourcingOrderDetailActivity.class, started, "91310000000000000X");
-        detail.findViewById(R.id.tv_comment).performClick();
-        assertEquals("审批信息不完整", ShadowToast.getTextOfLatestToast());
+        // Once its approval has loaded, 评论 posts a comment on that approval.
+        assertTrue(AppRun.runUntil(() -> {
+            detail.findViewById(R.id.tv_comment).performClick();
+            return ShadowDialog.getLatestDialog() instanceof BottomAuditDialog && ShadowDialog.getLatestDialog().isShowing();
+        }));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText("请按期送货");
+        AppRun.clickInDialog("提交");
+        assertTrue(AppRun.runUntil(() -> Buyer.record("approveComments", "approveApplyId", "905") != null));
     }
 }

@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static com.obtebex.purchasestore.AppRun.store;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.brarerix.api_base.base.BaseApplication;
 import com.brarerix.api_base.utils.MMKVUtils;
 import com.google.gson.JsonObject;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.homepage.ServiceModeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 46, conversation details: add the peer as a contact, report, as the group chat opens it. */
+/** Job 46, conversation details: the service chat's peer, add the peer as a contact, report, as the group chat opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupConversionDetailsActivityTest {
 
@@ -43,6 +46,22 @@ public class GroupConversionDetailsActivityTest {
         intent.putExtra("messageReceiverRcId", "11_1");
         intent.putExtra("messageSenderRcId", peerRcId);
         return Robolectric.buildActivity(GroupConversionDetailsActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void detailsOfTheServiceChatShowItsPeer() throws Exception {
+        // The platform room as the service page opens it, then the chat's details icon.
+        Activity service = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), ServiceModeActivity.class));
+        service.findViewById(R.id.ll_online_service).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(AppRun.runUntil(() -> (next[0] = AppRun.nextStarted()) != null));
+        Activity chat = AppRun.launch(next[0]);
+        chat.findViewById(R.id.oa_activity_group_chat_report).performClick();
+        GroupConversionDetailsActivity details = (GroupConversionDetailsActivity) AppRun.launch(AppRun.nextStarted());
+        assertEquals("平台客服", ((TextView) details.findViewById(R.id.tv_name)).getText().toString());
+        View add = details.findViewById(R.id.ll_add);
+        assertTrue(AppRun.runUntil(() -> add.getVisibility() == View.VISIBLE)); // 90_900 is no contact yet
+        AppRun.settle();
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.brarerix.api_base.widget.BaseEditTextCanClear;
 import com.google.gson.JsonObject;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.home.main.HomeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 55: register an enterprise (注册企业) by name lookup, as the Mine tab opens it. */
+/** Job 55: register an enterprise (注册企业) by name lookup, as the Mine tab opens it; Home then switches to it. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCustomerActivityTest {
 
@@ -55,26 +56,27 @@ public class AddCustomerActivityTest {
     }
 
     @Test
-    public void registersAFreeCompanyName() throws Exception {
+    public void registersAFreeCompanyNameAndHomeSwitchesToIt() throws Exception {
+        Robolectric.buildActivity(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
         AddCustomerActivity screen = pick("新星制造有限公司");
         assertEquals("91440300MA5TEST02Y", ((TextView) screen.findViewById(R.id.tv_card)).getText().toString());
         assertEquals("李新星", ((TextView) screen.findViewById(R.id.tv_legal)).getText().toString());
         AppRun.find(screen.findViewById(R.id.btn_bottom), "确定").performClick();
+        // The registered company is a team of the user, and Home switches to it.
         assertTrue(AppRun.runUntil(() -> {
-            try {
-                return "新星制造有限公司".equals(store("directCompanies").get(0).get("companyName").getAsString());
-            } catch (Exception e) {
-                return false;
-            }
+            JsonObject team = store("currentTeam").get(0);
+            return "新星制造有限公司".equals(team.getAsJsonObject("teamInfo").get("teamName").getAsString()) && "1".equals(team.get("current").getAsString());
         }));
+        assertEquals("0", store("currentTeam").get(1).get("current").getAsString());
+        AppRun.settle();
     }
 
     @Test
     public void aRegisteredNameIsRefused() throws Exception {
         AddCustomerActivity screen = pick("示例科技有限公司");
-        int before = store("directCompanies").size();
+        int before = store("currentTeam").size();
         AppRun.find(screen.findViewById(R.id.btn_bottom), "确定").performClick();
         assertTrue(AppRun.runUntil(() -> "该公司已注册".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(before, store("directCompanies").size());
+        assertEquals(before, store("currentTeam").size());
     }
 }
