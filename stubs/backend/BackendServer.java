@@ -340,7 +340,7 @@ public class BackendServer {
                     src = byId(coll(r.from), ids.get(0), r.by);
                 }
                 JsonObject rec = src.deepCopy(), fixedOn = r.from != null ? src : rec;
-                for (Map.Entry<String, String> f : r.fixed.entrySet()) fixedOn.addProperty(f.getKey(), f.getValue().split("/")[0]);
+                for (Map.Entry<String, String> f : r.fixed.entrySet()) put(fixedOn, f.getKey(), fixedValue(f.getValue(), fixedOn));
                 String id = String.valueOf(++nextId), total = linesTotal(src).setScale(2, RoundingMode.HALF_UP).toPlainString();
                 rec.addProperty("id", id);
                 for (String k : new String[]{"mainId", "mainOrderId", "orderId"}) rec.addProperty(k, id);
