@@ -51,6 +51,10 @@ public class AppRun {
 
     public static void startBackend() throws Exception {
         Class.forName("backend.BackendServer").getMethod("start").invoke(null);
+        // SplashActivity starts Bugly, whose crash handler becomes the JVM's default and ends the
+        // process on an uncaught error (RxJava hands undeliverable errors to it); in the one test JVM
+        // that would end every later test, so each test starts with the JVM's own handling.
+        Thread.setDefaultUncaughtExceptionHandler(null);
         // The app's double-tap guards keep the last tap time in static fields, which outlive a
         // test; a test's first tap within a second of the previous test's last one would be dropped.
         for (Class<?> guard : new Class<?>[]{com.brarerix.api_base.utils.ButtonUtils.class, com.brarerix.api_base.utils.DoubleClickUtil.class}) {
