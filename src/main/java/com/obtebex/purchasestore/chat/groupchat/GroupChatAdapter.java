@@ -97,6 +97,16 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
         this.addChildLongClickViewIds(new int[]{R.id.oa_item_chat_group_img_receive_img});
 
         this.addChildLongClickViewIds(new int[]{R.id.oa_item_chat_file_send_contentLayout});
+        // A row takes its child listeners when its holder is made, before convert runs, so the
+        // voice and location ids that convert adds are listed here as well.
+        this.addChildClickViewIds(R.id.oa_item_chat_voice_send_durationLayout, R.id.oa_item_chat_voice_send_userLogo,
+                R.id.oa_item_chat_group_voice_receive_durationLayout, R.id.oa_item_chat_group_voice_receive_userLogo,
+                R.id.oa_item_chat_voice_send_error_durationLayout, R.id.oa_item_chat_voice_send_error_hint, R.id.oa_item_chat_voice_send_error_userLogo,
+                R.id.oa_item_chat_location_send_layout, R.id.oa_item_chat_location_send_userLogo,
+                R.id.oa_item_chat_group_location_receive_layout, R.id.oa_item_chat_group_location_receive_userLogo,
+                R.id.oa_item_chat_location_send_error_layout, R.id.oa_item_chat_location_send_error_hint, R.id.oa_item_chat_location_send_error_userLogo);
+        this.addChildLongClickViewIds(R.id.oa_item_chat_voice_send_durationLayout, R.id.oa_item_chat_group_voice_receive_durationLayout,
+                R.id.oa_item_chat_location_send_layout, R.id.oa_item_chat_group_location_receive_layout);
 
 
         // These keys must equal the numbers convert switches on. 17 and 18 share the recall layout
@@ -356,8 +366,6 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 }
                 break;
             case 5:
-                // These voice row ids are registered on the adapter while binding; the constructor
-                // does not list them.
                 addChildClickViewIds(R.id.oa_item_chat_voice_send_durationLayout);
                 addChildClickViewIds(R.id.oa_item_chat_voice_send_userLogo);
                 addChildClickViewIds(R.id.oa_item_chat_tv_no_read);

@@ -1,9 +1,13 @@
 package com.obtebex.purchasestore.chat.groupchat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -28,8 +32,9 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.ReceivedProfile;
 import io.rong.message.TextMessage;
+import io.rong.message.VoiceMessage;
 
-/** Jobs 46 and 5 (its part here): text in a group conversation, a reply arriving, and its recall. */
+/** Jobs 46 and 5 (its part here): text in a group conversation, replies arriving in their own rows, and a recall. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatActivityTest {
 
@@ -119,6 +124,17 @@ public class GroupChatActivityTest {
                 + "\"receiverRcId\":\"rc-buyer01\",\"receiverName\":\"张采购\",\"receiverMsgTitle\":\"客服咨询\"}");
         Message received = RongIMClient.getInstance().receiveMessage(Conversation.ConversationType.GROUP, "room-701", "rc-900", reply);
         assertTrue(AppRun.runUntil(() -> shows(activity, "有货，今天发") && shows(activity, "平台客服")));
+
+        // A voice reply: its row holds its bubble with the icon a tap plays, and no row holds another kind's views.
+        VoiceMessage voice = VoiceMessage.obtain(Uri.parse("file:///tmp/reply.amr"), 3);
+        voice.setExtra(reply.getExtra());
+        RongIMClient.getInstance().receiveMessage(Conversation.ConversationType.GROUP, "room-701", "rc-900", voice);
+        assertTrue(AppRun.runUntil(() -> activity.findViewById(R.id.oa_item_chat_group_voice_receive_durationLayout) != null));
+        View bubble = activity.findViewById(R.id.oa_item_chat_group_voice_receive_durationLayout);
+        assertNotNull(bubble.findViewById(R.id.oa_item_chat_group_voice_receive_durationIcon));
+        assertTrue(bubble.performClick());
+        assertNull(activity.findViewById(R.id.oa_item_chat_group_img_receive_img));
+        assertNull(activity.findViewById(R.id.oa_item_chat_group_file_receive_fileName));
 
         RongIMClient.getInstance().receiveRecall(received.getMessageId(), "rc-900");
         assertTrue(AppRun.runUntil(() -> shows(activity, "\"客服咨询\" 撤回了一条消息")));
