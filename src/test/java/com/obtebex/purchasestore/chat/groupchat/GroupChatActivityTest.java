@@ -125,7 +125,7 @@ public class GroupChatActivityTest {
         Message received = RongIMClient.getInstance().receiveMessage(Conversation.ConversationType.GROUP, "room-701", "rc-900", reply);
         assertTrue(AppRun.runUntil(() -> shows(activity, "有货，今天发") && shows(activity, "平台客服")));
 
-        // A voice reply: its row holds its bubble with the icon a tap plays, and no row holds another kind's views.
+        // A voice reply: its row holds its bubble with the icon a tap plays (animated), and no row holds another kind's views.
         VoiceMessage voice = VoiceMessage.obtain(Uri.parse("file:///tmp/reply.amr"), 3);
         voice.setExtra(reply.getExtra());
         RongIMClient.getInstance().receiveMessage(Conversation.ConversationType.GROUP, "room-701", "rc-900", voice);
@@ -133,6 +133,7 @@ public class GroupChatActivityTest {
         View bubble = activity.findViewById(R.id.oa_item_chat_group_voice_receive_durationLayout);
         assertNotNull(bubble.findViewById(R.id.oa_item_chat_group_voice_receive_durationIcon));
         assertTrue(bubble.performClick());
+        assertTrue(bubble.findViewById(R.id.oa_item_chat_group_voice_receive_durationIcon).getBackground() instanceof android.graphics.drawable.AnimationDrawable);
         assertNull(activity.findViewById(R.id.oa_item_chat_group_img_receive_img));
         assertNull(activity.findViewById(R.id.oa_item_chat_group_file_receive_fileName));
 
