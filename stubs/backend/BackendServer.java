@@ -282,8 +282,10 @@ public class BackendServer {
                 return page;
             }
             case "list": {
-                JsonArray a = new JsonArray();
-                match(c, q, r).forEach(a::add);
+                // A bare array body names the records (by their by= field); answer=F answers each one's field F.
+                JsonArray a = new JsonArray(), named = in.isJsonArray() ? in.getAsJsonArray() : null;
+                for (JsonObject o : match(c, q, r))
+                    if (named == null || Boolean.TRUE.equals(anyOf(o, List.of(r.by), named, false))) a.add(r.answer == null ? o : pick(o, r.answer, "record"));
                 return a;
             }
             case "count":
@@ -496,7 +498,7 @@ public class BackendServer {
         return ids;
     }
 
-    /** Records that carry the route's fixed values and agree with every non-empty request field they have. */
+    /** Records that carry the route's fixed values and agree with every non-empty request field they have (a keyword(s) field they lack: one of their text fields). */
     static List<JsonObject> match(List<JsonObject> c, JsonObject q, Route r) {
         List<JsonObject> out = new ArrayList<>();
         next:
@@ -509,8 +511,13 @@ public class BackendServer {
                     if (Boolean.FALSE.equals(anyOf(o, listFields(e.getKey(), r), v.getAsJsonArray(), true))) continue next;
                     continue;
                 }
-                if (e.getKey().equals("current") || e.getKey().equals("size") || have == null || !have.isJsonPrimitive()
-                        || !v.isJsonPrimitive() || v.getAsString().isEmpty()) continue;
+                if (e.getKey().equals("current") || e.getKey().equals("size") || !v.isJsonPrimitive() || v.getAsString().isEmpty()) continue;
+                if (have == null && e.getKey().toLowerCase().matches("keywords?")) { // a search word the record has no field for
+                    if (o.entrySet().stream().noneMatch(f -> f.getValue().isJsonPrimitive() && f.getValue().getAsJsonPrimitive().isString()
+                            && f.getValue().getAsString().contains(v.getAsString()))) continue next;
+                    continue;
+                }
+                if (have == null || !have.isJsonPrimitive()) continue;
                 if (!same(have, v.getAsString(), true)) continue next;
             }
             out.add(o);

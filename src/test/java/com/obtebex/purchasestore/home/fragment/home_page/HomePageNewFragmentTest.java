@@ -104,5 +104,9 @@ public class HomePageNewFragmentTest {
         next = AppRun.nextStarted();
         String extras = String.valueOf(next.getExtras());
         assertTrue(extras, extras.contains("purchase_requisitionApply/detail") && extras.contains("RA20261201"));
+
+        // A word typed in the search box keeps the to-dos that hold it.
+        ((com.brarerix.api_base.widget.BaseEditTextCanClear) agents.findViewById(R.id.et_search)).setText("发票");
+        assertTrue(AppRun.runUntil(() -> AppRun.find(list, "发票已开具") != null && AppRun.find(list, "领用审批通过") == null));
     }
 }
