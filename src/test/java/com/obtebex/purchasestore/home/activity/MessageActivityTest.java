@@ -1,6 +1,7 @@
 package com.obtebex.purchasestore.home.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -104,5 +105,6 @@ public class MessageActivityTest {
         Intent page = AppRun.nextStarted();
         assertEquals(BaseWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").contains("id=RA20261201"));
+        assertNotNull(AppRun.find(list, "您目前有2条未读留言，查看详情>")); // the chat notes left unread for this side
     }
 }

@@ -46,6 +46,10 @@ public class MyVipDetailActivityTest {
         assertEquals("VipShop", next[0].getStringExtra("order_pay_type"));
         String records = StandIn.records("memberBuyRecords");
         assertTrue(records, records.contains("\"id\":\"" + next[0].getStringExtra("record_id") + "\""));
+
+        // Paying it (WeChat, the first choice) makes an unpaid payment of the buy record.
+        AppRun.launch(next[0]).findViewById(R.id.tv_company_pay).performClick();
+        assertTrue(AppRun.runUntil(() -> StandIn.records("payments").contains("\"relationId\":\"" + next[0].getStringExtra("record_id") + "\"")));
         AppRun.settle();
     }
 }
