@@ -35,7 +35,7 @@ public class OrderApprovalTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderApprovalActivity.class);
         intent.putExtra("order_tab_pos", 1);
         Activity screen = AppRun.launch(intent);
-        assertTrue(AppRun.runUntil(() -> AppRun.find(screen.getWindow().getDecorView(), "SO202401030003") != null));
+        assertTrue(AppRun.runUntil(() -> AppRun.find(screen.getWindow().getDecorView(), "SO202401050005") != null));
         assertEquals(1, ((ViewPager2) screen.findViewById(R.id.view_pager)).getCurrentItem());
 
         AppRun.find(screen.getWindow().getDecorView(), "拒绝").performClick();
@@ -49,7 +49,7 @@ public class OrderApprovalTest {
         coll.setAccessible(true);
         JsonObject check = ((List<JsonObject>) coll.invoke(null, "approveChecks")).get(0);
         assertEquals("2", check.get("approveStatus").getAsString());
-        assertEquals("703", check.get("relationId").getAsString());
+        assertEquals("705", check.get("relationId").getAsString());
         assertEquals("超出预算", check.get("approveOpinion").getAsString());
     }
 }

@@ -48,7 +48,8 @@ public class PaymentApprovalDetailActivityTest {
         Activity detail = AppRun.launch(intent);
         View root = detail.getWindow().getDecorView();
         assertTrue(AppRun.runUntil(() -> AppRun.find(root, "SO202401030003") != null));
-        assertTrue(AppRun.texts(root).containsAll(java.util.List.of("华东办公供应商", "¥23.90", "目前暂无物流信息,等待商家发货后在此显示")));
+        assertTrue(AppRun.texts(root).containsAll(java.util.List.of("华东办公供应商", "张采购", "¥23.90", "目前暂无物流信息,等待商家发货后在此显示")));
+        assertTrue(AppRun.texts(detail.findViewById(R.id.rv_goods_list)).containsAll(java.util.List.of("A4复印纸 70g 500张", "x1", "¥23.90")));
         return detail;
     }
 
