@@ -1571,6 +1571,7 @@ public class HomeActivity extends BaseMVPActivity<HomeContract.View, HomePresent
                         chatBean.setTargetId(targetId);
                         chatBean.setType(1);
                         requestData.add(chatBean);
+                        idList.add(targetId);
                         if (!TextUtils.equals(conversation.getSenderUserId(), SharedUtils.getUserId())) {
                             chatBean = new ChatListDataRequest();
                             chatBean.setIndex(allChatList.size());

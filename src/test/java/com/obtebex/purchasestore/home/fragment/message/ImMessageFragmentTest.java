@@ -104,6 +104,17 @@ public class ImMessageFragmentTest {
         assertTrue(AppRun.runUntil(() -> { list.layout(0, 0, 1000, 2000); return AppRun.find(list, "华东办公供应商") != null; }));
     }
 
+    /** A chat whose last message was recalled is listed, titled by its room info (sender@team, as recall rows are). */
+    @Test
+    public void recalledChatIsListedByItsRoomInfo() throws Exception {
+        RecyclerView list = messagesTab().getView().findViewById(R.id.rv_conversation);
+        RongIMClient im = RongIMClient.getInstance();
+        assertTrue(AppRun.runUntil(() -> im.getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED));
+        io.rong.imlib.model.Message sent = im.receiveMessage(Conversation.ConversationType.GROUP, "room-720", "rc-920", text("发错了"));
+        im.receiveRecall(sent.getMessageId(), "rc-920");
+        assertTrue(AppRun.runUntil(() -> { list.measure(0, 0); list.layout(0, 0, 1000, 2000); return AppRun.find(list, "张采购@示例科技有限公司") != null; }));
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void deleteAChatAfterConfirming() throws Exception {
