@@ -52,6 +52,7 @@ public class GoodsDetailsActivityTest {
         Activity detail = AppRun.launch(intent);
         TextView name = detail.findViewById(R.id.goods_name);
         assertTrue(AppRun.runUntil(() -> name.getText().toString().contains("A4复印纸")));
+        assertTrue(detail.findViewById(R.id.collect_image).getHeight() > 0);
 
         // 加入购物车: the spec dialog starts at the minimum (5); 2 is refused (a toast) and reset.
         detail.findViewById(R.id.btn_compare).performClick();

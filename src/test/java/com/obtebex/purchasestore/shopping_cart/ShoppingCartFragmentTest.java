@@ -81,6 +81,7 @@ public class ShoppingCartFragmentTest {
         AppRun.runFor(300);
         assertEquals("¥37", ((TextView) root.findViewById(R.id.amount_text)).getText().toString());
         RecyclerView lines = shops.getChildAt(0).findViewById(R.id.child_recycler_view);
+        assertTrue(lines.getChildAt(0).findViewById(R.id.number_add).getHeight() > 0);
         lines.getChildAt(0).findViewById(R.id.number_add).performClick();
         assertEquals("¥55", ((TextView) root.findViewById(R.id.amount_text)).getText().toString());
         assertTrue(AppRun.runUntil(() -> {
