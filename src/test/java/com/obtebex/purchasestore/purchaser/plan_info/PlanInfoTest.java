@@ -1,13 +1,16 @@
 package com.obtebex.purchasestore.purchaser.plan_info;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brarerix.api_base.dialog.BottomAuditDialog;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
 import com.obtebex.purchasestore.purchaser.Buyer;
@@ -15,9 +18,9 @@ import com.obtebex.purchasestore.purchaser.Buyer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 31: purchase plans (dialog 采购立项) → plan detail with its goods total; comments need an approval. */
+/** Job 31: purchase plans (dialog 采购立项) → plan detail with its goods total; comments go to its approval. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanInfoTest {
 
@@ -31,7 +34,13 @@ public class PlanInfoTest {
 
         // 5 laptops at 6000 each.
         Activity detail = Buyer.open(PlanInfoDetailActivity.class, started, "¥30000.00");
-        detail.findViewById(R.id.tv_comment).performClick();
-        assertEquals("审批信息不完整", ShadowToast.getTextOfLatestToast());
+        // Once its approval has loaded, 评论 posts a comment on that approval.
+        assertTrue(AppRun.runUntil(() -> {
+            detail.findViewById(R.id.tv_comment).performClick();
+            return ShadowDialog.getLatestDialog() instanceof BottomAuditDialog && ShadowDialog.getLatestDialog().isShowing();
+        }));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText("请补充预算说明");
+        AppRun.clickInDialog("提交");
+        assertTrue(AppRun.runUntil(() -> Buyer.record("approveComments", "approveApplyId", "903") != null));
     }
 }
