@@ -296,8 +296,7 @@ public class BackendServer {
                     List<JsonObject> m = match(c, q, r);
                     return pick(m.isEmpty() ? null : m.get(0), r.answer, "record");
                 }
-                if ("exists".equals(r.answer)) return new JsonPrimitive(first(c, r.by, ids.get(0)) != null);
-                return pick(byId(c, ids.get(0), r.by), r.answer, "record");
+                return pick("exists".equals(r.answer) ? first(c, r.by, ids.get(0)) : byId(c, ids.get(0), r.by), r.answer, "record");
             }
             case "add":
             case "save":
@@ -307,7 +306,7 @@ public class BackendServer {
                     rec = e.isJsonObject() ? e.getAsJsonObject().deepCopy() : new JsonObject();
                     if (!e.isJsonObject()) rec.add("value", e); // a batch of bare ids or values
                     rec.addProperty("id", String.valueOf(++nextId));
-                    rec.addProperty("createTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+                    rec.addProperty("createTime", now());
                     for (Map.Entry<String, String> f : r.fixed.entrySet()) put(rec, f.getKey(), fixedValue(f.getValue(), rec));
                     c.add(0, rec);
                 }
@@ -353,7 +352,7 @@ public class BackendServer {
                 }
                 for (String k : new String[]{"payTotalAmount", "totalAmount", "noPayAmount", "noPayPlanAmount"}) rec.addProperty(k, total);
                 rec.addProperty("title", "SO" + id);
-                rec.addProperty("createTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+                rec.addProperty("createTime", now());
                 c.add(0, rec);
                 return pick(rec, r.answer, "record");
             }
@@ -384,7 +383,7 @@ public class BackendServer {
             JsonElement own = rec.get("id");
             if (in.isJsonObject()) for (Map.Entry<String, JsonElement> e : in.getAsJsonObject().entrySet()) rec.add(e.getKey(), e.getValue());
             rec.add("id", own);
-            rec.addProperty("updateTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            rec.addProperty("updateTime", now());
             for (Map.Entry<String, String> f : r.fixed.entrySet()) {
                 String[] v = f.getValue().split("/");
                 if (v.length > 1) for (JsonObject o : c) if (!named(ids, o, r.by)) o.addProperty(f.getKey(), v[1]);
@@ -433,6 +432,11 @@ public class BackendServer {
         out.addProperty("code", code);
         out.addProperty("orderStr", "out_trade_no=" + code + "&biz_id=" + str(rec, "id") + (amount.isEmpty() ? "" : "&total_amount=" + amount));
         return out;
+    }
+
+    /** The time now as the records hold it. */
+    static String now() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     /** Password login: data is the RSA-encrypted JSON {userPhoneOrAccount, plainPassword, ...}. */
