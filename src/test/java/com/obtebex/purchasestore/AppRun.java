@@ -12,8 +12,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
 import com.brarerix.api_base.network.loading.LoadingDialog;
+import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonObject;
+import com.obtebex.purchasestore.home.main.HomeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -102,6 +106,17 @@ public class AppRun {
     /** The next activity the app asked to start, or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Opens the home screen, taps its tab at the index (0 home ... 3 mine) and answers that tab's fragment. */
+    public static <T extends Fragment> T homeTab(int index, Class<T> type) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        ((ViewGroup) ((CommonTabLayout) home.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(index).performClick();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " tab");
     }
 
     /** Starts the activity an intent names, as the system would, and brings it on screen. */

@@ -20,14 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
-
 /** Job 20: Mine's 订单审批 opens the 待审批 tab; refuse an order with an opinion. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderApprovalTest {
 
     @Test
-    @SuppressWarnings("unchecked")
     public void refuseAnOrderAfterAnEmptyOpinion() throws Exception {
         AppRun.startBackend();
         AppRun.startedFromSplash();
@@ -45,9 +42,7 @@ public class OrderApprovalTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
         assertTrue(AppRun.runUntil(() -> "审批成功".equals(AppRun.lastToast())));
 
-        java.lang.reflect.Method coll = Class.forName("backend.BackendServer").getDeclaredMethod("coll", String.class);
-        coll.setAccessible(true);
-        JsonObject check = ((List<JsonObject>) coll.invoke(null, "approveChecks")).get(0);
+        JsonObject check = AppRun.store("approveChecks").get(0);
         assertEquals("2", check.get("approveStatus").getAsString());
         assertEquals("705", check.get("relationId").getAsString());
         assertEquals("超出预算", check.get("approveOpinion").getAsString());

@@ -22,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 /** Job 41: shipping addresses of buyer01 (backend stand-in collection "addresses"). */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
@@ -36,12 +34,8 @@ public class AddressTest {
         MMKVUtils.putData("user_token", "token-buyer01");
     }
 
-    @SuppressWarnings("unchecked")
     static JsonObject record(String collection, String id) throws Exception {
-        java.lang.reflect.Method coll = Class.forName("backend.BackendServer").getDeclaredMethod("coll", String.class);
-        coll.setAccessible(true);
-        List<JsonObject> c = (List<JsonObject>) coll.invoke(null, collection);
-        for (JsonObject o : c) {
+        for (JsonObject o : AppRun.store(collection)) {
             if (id.equals(o.get("id").getAsString())) {
                 return o;
             }

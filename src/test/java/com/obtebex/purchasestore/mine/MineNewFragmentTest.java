@@ -3,25 +3,17 @@ package com.obtebex.purchasestore.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.brarerix.api_base.utils.MMKVUtils;
-import com.flyco.tablayout.CommonTabLayout;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
-import com.obtebex.purchasestore.home.main.HomeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 37: the Mine tab (HomeActivity's fourth tab) shows buyer01's user/team card and order counts from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,13 +29,7 @@ public class MineNewFragmentTest {
 
     /** Opens the home screen, taps the fourth tab and answers the Mine fragment's view. */
     public static View mineTab() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
-        ((ViewGroup) ((CommonTabLayout) home.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(3).performClick();
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineNewFragment) return f.getView();
-        }
-        throw new AssertionError("no Mine tab");
+        return AppRun.homeTab(3, MineNewFragment.class).getView();
     }
 
     @Test

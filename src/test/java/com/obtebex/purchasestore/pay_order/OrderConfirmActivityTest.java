@@ -6,27 +6,20 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarerix.api_base.utils.MMKVUtils;
-import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonObject;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
-import com.obtebex.purchasestore.StandIn;
-import com.obtebex.purchasestore.home.main.HomeActivity;
 import com.obtebex.purchasestore.shopping_cart.ShoppingCartFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 16-18: checkout of the first shop picked in the cart tab; the order of just that line is stored and paid for. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,13 +35,7 @@ public class OrderConfirmActivityTest {
 
     @Test
     public void placeAnOrderFromTheCart() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
-        ((ViewGroup) ((CommonTabLayout) home.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(2).performClick();
-        View cart = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ShoppingCartFragment) cart = f.getView();
-        }
+        View cart = AppRun.homeTab(2, ShoppingCartFragment.class).getView();
         RecyclerView shops = cart.findViewById(R.id.recycler_view);
         View root = cart;
         assertTrue(AppRun.runUntil(() -> AppRun.find(root, "华东办公供应商") != null));

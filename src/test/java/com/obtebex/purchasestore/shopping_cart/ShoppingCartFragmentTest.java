@@ -8,24 +8,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarerix.api_base.utils.MMKVUtils;
-import com.flyco.tablayout.CommonTabLayout;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
 import com.obtebex.purchasestore.StandIn;
-import com.obtebex.purchasestore.home.main.HomeActivity;
 import com.obtebex.purchasestore.pay_order.OrderConfirmActivity;
 import com.obtebex.purchasestore.shopping_cart.bean.ConfirmOrderBean;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,14 +53,7 @@ public class ShoppingCartFragmentTest {
     @Test
     @SuppressWarnings("unchecked")
     public void pickAShopChangeQuantityAndCheckOut() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
-        ((ViewGroup) ((CommonTabLayout) home.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(2).performClick();
-        Fragment cart = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ShoppingCartFragment) cart = f;
-        }
-        View root = cart.getView();
+        View root = AppRun.homeTab(2, ShoppingCartFragment.class).getView();
         RecyclerView shops = root.findViewById(R.id.recycler_view);
         assertTrue(AppRun.runUntil(() -> shops.getAdapter() != null && shops.getAdapter().getItemCount() == 3 && AppRun.find(root, "华东办公供应商") != null));
 

@@ -29,8 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-
 /** Job 60: the old system-message list, as a screen of its own and as a fragment in a host. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
@@ -48,11 +46,8 @@ public class MessageActivityTest {
         AppRun.settle();
     }
 
-    @SuppressWarnings("unchecked")
     private static JsonObject notice(String id) throws Exception {
-        java.lang.reflect.Method coll = Class.forName("backend.BackendServer").getDeclaredMethod("coll", String.class);
-        coll.setAccessible(true);
-        for (JsonObject o : (List<JsonObject>) coll.invoke(null, "sysMessages")) {
+        for (JsonObject o : AppRun.store("sysMessages")) {
             if (o.get("id").getAsString().equals(id)) return o;
         }
         return null;

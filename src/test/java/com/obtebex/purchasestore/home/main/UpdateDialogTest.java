@@ -16,14 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Method;
 import java.util.List;
 
 /** Job 4: a newer Android version in the backend stand-in opens the update dialog on Home. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDialogTest {
 
-    @SuppressWarnings("unchecked")
     @Test
     public void newerVersionOpensTheUpdateDialog() throws Exception {
         AppRun.startBackend();
@@ -32,10 +30,8 @@ public class UpdateDialogTest {
         // handling cancels every pending call, the update check too if its answer is not in yet.
         MMKVUtils.putData("user_id", "1");
         MMKVUtils.putData("user_token", "token-buyer01");
-        Method coll = Class.forName("backend.BackendServer").getDeclaredMethod("coll", String.class);
-        coll.setAccessible(true);
         JsonObject android = null;
-        for (JsonObject v : (List<JsonObject>) coll.invoke(null, "versions")) {
+        for (JsonObject v : AppRun.store("versions")) {
             if ("4".equals(v.get("platform").getAsString())) {
                 android = v;
             }
