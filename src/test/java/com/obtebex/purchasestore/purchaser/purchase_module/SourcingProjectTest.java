@@ -36,7 +36,11 @@ public class SourcingProjectTest {
 
         Activity detail = Buyer.open(PurchaseModuleDetailActivity.class, started, "¥12000.00");
         detail.findViewById(R.id.btn_view_quote).performClick();
-        Activity quotes = Buyer.open(PurchaseModuleQuotationListActivity.class, shadowOf(detail).getNextStartedActivity(), "¥11000.00");
+        Intent quoting = shadowOf(detail).getNextStartedActivity();
+        Activity quotes = Buyer.open(PurchaseModuleQuotationListActivity.class, quoting, "¥11000.00");
+        assertNull("an inquiry is not scored", AppRun.find(quotes.getWindow().getDecorView(), "评分地址"));
+        // A negotiation (model 5) opens the same quotations with the scoring row.
+        quotes = Buyer.open(PurchaseModuleQuotationListActivity.class, quoting.putExtra("extra_model", 5), "评分地址");
         quotes.findViewById(R.id.btn_score_address).performClick();
         Activity scorers = Buyer.open(ScoreAddressListActivity.class, shadowOf(quotes).getNextStartedActivity(), "评委B");
         scorers.findViewById(R.id.btn_send_link).performClick();
