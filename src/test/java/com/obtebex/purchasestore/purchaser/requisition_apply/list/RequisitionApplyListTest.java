@@ -28,6 +28,7 @@ public class RequisitionApplyListTest {
         // BaseWebViewActivity's gotoPurchaserPage("3") starts the list with an empty intent.
         Activity list = Buyer.open(RequisitionApplyListActivity.class, null, "行政部领用办公用品");
         View screen = list.getWindow().getDecorView();
+        assertNotNull(AppRun.find(screen, "发起领用申请"));
 
         ((BaseEditTextCanClear) list.findViewById(R.id.et_search)).setText("不存在的申请");
         assertTrue(AppRun.runUntil(() -> AppRun.find(screen, "行政部领用办公用品") == null));
