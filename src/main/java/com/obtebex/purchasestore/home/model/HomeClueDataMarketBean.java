@@ -1,6 +1,7 @@
 package com.obtebex.purchasestore.home.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Seller-side customer clues (purchases a seller may quote on). DataBean is the page the clue
@@ -9,6 +10,11 @@ import java.io.Serializable;
 public class HomeClueDataMarketBean {
 
     public static class DataBean {
+        private List<RecordsBean> records;
+
+        public List<RecordsBean> getRecords() {
+            return records;
+        }
 
         public static class RecordsBean implements Serializable {
             private String applyId;
@@ -18,6 +24,21 @@ public class HomeClueDataMarketBean {
             private String endTime;
             private int model;
             private int businessType;
+            private String id;
+            private Integer clueSource;
+            private Integer businessRelStatus;
+
+            public String getId() {
+                return id;
+            }
+
+            public Integer getClueSource() {
+                return clueSource;
+            }
+
+            public Integer getBusinessRelStatus() {
+                return businessRelStatus;
+            }
 
             public String getApplyId() {
                 return applyId;

@@ -183,7 +183,6 @@ public class HomePageFragment extends BaseMVPFragment<HomePageContract.View, Hom
     private String mDateYear, mDateMonth = "", mDateYearName, mDateMonthName, mDevelopmentDateYear, mDevelopmentDateMonth = "", mDevelopmentDateYearName, mDevelopmentDateMonthName;
     private int mDateOption2;
     private int mDevelopmentDateOption2;
-    MyAdapter myAdapter;
     private int curYearPos = 0;
     private int curDevelopmentYearPos = 0;
     private int mPage;

@@ -3,12 +3,33 @@ package com.obtebex.purchasestore.home.model.result;
 import java.util.List;
 
 /**
- * Supplier ranking of the buyer's workbench: the suppliers sorted by purchase amount.
+ * Supplier figures of the buyer's workbench (total, added this month, awaiting review, under agreement)
+ * and its supplier ranking: the suppliers sorted by purchase amount.
  */
 public class HomeGysBean {
 
     public static class DataBean {
         private List<SupplierSortListBean> businessSortList;
+        private Integer businessSum;
+        private Integer thisMonthAddSum;
+        private Integer pendingBusinessSum;
+        private Integer protocolNum;
+
+        public Integer getBusinessSum() {
+            return businessSum;
+        }
+
+        public Integer getThisMonthAddSum() {
+            return thisMonthAddSum;
+        }
+
+        public Integer getPendingBusinessSum() {
+            return pendingBusinessSum;
+        }
+
+        public Integer getProtocolNum() {
+            return protocolNum;
+        }
 
         public List<SupplierSortListBean> getBusinessSortList() {
             return businessSortList;
