@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 59: the old workbench in the home screen, its "more" modules page and its to-do list, over the backend stand-in. */
+/** Job 59: the old workbenches in the home screen, the "more" modules page and the to-do list, over the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class HomePageNewFragmentTest {
@@ -108,5 +108,36 @@ public class HomePageNewFragmentTest {
         // A word typed in the search box keeps the to-dos that hold it.
         ((com.brarerix.api_base.widget.BaseEditTextCanClear) agents.findViewById(R.id.et_search)).setText("发票");
         assertTrue(AppRun.runUntil(() -> AppRun.find(list, "发票已开具") != null && AppRun.find(list, "领用审批通过") == null));
+    }
+    @Test
+    public void firstWorkbenchShowsItsBlocksAndOpensAModule() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        HomePageFragment fragment = new HomePageFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View root = fragment.requireView(), modules = root.findViewById(R.id.rv_module);
+        assertTrue(AppRun.runUntil(() -> AppRun.find(modules, "询价采购") != null));
+        fragment.requestData("refresh_all"); // the host's team change: briefing, purchases in process, suppliers
+        View data = root.findViewById(R.id.rv_data), ing = root.findViewById(R.id.recycleview_process), gys = root.findViewById(R.id.layout_gys);
+        assertTrue(AppRun.runUntil(() -> AppRun.find(data, "立项金额") != null && AppRun.find(ing, "办公椅询价采购") != null
+                && AppRun.find(gys, "华东办公用品有限公司") != null));
+        assertTrue(AppRun.texts(data).containsAll(java.util.List.of("12.5", "万", "6.5", "%")));
+        assertTrue(AppRun.texts(gys).containsAll(java.util.List.of("12", "供应商总数", "3", "本月新增", "2", "待审核", "5", "协议供应商", "北方五金机电公司")));
+        java.lang.reflect.Field slices = com.obtebex.purchasestore.utils.piechatview.PieView.class.getDeclaredField("mDatas");
+        slices.setAccessible(true);
+        java.util.List<?> pie = (java.util.List<?>) slices.get(root.findViewById(R.id.layout_cicle));
+        assertEquals(3, pie.size()); // one slice per supplier, the first one labelled with its amount
+        assertEquals("5.6万", ((com.obtebex.purchasestore.utils.piechatview.PieData) pie.get(0)).getName());
+
+        ((View) AppRun.find(modules, "询价采购").getParent()).performClick();
+        Intent next = AppRun.nextStarted();
+        assertEquals(PurchaserProcessListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("PURCHASER_PROCESS_TYPE_1", next.getStringExtra("PURCHASER_PROCESS_TYPE"));
+
+        MMKVUtils.putData("business_type", "1"); // the seller side shows the customer clues
+        fragment.requestData("refresh_all");
+        View clues = root.findViewById(R.id.rv_recommend_clue);
+        assertTrue(AppRun.runUntil(() -> AppRun.find(clues, "打印机竞价采购") != null));
+        assertTrue(AppRun.texts(clues).containsAll(java.util.List.of("办公椅询价采购", "示例采购有限公司", "新星制造有限公司")));
     }
 }
