@@ -2,7 +2,6 @@ package com.obtebex.purchasestore.home.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -66,20 +65,14 @@ public class MessageActivityTest {
         TextView title = screen.findViewById(R.id.tv_title1);
         assertTrue(AppRun.runUntil(() -> list.getAdapter().getItemCount() == 4 && "系统通知(2)".contentEquals(title.getText())));
 
-        // A notice of a type with no page (order shipped) opens nothing but is read.
+        // A notice is read and opens its H5 page (order shipped: the order's acceptance).
         tap(list, "订单通知");
         assertTrue(AppRun.runUntil(() -> "系统通知(1)".contentEquals(title.getText())));
-        assertNull(AppRun.nextStarted());
         assertEquals(1, notice("SHOP").get("status").getAsInt());
-
-        // An approved requisition opens its H5 detail page.
-        AppRun.settle();
-        tap(list, "领用通知");
         Intent page = AppRun.nextStarted();
         assertEquals(BaseWebViewActivity.class.getName(), page.getComponent().getClassName());
         String url = page.getStringExtra("url");
-        assertTrue(url, url.contains("pages_purchase/pages/purchase_requisitionApply/detail?")
-                && url.contains("id=RA20261201") && url.contains("activeName=4"));
+        assertTrue(url, url.contains("pages_purchase/pages/acceptance_management/index?") && url.contains("id=702"));
 
         // Read all.
         screen.findViewById(R.id.tv_read_all).performClick();

@@ -78,7 +78,7 @@ public class ImMessageFragmentTest {
         // The newest notice, its unread count (2 of 3 seeds) and the chat with the colleague.
         assertTrue(AppRun.runUntil(() -> list.getAdapter().getItemCount() == 1 && unread.getVisibility() == View.VISIBLE));
         assertEquals("2", unread.getText().toString());
-        assertEquals("您的订单 PO20261201001 已发货，请注意查收。", ((TextView) root.findViewById(R.id.tv_system_content)).getText().toString());
+        assertEquals("您的订单 SO202401020002 已发货，请注意查收。", ((TextView) root.findViewById(R.id.tv_system_content)).getText().toString());
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         View title = AppRun.find(list, "李同事");
