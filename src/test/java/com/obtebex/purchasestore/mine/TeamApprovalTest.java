@@ -36,7 +36,7 @@ public class TeamApprovalTest {
         Activity approval = AppRun.launch(AppRun.nextStarted());
         View list = approval.findViewById(R.id.recycler);
         assertTrue(AppRun.runUntil(() -> AppRun.find(list, "孙采购") != null));
-        ((View) AppRun.find(list, "孙采购").getParent()).findViewById(R.id.base_btn_confirm).performClick();
+        AppRun.find((View) AppRun.find(list, "孙采购").getParent(), "同意").performClick();
 
         Activity form = AppRun.launch(AppRun.nextStarted());
         assertEquals("13800000006", ((TextView) form.findViewById(R.id.edit_phone)).getText().toString());

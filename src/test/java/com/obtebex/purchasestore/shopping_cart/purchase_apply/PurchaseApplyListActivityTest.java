@@ -66,7 +66,7 @@ public class PurchaseApplyListActivityTest {
         assertTrue(AppRun.runUntil(() -> AppRun.find(detail.getWindow().getDecorView(), "办公用品月度采购") != null
                 && detail.findViewById(R.id.btn_agree).isShown()));
         detail.findViewById(R.id.btn_reject).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.base_btn_confirm).performClick();
+        AppRun.clickInDialog("提交");
         assertEquals("请填写拒绝原因...", StandIn.lastToast());
         ShadowDialog.getLatestDialog().dismiss();
 

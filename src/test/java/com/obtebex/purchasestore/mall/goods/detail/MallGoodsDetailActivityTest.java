@@ -59,7 +59,7 @@ public class MallGoodsDetailActivityTest {
         List<JsonObject> added = BargainTest.coll("cartAdds");
         int before = added.size();
         count.setText("3");
-        dialog.findViewById(R.id.base_btn_confirm).performClick();
+        AppRun.clickInDialog("加入购物车");
         assertTrue(AppRun.runUntil(() -> added.size() > before));
         assertEquals("6001", added.get(0).get("skuId").getAsString());
         assertEquals("3", added.get(0).get("count").getAsString());
