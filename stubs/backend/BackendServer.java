@@ -64,11 +64,13 @@ public class BackendServer {
     static PrivateKey privateKey;
     static PublicKey publicKey;
     static long nextId = 100000;
+    static final Pattern RANGED = Pattern.compile("exclude(\\w)(\\w*)|(\\w+)(Start|End)Time"); // excludeF, fStartTime, fEndTime
+    static JsonObject me; // the user of the request being answered (under the store's lock)
 
-    /** One line of a routes file: path collection operation [open] [all] [answer=..] [id=..] [by=..] [from=..] [to=..] [field=value[/other]]... */
+    /** One line of a routes file: path collection operation [open] [all] [filter] [answer=..] [id=..] [by=..] [from=..] [to=..] [into=..] [lines=..] [field=value[/other]]... */
     static class Route {
-        String path, collection, op, answer, id, by = "id", from, to;
-        boolean open, all;
+        String path, collection, op, answer, id, by = "id", from, to, into, lines;
+        boolean open, all, filter;
         final Map<String, String> fixed = new LinkedHashMap<>();
     }
 
@@ -163,12 +165,15 @@ public class BackendServer {
                     if (eq < 0) {
                         r.open |= k.equals("open");
                         r.all |= k.equals("all");
+                        r.filter |= k.equals("filter");
                     }
                     else if (k.equals("answer")) r.answer = v;
                     else if (k.equals("id")) r.id = v;
                     else if (k.equals("by")) r.by = v;
                     else if (k.equals("from")) r.from = v;
                     else if (k.equals("to")) r.to = v;
+                    else if (k.equals("into")) r.into = v;
+                    else if (k.equals("lines")) r.lines = v;
                     else r.fixed.put(k, v);
                 }
                 if (routes.putIfAbsent(r.path, r) != null) System.err.println("backend: " + r.path + " given twice, " + f.getName() + " ignored");
@@ -244,6 +249,7 @@ public class BackendServer {
         String token = ex.getRequestHeaders().getFirst("Access_Token");
         boolean guest = token == null || token.isEmpty(), open = r.open || path.contains("/noToken/");
         JsonObject user = guest ? null : first(coll("users"), "token", token);
+        me = user;
         if (!guest && user == null && !open) throw new Fail(401, 401, "登录已失效，请重新登录");
         boolean mine = guest && !open;
         if (mine && !List.of("page", "list", "count", "detail", "me").contains(r.op)) throw new Fail(200, 500, "请先登录");
@@ -283,7 +289,9 @@ public class BackendServer {
             }
             case "list": {
                 // A bare array body names the records (by their by= field); answer=F answers each one's field F.
+                // A path segment names them too, by a by= field other than id.
                 JsonArray a = new JsonArray(), named = in.isJsonArray() ? in.getAsJsonArray() : null;
+                if (!rest.isEmpty() && !r.by.equals("id")) (named = new JsonArray()).add(rest.split("/")[0]);
                 for (JsonObject o : match(c, q, r))
                     if (named == null || Boolean.TRUE.equals(anyOf(o, List.of(r.by), named, false))) a.add(r.answer == null ? o : pick(o, r.answer, "record"));
                 return a;
@@ -296,7 +304,19 @@ public class BackendServer {
                     List<JsonObject> m = match(c, q, r);
                     return pick(m.isEmpty() ? null : m.get(0), r.answer, "record");
                 }
-                return pick("exists".equals(r.answer) ? first(c, r.by, ids.get(0)) : byId(c, ids.get(0), r.by), r.answer, "record");
+                JsonObject rec = "exists".equals(r.answer) ? first(c, r.by, ids.get(0)) : byId(c, ids.get(0), r.by);
+                if (r.filter) { // its pages (objects with records) keep the records that agree with the request
+                    rec = rec.deepCopy();
+                    for (JsonElement e : rec.asMap().values())
+                        if (e.isJsonObject() && e.getAsJsonObject().get("records") instanceof JsonArray) {
+                            JsonArray kept = new JsonArray();
+                            List<JsonElement> recs = e.getAsJsonObject().getAsJsonArray("records").asList();
+                            match(recs.stream().map(JsonElement::getAsJsonObject).toList(), q, r).forEach(kept::add);
+                            e.getAsJsonObject().add("records", kept);
+                            e.getAsJsonObject().addProperty("total", kept.size());
+                        }
+                }
+                return pick(rec, r.answer, "record");
             }
             case "add":
             case "save":
@@ -307,17 +327,30 @@ public class BackendServer {
                     if (!e.isJsonObject()) rec.add("value", e); // a batch of bare ids or values
                     rec.addProperty("id", String.valueOf(++nextId));
                     rec.addProperty("createTime", now());
-                    for (Map.Entry<String, String> f : r.fixed.entrySet()) put(rec, f.getKey(), fixedValue(f.getValue(), rec));
+                    if (!rest.isEmpty() && r.id != null) rec.addProperty(r.id, rest.split("/")[0]); // the id the path names
+                    if (r.lines != null) join(rec, r.lines);
+                    for (Map.Entry<String, String> f : r.fixed.entrySet())
+                        if (!f.getKey().contains(":")) put(rec, f.getKey(), fixedValue(f.getValue(), rec));
                     c.add(0, rec);
                 }
-                if (r.to != null) apply(coll(r.to), ids(rest, in, q, r), in, r, false); // the records it names in C take it
+                if (r.to != null) for (String to : r.to.split(",")) { // the records it names in C (by C:F's field F, else by=) take it
+                    String[] t = to.split(":");
+                    apply(coll(t[0]), ids(rest, in, q, r), in, r, t.length > 1 ? t[1] : r.by, t[0], false);
+                }
+                if (r.into != null) { // and joins the list field F of the records it names in C
+                    String[] t = r.into.split("\\.");
+                    for (JsonObject o : coll(t[0])) if (rec != null && named(ids(rest, in, q, r), o, "id")) {
+                        if (!(o.get(t[1]) instanceof JsonArray)) o.add(t[1], new JsonArray());
+                        o.getAsJsonArray(t[1]).add(rec);
+                    }
+                }
                 return pick(rec, r.answer, "true");
             }
             case "update":
             case "action": {
                 List<String> ids = ids(rest, in, q, r);
                 if (ids.isEmpty()) throw new Fail(200, 500, "缺少id");
-                JsonObject rec = apply(c, ids, in, r, true);
+                JsonObject rec = apply(c, ids, in, r, r.by, r.collection, true);
                 return "pay".equals(r.answer) ? pay(rec) : pick(rec, r.answer, "true");
             }
             case "delete": {
@@ -328,6 +361,10 @@ public class BackendServer {
                     return new JsonPrimitive(true);
                 }
                 if (!c.removeIf(o -> named(ids, o, by))) throw new Fail(200, 500, "记录不存在");
+                if (r.into != null) for (JsonObject o : coll(r.into.split("\\.")[0])) { // and leaves the lists it joined
+                    JsonElement list = o.get(r.into.split("\\.")[1]);
+                    if (list instanceof JsonArray) list.getAsJsonArray().asList().removeIf(e -> e.isJsonObject() && named(ids, e.getAsJsonObject(), by));
+                }
                 return new JsonPrimitive(true);
             }
             case "order": {
@@ -342,7 +379,7 @@ public class BackendServer {
                 }
                 JsonObject rec = src.deepCopy(), fixedOn = r.from != null ? src : rec;
                 for (Map.Entry<String, String> f : r.fixed.entrySet()) put(fixedOn, f.getKey(), fixedValue(f.getValue(), fixedOn));
-                String id = String.valueOf(++nextId), total = linesTotal(src).setScale(2, RoundingMode.HALF_UP).toPlainString();
+                String id = String.valueOf(++nextId), total = linesTotal(src, true).setScale(2, RoundingMode.HALF_UP).toPlainString();
                 rec.addProperty("id", id);
                 for (String k : new String[]{"mainId", "mainOrderId", "orderId"}) rec.addProperty(k, id);
                 for (String k : new String[]{"needPayIds", "shopOrderIds", "saasOrderIds"}) {
@@ -371,28 +408,31 @@ public class BackendServer {
     }
 
     /**
-     * Writes the request's fields and the route's field=value into the named records (a missing one fails when strict):
-     * value/other also writes other into every other record; {field} takes the record's (so the request's) value, and the
-     * record's lines that carry the field take it too.
+     * Writes the request's fields and the route's field=value into the records of collection name named by the ids in
+     * field by (a missing one fails when strict): value/other also writes other into every other record that has the
+     * route's other values; {field} takes the record's (so the request's) value, and the record's lines that carry the
+     * field take it too. A C:field=value writes only into collection C.
      */
-    static JsonObject apply(List<JsonObject> c, List<String> ids, JsonElement in, Route r, boolean strict) {
+    static JsonObject apply(List<JsonObject> c, List<String> ids, JsonElement in, Route r, String by, String name, boolean strict) {
         JsonObject rec = null;
         for (String id : ids) {
-            rec = strict ? byId(c, id, r.by) : first(c, r.by, id);
+            rec = strict ? byId(c, id, by) : first(c, by, id);
             if (rec == null) continue;
             JsonElement own = rec.get("id");
             if (in.isJsonObject()) for (Map.Entry<String, JsonElement> e : in.getAsJsonObject().entrySet()) rec.add(e.getKey(), e.getValue());
             rec.add("id", own);
             rec.addProperty("updateTime", now());
             for (Map.Entry<String, String> f : r.fixed.entrySet()) {
-                String[] v = f.getValue().split("/");
-                if (v.length > 1) for (JsonObject o : c) if (!named(ids, o, r.by)) o.addProperty(f.getKey(), v[1]);
+                String[] v = f.getValue().split("/"), k = f.getKey().split(":");
+                if (k.length > 1 && !k[0].equals(name)) continue;
+                String key = k[k.length - 1];
+                if (v.length > 1) for (JsonObject o : c) if (!named(ids, o, by) && agrees(o, r, f.getKey())) o.addProperty(key, v[1]);
                 JsonElement value = fixedValue(f.getValue(), rec);
                 if (value == null) continue;
-                put(rec, f.getKey(), value);
+                put(rec, key, value);
                 for (Map.Entry<String, JsonElement> e : rec.entrySet())
                     if (e.getValue().isJsonArray()) for (JsonElement line : e.getValue().getAsJsonArray())
-                        if (line.isJsonObject() && line.getAsJsonObject().has(f.getKey())) line.getAsJsonObject().add(f.getKey(), value);
+                        if (line.isJsonObject() && line.getAsJsonObject().has(key)) line.getAsJsonObject().add(key, value);
             }
         }
         return rec;
@@ -401,11 +441,46 @@ public class BackendServer {
     /** A route's field=value[/other] value to write: value, where each {f} is the record's field f (the request's, once written). */
     static JsonElement fixedValue(String v, JsonObject rec) {
         String first = v.split("/")[0];
-        if (first.matches("\\{\\w+}")) return rec.get(first.substring(1, first.length() - 1)); // keeps the value's type
-        Matcher m = Pattern.compile("\\{(\\w+)}").matcher(first);
+        if (first.matches("\\{[^}]+}")) return value(rec, first.substring(1, first.length() - 1)); // keeps the value's type
+        Matcher m = Pattern.compile("\\{([^}]+)}").matcher(first);
         StringBuffer out = new StringBuffer();
-        while (m.find()) m.appendReplacement(out, Matcher.quoteReplacement(str(rec, m.group(1))));
+        while (m.find()) m.appendReplacement(out, Matcher.quoteReplacement(text(value(rec, m.group(1)))));
         return new JsonPrimitive(m.appendTail(out).toString());
+    }
+
+    /**
+     * {f}: the record's field f; {user.f} the requesting user's; {C.f} that of collection C's first record; {linesTotal} and
+     * {linesCount} the sums of price x quantity and of quantity over its lines. {f:a=b,c=d} turns the value a into b, c into d.
+     */
+    static JsonElement value(JsonObject rec, String name) {
+        String[] map = name.split(":", 2), dot = map[0].split("\\.", 2);
+        JsonElement e = map[0].equals("linesTotal") ? new JsonPrimitive(linesTotal(rec, true)) : map[0].equals("linesCount") ? new JsonPrimitive(linesTotal(rec, false))
+                : dot.length == 1 ? rec.get(map[0]) : dot[0].equals("user") ? me == null ? null : me.get(dot[1])
+                : coll(dot[0]).isEmpty() ? null : coll(dot[0]).get(0).get(dot[1]);
+        if (map.length > 1) for (String pair : map[1].split(","))
+            if (same(e, pair.split("=")[0], false)) return new JsonPrimitive(pair.split("=")[1]);
+        return e;
+    }
+
+    /** Whether the record has the route's values (each {..} in them resolved), the one of field skip aside. */
+    static boolean agrees(JsonObject o, Route r, String skip) {
+        for (Map.Entry<String, String> f : r.fixed.entrySet())
+            if (!f.getKey().equals(skip) && !f.getKey().contains(":") && !same(o.get(f.getKey()), text(fixedValue(f.getValue(), o)), false)) return false;
+        return true;
+    }
+
+    /** lines=C.f: each line (object in the record's arrays) with a skuId takes the fields it lacks from C's record whose f is that skuId. */
+    static void join(JsonObject rec, String lines) {
+        String[] t = lines.split("\\.");
+        for (JsonElement e : rec.asMap().values()) if (e.isJsonArray()) for (JsonElement line : e.getAsJsonArray()) {
+            JsonObject from = line.isJsonObject() ? first(coll(t[0]), t[1], str(line.getAsJsonObject(), "skuId")) : null;
+            if (from != null) for (Map.Entry<String, JsonElement> f : from.entrySet())
+                if (!f.getKey().equals("id") && !line.getAsJsonObject().has(f.getKey())) line.getAsJsonObject().add(f.getKey(), f.getValue());
+        }
+    }
+
+    static String text(JsonElement e) {
+        return e == null || !e.isJsonPrimitive() ? "" : e.getAsString();
     }
 
     /** Sets a field, a dotted one (teamInfo.teamName) in nested objects that it makes where missing; null sets nothing. */
@@ -507,10 +582,22 @@ public class BackendServer {
         List<JsonObject> out = new ArrayList<>();
         next:
         for (JsonObject o : c) {
-            for (Map.Entry<String, String> f : r.fixed.entrySet())
-                if (!same(o.get(f.getKey()), f.getValue().split("/")[0], false)) continue next;
+            if (!agrees(o, r, null)) continue next;
             for (Map.Entry<String, JsonElement> e : q.entrySet()) {
                 JsonElement v = e.getValue(), have = o.get(e.getKey());
+                Matcher ex = RANGED.matcher(e.getKey());
+                if (ex.matches() && ex.group(1) != null) { // excludeF: records whose f holds one of its values are left out
+                    JsonArray no = v.isJsonArray() ? v.getAsJsonArray() : new JsonArray();
+                    if (v.isJsonPrimitive()) no.add(v);
+                    if (Boolean.TRUE.equals(anyOf(o, List.of(ex.group(1).toLowerCase() + ex.group(2)), no, false))) continue next;
+                    continue;
+                }
+                if (ex.matches() && have == null && o.has(ex.group(3) + "Time") && !text(v).isEmpty()) { // fStartTime/fEndTime: fTime's day in range
+                    String day = str(o, ex.group(3) + "Time"), want = text(v);
+                    int cmp = day.substring(0, Math.min(10, day.length())).compareTo(want.substring(0, Math.min(10, want.length())));
+                    if (ex.group(4).equals("Start") ? cmp < 0 : cmp > 0) continue next;
+                    continue;
+                }
                 if (v.isJsonArray() && v.getAsJsonArray().size() > 0) {
                     if (Boolean.FALSE.equals(anyOf(o, listFields(e.getKey(), r), v.getAsJsonArray(), true))) continue next;
                     continue;
@@ -549,23 +636,24 @@ public class BackendServer {
 
     /** The record fields a list-valued request field names: the route's id field(s) name ids, skuIds names skuIds or skuId. */
     static List<String> listFields(String key, Route r) {
-        if (r.id != null && Arrays.asList(r.id.split(",")).contains(key)) return List.of(r.by);
+        if (r.id != null && Arrays.asList(r.id.split(",")).contains(key)) return Arrays.asList(r.by.split(","));
         return key.endsWith("s") ? List.of(key, key.substring(0, key.length() - 1)) : List.of(key);
     }
 
-    /** Whether the record's field (or, when it has none, a nested line's) holds one of the items; null when neither has the field. */
+    /** Whether one of the record's fields (or, when it has none, a nested object's or line's) holds one of the items; null when none has them. */
     static Boolean anyOf(JsonObject o, List<String> fields, JsonArray items, boolean lines) {
+        Boolean found = null;
         for (String f : fields) {
             JsonElement have = o.get(f);
             if (have == null || have.isJsonNull()) continue;
             for (JsonElement h : have.isJsonArray() ? have.getAsJsonArray() : List.of(have))
                 for (JsonElement item : items) if (item.isJsonPrimitive() && same(h, item.getAsString(), false)) return true;
-            return false;
+            found = false;
         }
-        Boolean found = null;
+        if (found != null) return false;
         if (lines) for (Map.Entry<String, JsonElement> e : o.entrySet()) {
-            if (!e.getValue().isJsonArray()) continue;
-            for (JsonElement line : e.getValue().getAsJsonArray()) {
+            if (!e.getValue().isJsonArray() && !e.getValue().isJsonObject()) continue;
+            for (JsonElement line : e.getValue().isJsonArray() ? e.getValue().getAsJsonArray() : List.of(e.getValue())) {
                 Boolean b = line.isJsonObject() ? anyOf(line.getAsJsonObject(), fields, items, false) : null;
                 if (b != null) found = b || Boolean.TRUE.equals(found);
             }
@@ -584,8 +672,8 @@ public class BackendServer {
         }
     }
 
-    /** Sum of price x quantity (or count) over the record's lines: the objects in its array fields. */
-    static BigDecimal linesTotal(JsonObject rec) {
+    /** Sum of price x quantity (or count), or of the quantities alone, over the record's lines: the objects in its array fields. */
+    static BigDecimal linesTotal(JsonObject rec, boolean priced) {
         BigDecimal sum = BigDecimal.ZERO;
         for (Map.Entry<String, JsonElement> e : rec.entrySet()) {
             if (!e.getValue().isJsonArray()) continue;
@@ -593,7 +681,8 @@ public class BackendServer {
                 if (!line.isJsonObject()) continue;
                 JsonObject l = line.getAsJsonObject();
                 String price = str(l, "price"), count = str(l, l.has("quantity") ? "quantity" : "count");
-                if (!price.isEmpty() && !count.isEmpty()) sum = sum.add(new BigDecimal(price).multiply(new BigDecimal(count)));
+                if (!priced && !count.isEmpty()) sum = sum.add(new BigDecimal(count));
+                else if (!price.isEmpty() && !count.isEmpty()) sum = sum.add(new BigDecimal(price).multiply(new BigDecimal(count)));
             }
         }
         return sum;
@@ -605,13 +694,14 @@ public class BackendServer {
         return o;
     }
 
+    /** The first record whose field (or one of the fields F,G) has the value. */
     static JsonObject first(List<JsonObject> c, String field, String value) {
-        for (JsonObject o : c) if (same(o.get(field), value, false)) return o;
+        for (JsonObject o : c) if (named(List.of(value), o, field)) return o;
         return null;
     }
 
     static boolean named(List<String> ids, JsonObject o, String field) {
-        for (String id : ids) if (same(o.get(field), id, false)) return true;
+        for (String f : field.split(",")) for (String id : ids) if (same(o.get(f), id, false)) return true;
         return false;
     }
 

@@ -1,16 +1,20 @@
 package com.obtebex.purchasestore.order;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.brarerix.api_base.utils.MMKVUtils;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
 import com.obtebex.purchasestore.StandIn;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,8 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 19: the order list as the mine tab's 待付款 entry opens it; cancel an unpaid order, confirm receipt of a delivered one. */
+/** Job 19: the order list as the mine tab's 待付款 entry opens it; cancel an unpaid order, confirm receipt of a delivered one; 全部 shows them so. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w400dp-h3000dp")
 public class OrderActivityTest {
 
     @Before
@@ -58,5 +63,21 @@ public class OrderActivityTest {
         AppRun.find(delivered, "确认收货").performClick();
         AppRun.clickInDialog("确定");
         assertTrue(AppRun.runUntil(() -> stored("702", "COMPLETED")));
+        AppRun.settle();
+
+        // Opened again, 全部 shows both orders in their new state, and leaves out those awaiting or refused approval.
+        OrderActivity again = Robolectric.buildActivity(OrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)
+                .putExtra("order_tab_pos", OrderStatusEnum.ALL.getIndex())).setup().get();
+        View all = again.getSupportFragmentManager().getFragments().get(OrderStatusEnum.ALL.getIndex()).getView();
+        assertTrue(AppRun.runUntil(() -> rowTexts(all, "SO202401010001").contains("删除订单") && rowTexts(all, "SO202401020002").contains("再次购买")));
+        assertFalse(AppRun.texts(all).contains("SO202401040004"));
+        assertFalse(AppRun.texts(all).contains("SO202401050005"));
+    }
+
+    /** The texts of the list row that shows the order code (none while it isn't shown). */
+    private static List<String> rowTexts(View root, String code) {
+        View row = AppRun.find(root, code);
+        while (row != null && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        return row == null ? List.of() : AppRun.texts(row);
     }
 }

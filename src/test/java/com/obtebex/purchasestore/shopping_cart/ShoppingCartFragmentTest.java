@@ -53,7 +53,8 @@ public class ShoppingCartFragmentTest {
     @Test
     @SuppressWarnings("unchecked")
     public void pickAShopChangeQuantityAndCheckOut() throws Exception {
-        View root = AppRun.homeTab(2, ShoppingCartFragment.class).getView();
+        ShoppingCartFragment cart = AppRun.homeTab(2, ShoppingCartFragment.class);
+        View root = cart.getView();
         RecyclerView shops = root.findViewById(R.id.recycler_view);
         assertTrue(AppRun.runUntil(() -> shops.getAdapter() != null && shops.getAdapter().getItemCount() == 3 && AppRun.find(root, "华东办公供应商") != null));
 
@@ -72,13 +73,7 @@ public class ShoppingCartFragmentTest {
         assertTrue(lines.getChildAt(0).findViewById(R.id.number_add).getHeight() > 0);
         lines.getChildAt(0).findViewById(R.id.number_add).performClick();
         assertEquals("¥55", ((TextView) root.findViewById(R.id.amount_text)).getText().toString());
-        assertTrue(AppRun.runUntil(() -> {
-            try {
-                return StandIn.records("cartGroups").contains("\"count\":3");
-            } catch (Exception e) {
-                return false;
-            }
-        }));
+        AppRun.runFor(500);
 
         shops.scrollToPosition(2);
         AppRun.runFor(300);
@@ -95,5 +90,22 @@ public class ShoppingCartFragmentTest {
             groups.add(group.getMallSupAndCoopVO().getSupplierName() + skus);
         }
         assertEquals("[华东办公供应商[6001], 安防劳保供应商[6003]]", groups.toString());
+        AppRun.settle();
+        // Back on the cart, it loads its lines again (as it resumes): the first shows the new quantity.
+        shops.scrollToPosition(0);
+        AppRun.runFor(300);
+        ((TextView) ((RecyclerView) shops.getChildAt(0).findViewById(R.id.child_recycler_view)).getChildAt(0).findViewById(R.id.number_text)).setText("");
+        cart.onPause();
+        cart.onResume();
+        assertTrue(AppRun.runUntil(() -> firstQuantity(shops).length() > 0));
+        assertEquals("3", firstQuantity(shops));
+    }
+
+    /** The quantity the first cart line shows, "" while there is none. */
+    private static String firstQuantity(RecyclerView shops) {
+        View group = shops.getChildAt(0);
+        RecyclerView lines = group == null ? null : group.findViewById(R.id.child_recycler_view);
+        View line = lines == null ? null : lines.getChildAt(0);
+        return line == null ? "" : ((TextView) line.findViewById(R.id.number_text)).getText().toString();
     }
 }

@@ -5,37 +5,43 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.homepage.CloudWarehouseGoodsListActivity;
 import com.obtebex.purchasestore.purchaser.Buyer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 39 (picker part): 添加常采 ticks goods and saves them as usual goods; nothing ticked is refused. */
+/** Job 39 (picker part): 添加常采 ticks goods and saves them as usual goods, which 常采物资 then lists; nothing ticked is refused. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "h2000dp")
 public class SelectCloudWarehouseGoodsTest {
 
     @Test
     public void tickGoodsThenAddThemAsUsualGoods() throws Exception {
         Buyer.logIn();
-        int before = Buyer.store("usualSpus").size();
         // CloudWarehouseGoodsListActivity's 添加常采 starts the picker in usual-goods mode.
         Intent usual = new Intent().putExtra(SelectCloudWarehouseGoodsActivity.INTENT_KEY_MODE,
                 SelectCloudWarehouseGoodsActivity.MODE_SELECT_USUAL_GOODS);
-        Activity picker = Buyer.open(SelectCloudWarehouseGoodsActivity.class, usual, "得力中性笔 0.5mm 黑色 12支");
+        Activity picker = Buyer.open(SelectCloudWarehouseGoodsActivity.class, usual, "世达活动扳手 10寸");
 
         picker.findViewById(R.id.tv_confirm).performClick();
         assertEquals("请先选择商品", AppRun.lastToast());
 
-        ((RecyclerView) picker.findViewById(R.id.rv_goods)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        RecyclerView rows = picker.findViewById(R.id.rv_goods);
+        View row = AppRun.find(rows, "世达活动扳手 10寸");
+        while (row.getParent() != rows) row = (View) row.getParent();
+        row.performClick();
         picker.findViewById(R.id.tv_confirm).performClick();
-        assertTrue(AppRun.runUntil(() -> Buyer.store("usualSpus").size() == before + 1));
-        assertEquals(5001L, Buyer.store("usualSpus").get(0).getAsJsonArray("spuIds").get(0).getAsLong());
         assertTrue(AppRun.runUntil(picker::isFinishing));
+        // 常采物资 now lists it.
+        Buyer.open(CloudWarehouseGoodsListActivity.class, new Intent().putExtra(CloudWarehouseGoodsListActivity.INTENT_KEY_MODE,
+                CloudWarehouseGoodsListActivity.MODE_USUAL_GOODS), "世达活动扳手 10寸");
     }
 }

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 31: purchase plans (dialog 采购立项) → plan detail with its goods total; comments go to its approval. */
+/** Job 31: purchase plans (dialog 采购立项) → plan detail with its goods total; comments go to its approval and show on it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanInfoTest {
 
@@ -42,5 +42,7 @@ public class PlanInfoTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText("请补充预算说明");
         AppRun.clickInDialog("提交");
         assertTrue(AppRun.runUntil(() -> Buyer.record("approveComments", "approveApplyId", "903") != null));
+        // The plan opened again shows it among its approval's comments.
+        Buyer.open(PlanInfoDetailActivity.class, started, "请补充预算说明");
     }
 }

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SupplierManageNewTest {
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h2000dp")
     public void addSupplierThenApproveAWaitingOne() throws Exception {
         Buyer.logIn();
         // HomeFragment's 供应商管理 entry starts the screen with a plain intent.
@@ -59,8 +60,9 @@ public class SupplierManageNewTest {
         Activity auditScreen = Buyer.open(SupplierAuditActivity.class, audit, "南方劳保用品厂");
         auditScreen.findViewById(R.id.btn_approve).performClick();
         AppRun.clickInDialog("提交");
-        assertTrue(AppRun.runUntil(() -> "3".equals(Buyer.record("mySuppliers", "id", "3303").get("status").getAsString())));
-        assertEquals("1", Buyer.record("mySuppliers", "id", "3303").get("auditStatus").getAsString());
+        assertTrue(AppRun.runUntil(auditScreen::isFinishing));
+        // The agreed supplier joins my suppliers.
+        Buyer.open(SupplierManageNewActivity.class, null, "南方劳保用品厂");
     }
 
     @Test

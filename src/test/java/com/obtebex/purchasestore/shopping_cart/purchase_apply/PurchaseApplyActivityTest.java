@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brarerix.api_base.utils.MMKVUtils;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
@@ -29,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 
-/** Job 22: a purchase application from the cart's selected goods, through the approval flow page. */
+/** Job 22: a purchase application from the cart's selected goods, through the approval flow page, then listed as awaiting approval. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseApplyActivityTest {
 
@@ -78,5 +80,14 @@ public class PurchaseApplyActivityTest {
         assertTrue(AppRun.runUntil(approver::isFinishing));
         String stored = StandIn.post("/api-shop-order/api/purchaseApply/queryPage", "{\"explains\":\"办公用品月度采购\"}").toString();
         assertTrue(stored, stored.contains("\"expectTime\"") && stored.contains("部门审批") && stored.contains("张江路100号"));
+
+        // 我发起的 lists it first, awaiting approval, with its goods' count and total.
+        Activity mine = Robolectric.buildActivity(PurchaseApplyListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PurchaseApplyListActivity.class).putExtra("purchase_apply_list_type", PurchaseApplyListActivity.LIST_TYPE_MY_CREATED)).setup().get();
+        RecyclerView rows = mine.findViewById(R.id.rv_list);
+        assertTrue(AppRun.runUntil(() -> rows.getChildCount() > 0));
+        assertEquals("[待审批, 7, ¥86.00]", Arrays.asList(((TextView) rows.getChildAt(0).findViewById(R.id.tv_status)).getText().toString(),
+                ((TextView) rows.getChildAt(0).findViewById(R.id.tv_goods_num)).getText().toString(),
+                ((TextView) rows.getChildAt(0).findViewById(R.id.tv_total_money)).getText().toString()).toString());
     }
 }

@@ -82,6 +82,8 @@ public class PurchaseApplyListActivityTest {
             }
         }));
 
+        // Agreed, the application is to be bought: 下单 shows.
+        assertTrue(AppRun.runUntil(() -> detail.findViewById(R.id.btn_place_order).isShown()));
         AppRun.settle();
         detail.findViewById(R.id.btn_place_order).performClick();
         Intent[] pay = new Intent[1];
