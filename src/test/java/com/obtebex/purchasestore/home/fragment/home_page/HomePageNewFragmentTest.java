@@ -109,6 +109,7 @@ public class HomePageNewFragmentTest {
         ((com.brarerix.api_base.widget.BaseEditTextCanClear) agents.findViewById(R.id.et_search)).setText("发票");
         assertTrue(AppRun.runUntil(() -> AppRun.find(list, "发票已开具") != null && AppRun.find(list, "领用审批通过") == null));
     }
+
     @Test
     public void firstWorkbenchShowsItsBlocksAndOpensAModule() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
