@@ -333,13 +333,14 @@ public class BackendServer {
                         if (!f.getKey().contains(":")) put(rec, f.getKey(), fixedValue(f.getValue(), rec));
                     c.add(0, rec);
                 }
+                List<String> ids = ids(rest, in, q, r);
                 if (r.to != null) for (String to : r.to.split(",")) { // the records it names in C (by C:F's field F, else by=) take it
                     String[] t = to.split(":");
-                    apply(coll(t[0]), ids(rest, in, q, r), in, r, t.length > 1 ? t[1] : r.by, t[0], false);
+                    apply(coll(t[0]), ids, in, r, t.length > 1 ? t[1] : r.by, t[0], false);
                 }
                 if (r.into != null) { // and joins the list field F of the records it names in C
                     String[] t = r.into.split("\\.");
-                    for (JsonObject o : coll(t[0])) if (rec != null && named(ids(rest, in, q, r), o, "id")) {
+                    for (JsonObject o : coll(t[0])) if (rec != null && named(ids, o, "id")) {
                         if (!(o.get(t[1]) instanceof JsonArray)) o.add(t[1], new JsonArray());
                         o.getAsJsonArray(t[1]).add(rec);
                     }
@@ -361,8 +362,9 @@ public class BackendServer {
                     return new JsonPrimitive(true);
                 }
                 if (!c.removeIf(o -> named(ids, o, by))) throw new Fail(200, 500, "记录不存在");
-                if (r.into != null) for (JsonObject o : coll(r.into.split("\\.")[0])) { // and leaves the lists it joined
-                    JsonElement list = o.get(r.into.split("\\.")[1]);
+                String[] into = r.into == null ? null : r.into.split("\\.");
+                if (into != null) for (JsonObject o : coll(into[0])) { // and leaves the lists it joined
+                    JsonElement list = o.get(into[1]);
                     if (list instanceof JsonArray) list.getAsJsonArray().asList().removeIf(e -> e.isJsonObject() && named(ids, e.getAsJsonObject(), by));
                 }
                 return new JsonPrimitive(true);
