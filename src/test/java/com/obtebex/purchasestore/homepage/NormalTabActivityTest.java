@@ -55,6 +55,23 @@ public class NormalTabActivityTest {
     }
 
     @Test
+    public void levelThreeChipsFilterGoods() throws Exception {
+        NormalTabActivity page = open("行政办公");
+        View chips = page.findViewById(R.id.recyclerClass);
+        View goods = page.findViewById(R.id.rv_bottom_good_list_normal);
+        assertTrue(AppRun.runUntil(() -> AppRun.find(chips, "文件夹") != null
+                && AppRun.find(goods, "得力中性笔 0.5mm 黑色 12支") != null));
+        assertEquals(java.util.Arrays.asList("全部", "笔类", "文件夹"), AppRun.texts(chips));
+
+        View folder = AppRun.find(chips, "文件夹");
+        assertTrue(folder.getHeight() > 0);
+        ((View) folder.getParent()).performClick();
+        assertTrue(AppRun.runUntil(() -> AppRun.find(goods, "得力中性笔 0.5mm 黑色 12支") == null));
+        ((View) AppRun.find(chips, "笔类").getParent()).performClick();
+        assertTrue(AppRun.runUntil(() -> AppRun.find(goods, "得力中性笔 0.5mm 黑色 12支") != null));
+    }
+
+    @Test
     public void unknownCategoryIsReported() throws Exception {
         open("不存在的分类");
         assertTrue(AppRun.runUntil(() -> "加载数据失败: 未找到对应分类".equals(ShadowToast.getTextOfLatestToast())));
