@@ -1,5 +1,6 @@
 package com.obtebex.purchasestore.order;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +14,7 @@ import com.brarerix.api_base.utils.MMKVUtils;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
 import com.obtebex.purchasestore.StandIn;
+import com.obtebex.purchasestore.order.dialog.InvalidGoodsDialog;
 
 import java.util.List;
 
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 19: the order list as the mine tab's 待付款 entry opens it; cancel an unpaid order, confirm receipt of a delivered one; 全部 shows them so. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +75,18 @@ public class OrderActivityTest {
         assertTrue(AppRun.runUntil(() -> rowTexts(all, "SO202401010001").contains("删除订单") && rowTexts(all, "SO202401020002").contains("再次购买")));
         assertFalse(AppRun.texts(all).contains("SO202401040004"));
         assertFalse(AppRun.texts(all).contains("SO202401050005"));
+
+        // 再次购买 on an order with lapsed goods lists them and asks before the rest go to the cart.
+        View rebuy = AppRun.find(all, "SO202401020002");
+        while (!(rebuy.getParent() instanceof RecyclerView)) rebuy = (View) rebuy.getParent();
+        AppRun.find(rebuy, "再次购买").performClick();
+        assertTrue(AppRun.runUntil(() -> ShadowDialog.getLatestDialog() instanceof InvalidGoodsDialog));
+        assertEquals(List.of("以下商品已失效，是否继续购买其他商品？", "丁腈防护手套 耐油 L码", "取消", "继续购买"),
+                AppRun.texts(AppRun.dialogWindow()));
+        InvalidGoodsDialog dialog = (InvalidGoodsDialog) ShadowDialog.getLatestDialog();
+        AppRun.clickInDialog("继续购买");
+        assertFalse(dialog.isShowing());
+        AppRun.settle();
     }
 
     /** The texts of the list row that shows the order code (none while it isn't shown). */
