@@ -1,6 +1,7 @@
 package com.obtebex.purchasestore.shopping_cart.purchase_apply;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -65,6 +66,9 @@ public class PurchaseApplyListActivityTest {
         Activity detail = AppRun.launch(open);
         assertTrue(AppRun.runUntil(() -> AppRun.find(detail.getWindow().getDecorView(), "办公用品月度采购") != null
                 && detail.findViewById(R.id.btn_agree).isShown()));
+        // Awaiting approval: 评论, 驳回 and 同意, no 下单.
+        assertTrue(detail.findViewById(R.id.tv_comment).isShown() && detail.findViewById(R.id.btn_reject).isShown());
+        assertFalse(detail.findViewById(R.id.btn_place_order).isShown());
         detail.findViewById(R.id.btn_reject).performClick();
         AppRun.clickInDialog("提交");
         assertEquals("请填写拒绝原因...", StandIn.lastToast());
@@ -84,6 +88,8 @@ public class PurchaseApplyListActivityTest {
 
         // Agreed, the application is to be bought: 下单 shows.
         assertTrue(AppRun.runUntil(() -> detail.findViewById(R.id.btn_place_order).isShown()));
+        assertEquals(java.util.List.of("下单"), AppRun.texts(detail.findViewById(R.id.ll_bottom_action)));
+        assertFalse(detail.findViewById(R.id.btn_agree).isShown() || detail.findViewById(R.id.btn_reject).isShown());
         AppRun.settle();
         detail.findViewById(R.id.btn_place_order).performClick();
         Intent[] pay = new Intent[1];
