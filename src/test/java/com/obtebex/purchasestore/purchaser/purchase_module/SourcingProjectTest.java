@@ -1,6 +1,7 @@
 package com.obtebex.purchasestore.purchaser.purchase_module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,9 @@ import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
 import com.obtebex.purchasestore.purchaser.Buyer;
 
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SourcingProjectTest {
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h2000dp")
     public void inquiryProjectToItsQuotationsAndScoreLink() throws Exception {
         Buyer.logIn();
         Activity list = Buyer.open(PurchaseModuleActivity.class,
@@ -39,14 +44,35 @@ public class SourcingProjectTest {
         Intent quoting = shadowOf(detail).getNextStartedActivity();
         Activity quotes = Buyer.open(PurchaseModuleQuotationListActivity.class, quoting, "¥11000.00");
         assertNull("an inquiry is not scored", AppRun.find(quotes.getWindow().getDecorView(), "评分地址"));
+        // An inquiry's quote: its information and list, without company, totals or negotiation.
+        tapRow(quotes, "甲供应商");
+        Activity quote = Buyer.open(PurchaseModuleQuotationDetailActivity.class, shadowOf(quotes).getNextStartedActivity(), "报价清单");
+        List<String> shown = AppRun.texts(quote.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("报价信息", "交货日期", "报价说明")));
+        assertTrue(shown.toString(), Collections.disjoint(shown, List.of("采购商与公司信息", "甲供应商", "预估总价：", "¥12000.00", "谈判结果", "暂无谈判结果")));
         // A negotiation (model 5) opens the same quotations with the scoring row.
         quotes = Buyer.open(PurchaseModuleQuotationListActivity.class, quoting.putExtra("extra_model", 5), "评分地址");
+        // Its quote shows the company, the list's labelled totals and the negotiation result.
+        tapRow(quotes, "甲供应商");
+        quote = Buyer.open(PurchaseModuleQuotationDetailActivity.class, shadowOf(quotes).getNextStartedActivity(), "评委A");
+        shown = AppRun.texts(quote.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("采购商与公司信息", "甲供应商", "采购清单", "说明", "预估总价：", "¥12000.00", "报价总价：", "¥11000.00", "谈判结果")));
+        assertFalse(shown.contains("暂无谈判结果"));
+        tapRow(quotes, "乙供应商");
+        Buyer.open(PurchaseModuleQuotationDetailActivity.class, shadowOf(quotes).getNextStartedActivity(), "暂无谈判结果");
         quotes.findViewById(R.id.btn_score_address).performClick();
         Activity scorers = Buyer.open(ScoreAddressListActivity.class, shadowOf(quotes).getNextStartedActivity(), "评委B");
         scorers.findViewById(R.id.btn_send_link).performClick();
         assertTrue(AppRun.runUntil(() -> Buyer.record("purchaseProjects", "id", "2401").has("scoreMsgSent")));
         // The store changes before the answer reaches the screen; the toast follows on the main looper.
         assertTrue(AppRun.runUntil(() -> "发送评分链接成功".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** Taps the list row that shows the text, as a finger on it would. */
+    private static void tapRow(Activity screen, String text) {
+        View view = AppRun.find(screen.findViewById(R.id.rv_quotation_list), text);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
     }
 
     @Test
