@@ -11,6 +11,10 @@ import com.brarerix.api_base.utils.MMKVUtils;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
 
+import com.obtebex.purchasestore.home_menu.more.market_vip.MarketVipActivity;
+
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,5 +48,25 @@ public class VersionSchemeTest {
         Intent[] dial = new Intent[1];
         assertTrue(AppRun.runUntil(() -> (dial[0] = AppRun.nextStarted()) != null));
         assertEquals("tel:400-000-0000", String.valueOf(dial[0].getData()));
+    }
+
+    @Test
+    public void marketVipPagesShowOnlyTheirOwnBar() throws Exception {
+        AppRun.startBackend();
+        AppRun.startedFromSplash();
+        MMKVUtils.putData("user_token", "token-buyer01");
+        MMKVUtils.putData("company_id", "101");
+        Activity screen = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MarketVipActivity.class));
+        androidx.viewpager.widget.ViewPager pager = screen.findViewById(R.id.view_pager);
+        assertTrue(AppRun.runUntil(() -> pager.getAdapter() != null));
+        android.view.View root = screen.findViewById(android.R.id.content);
+        // Seed 6211: platform member (memberType 1) with 128 days left; the mall is applied for (mallStatus 0).
+        assertEquals(List.of(), AppRun.texts(root));
+        pager.setCurrentItem(1);
+        AppRun.runFor(100);
+        assertEquals(List.of("1580", "元/年起", "剩余", "1", "2", "8", "天", "已开通"), AppRun.texts(root));
+        pager.setCurrentItem(2);
+        AppRun.runFor(100);
+        assertEquals(List.of("2580", "元/年起", "申请中"), AppRun.texts(root));
     }
 }
