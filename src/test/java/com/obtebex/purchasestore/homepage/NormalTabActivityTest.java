@@ -66,7 +66,8 @@ public class NormalTabActivityTest {
         View folder = AppRun.find(chips, "文件夹");
         assertTrue(folder.getHeight() > 0);
         ((View) folder.getParent()).performClick();
-        assertTrue(AppRun.runUntil(() -> AppRun.find(goods, "得力中性笔 0.5mm 黑色 12支") == null));
+        assertTrue(AppRun.runUntil(() -> AppRun.find(goods, "得力中性笔 0.5mm 黑色 12支") == null
+                && page.findViewById(R.id.tv_empty_bottom_good_list_normal).isShown()));
         ((View) AppRun.find(chips, "笔类").getParent()).performClick();
         assertTrue(AppRun.runUntil(() -> AppRun.find(goods, "得力中性笔 0.5mm 黑色 12支") != null));
     }

@@ -84,6 +84,7 @@ public class OrderActivityTest {
         assertEquals(List.of("以下商品已失效，是否继续购买其他商品？", "丁腈防护手套 耐油 L码", "取消", "继续购买"),
                 AppRun.texts(AppRun.dialogWindow()));
         InvalidGoodsDialog dialog = (InvalidGoodsDialog) ShadowDialog.getLatestDialog();
+        AppRun.runFor(1000); // the dialog ignores a tap within a moment of the last one
         AppRun.clickInDialog("继续购买");
         assertFalse(dialog.isShowing());
         AppRun.settle();

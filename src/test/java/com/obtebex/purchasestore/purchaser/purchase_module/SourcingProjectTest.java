@@ -46,7 +46,7 @@ public class SourcingProjectTest {
         assertNull("an inquiry is not scored", AppRun.find(quotes.getWindow().getDecorView(), "评分地址"));
         // An inquiry's quote: its information and list, without company, totals or negotiation.
         tapRow(quotes, "甲供应商");
-        Activity quote = Buyer.open(PurchaseModuleQuotationDetailActivity.class, shadowOf(quotes).getNextStartedActivity(), "报价清单");
+        Activity quote = Buyer.open(PurchaseModuleQuotationDetailActivity.class, shadowOf(quotes).getNextStartedActivity(), "办公椅");
         List<String> shown = AppRun.texts(quote.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("报价信息", "交货日期", "报价说明")));
         assertTrue(shown.toString(), Collections.disjoint(shown, List.of("采购商与公司信息", "甲供应商", "预估总价：", "¥12000.00", "谈判结果", "暂无谈判结果")));
@@ -54,8 +54,9 @@ public class SourcingProjectTest {
         quotes = Buyer.open(PurchaseModuleQuotationListActivity.class, quoting.putExtra("extra_model", 5), "评分地址");
         // Its quote shows the company, the list's labelled totals and the negotiation result.
         tapRow(quotes, "甲供应商");
-        quote = Buyer.open(PurchaseModuleQuotationDetailActivity.class, shadowOf(quotes).getNextStartedActivity(), "评委A");
-        shown = AppRun.texts(quote.getWindow().getDecorView());
+        Activity full = Buyer.open(PurchaseModuleQuotationDetailActivity.class, shadowOf(quotes).getNextStartedActivity(), "评委A");
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(full.getWindow().getDecorView()).contains("办公椅")));
+        shown = AppRun.texts(full.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("采购商与公司信息", "甲供应商", "采购清单", "说明", "预估总价：", "¥12000.00", "报价总价：", "¥11000.00", "谈判结果")));
         assertFalse(shown.contains("暂无谈判结果"));
         tapRow(quotes, "乙供应商");
@@ -69,8 +70,10 @@ public class SourcingProjectTest {
     }
 
     /** Taps the list row that shows the text, as a finger on it would. */
-    private static void tapRow(Activity screen, String text) {
-        View view = AppRun.find(screen.findViewById(R.id.rv_quotation_list), text);
+    private static void tapRow(Activity screen, String text) throws InterruptedException {
+        View list = screen.findViewById(R.id.rv_quotation_list);
+        assertTrue(text, AppRun.runUntil(() -> AppRun.find(list, text) != null));
+        View view = AppRun.find(list, text);
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
     }
