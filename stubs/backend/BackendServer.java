@@ -67,9 +67,9 @@ public class BackendServer {
     static final Pattern RANGED = Pattern.compile("exclude(\\w)(\\w*)|(\\w+)(Start|End)Time"); // excludeF, fStartTime, fEndTime
     static JsonObject me; // the user of the request being answered (under the store's lock)
 
-    /** One line of a routes file: path collection operation [open] [all] [filter] [answer=..] [id=..] [by=..] [from=..] [to=..] [into=..] [lines=..] [field=value[/other]]... */
+    /** One line of a routes file: path collection operation [open] [all] [filter] [answer=..] [id=..] [by=..] [from=..] [to=..] [into=..] [lines=..] [if=..] [field=value[/other]]... */
     static class Route {
-        String path, collection, op, answer, id, by = "id", from, to, into, lines;
+        String path, collection, op, answer, id, by = "id", from, to, into, lines, when;
         boolean open, all, filter;
         final Map<String, String> fixed = new LinkedHashMap<>();
     }
@@ -174,6 +174,7 @@ public class BackendServer {
                     else if (k.equals("to")) r.to = v;
                     else if (k.equals("into")) r.into = v;
                     else if (k.equals("lines")) r.lines = v;
+                    else if (k.equals("if")) r.when = v;
                     else r.fixed.put(k, v);
                 }
                 if (routes.putIfAbsent(r.path, r) != null) System.err.println("backend: " + r.path + " given twice, " + f.getName() + " ignored");
@@ -296,8 +297,12 @@ public class BackendServer {
                     if (named == null || Boolean.TRUE.equals(anyOf(o, List.of(r.by), named, false))) a.add(r.answer == null ? o : pick(o, r.answer, "record"));
                 return a;
             }
-            case "count":
-                return new JsonPrimitive(match(c, q, r).size());
+            case "count": { // a path segment names the records by a by= field other than id, as for list
+                JsonArray named = rest.isEmpty() || r.by.equals("id") ? null : new JsonArray();
+                if (named != null) named.add(rest.split("/")[0]);
+                List<String> by = List.of(r.by);
+                return new JsonPrimitive(match(c, q, r).stream().filter(o -> named == null || Boolean.TRUE.equals(anyOf(o, by, named, false))).count());
+            }
             case "detail": {
                 List<String> ids = ids(rest, in, q, r);
                 if (ids.isEmpty() || mine) {
@@ -322,22 +327,35 @@ public class BackendServer {
             case "save":
             case "submit": {
                 JsonObject rec = null;
-                for (JsonElement e : in.isJsonArray() ? in.getAsJsonArray() : List.of(in)) {
+                List<String> ids = ids(rest, in, q, r);
+                List<JsonElement> news = in.isJsonArray() ? in.getAsJsonArray().asList() : List.of(in);
+                if (r.from != null) { // from=C.F: one record for each line of list F of the record the request names in C
+                    String[] t = r.from.split("\\.", 2);
+                    JsonElement lines = pick(byId(coll(t[0]), ids.isEmpty() ? "" : ids.get(0), r.by), t[1], "record");
+                    news = lines.isJsonArray() ? lines.getAsJsonArray().asList() : List.of();
+                }
+                JsonArray made = new JsonArray();
+                for (JsonElement e : news) {
                     rec = e.isJsonObject() ? e.getAsJsonObject().deepCopy() : new JsonObject();
                     if (!e.isJsonObject()) rec.add("value", e); // a batch of bare ids or values
                     rec.addProperty("id", String.valueOf(++nextId));
                     rec.addProperty("createTime", now());
                     if (!rest.isEmpty() && r.id != null) rec.addProperty(r.id, rest.split("/")[0]); // the id the path names
                     if (r.lines != null) join(rec, r.lines);
-                    for (Map.Entry<String, String> f : r.fixed.entrySet())
-                        if (!f.getKey().contains(":")) put(rec, f.getKey(), fixedValue(f.getValue(), rec));
+                    for (Map.Entry<String, String> f : r.fixed.entrySet()) {
+                        String key = f.getKey().startsWith(r.collection + ":") ? f.getKey().substring(r.collection.length() + 1) : f.getKey();
+                        if (!key.contains(":")) put(rec, key, fixedValue(f.getValue(), rec));
+                    }
                     c.add(0, rec);
+                    made.add(pick(rec, r.answer, "true"));
                 }
-                List<String> ids = ids(rest, in, q, r);
-                if (r.to != null) for (String to : r.to.split(",")) { // the records it names in C (by C:F's field F, else by=) take it
-                    String[] t = to.split(":");
-                    apply(coll(t[0]), ids, in, r, t.length > 1 ? t[1] : r.by, t[0], false);
-                }
+                if (r.from != null) return made; // the answer of each new record
+                String[] when = r.when == null ? null : r.when.split("=", 2);
+                if (r.to != null && (when == null || Arrays.asList(when[1].split(",")).contains(text(q.get(when[0])))))
+                    for (String to : r.to.split(",")) { // the records it names in C (by C:F's field F, else by=) take it
+                        String[] t = to.split(":");
+                        apply(coll(t[0]), ids, in, r, t.length > 1 ? t[1] : r.by, t[0], false);
+                    }
                 if (r.into != null) { // and joins the list field F of the records it names in C
                     String[] t = r.into.split("\\.");
                     for (JsonObject o : coll(t[0])) if (rec != null && named(ids, o, "id")) {
@@ -428,7 +446,7 @@ public class BackendServer {
                 String[] v = f.getValue().split("/"), k = f.getKey().split(":");
                 if (k.length > 1 && !k[0].equals(name)) continue;
                 String key = k[k.length - 1];
-                if (v.length > 1) for (JsonObject o : c) if (!named(ids, o, by) && agrees(o, r, f.getKey())) o.addProperty(key, v[1]);
+                if (v.length > 1) for (JsonObject o : c) if (!named(ids, o, by) && agrees(o, r, f.getKey(), null)) o.addProperty(key, v[1]);
                 JsonElement value = fixedValue(f.getValue(), rec);
                 if (value == null) continue;
                 put(rec, key, value);
@@ -451,23 +469,37 @@ public class BackendServer {
     }
 
     /**
-     * {f}: the record's field f; {user.f} the requesting user's; {C.f} that of collection C's first record; {linesTotal} and
+     * {f}: the record's field f; {user.f} the requesting user's; {team.f} that of the user's current team; {C.f} that of
+     * collection C's first record, {C[g].f} that of C's record whose id is the record's field g; {linesTotal} and
      * {linesCount} the sums of price x quantity and of quantity over its lines. {f:a=b,c=d} turns the value a into b, c into d.
      */
     static JsonElement value(JsonObject rec, String name) {
-        String[] map = name.split(":", 2), dot = map[0].split("\\.", 2);
+        String[] map = name.split(":", 2), dot = map[0].split("\\.", 2), in = dot[0].split("[\\[\\]]");
+        JsonObject of = dot.length == 1 ? rec : dot[0].equals("user") ? me : dot[0].equals("team") ? team()
+                : in.length > 1 ? first(coll(in[0]), "id", text(rec.get(in[1]))) : coll(dot[0]).isEmpty() ? null : coll(dot[0]).get(0);
         JsonElement e = map[0].equals("linesTotal") ? new JsonPrimitive(linesTotal(rec, true)) : map[0].equals("linesCount") ? new JsonPrimitive(linesTotal(rec, false))
-                : dot.length == 1 ? rec.get(map[0]) : dot[0].equals("user") ? me == null ? null : me.get(dot[1])
-                : coll(dot[0]).isEmpty() ? null : coll(dot[0]).get(0).get(dot[1]);
+                : of == null ? null : of.get(dot[dot.length - 1]);
         if (map.length > 1) for (String pair : map[1].split(","))
             if (same(e, pair.split("=")[0], false)) return new JsonPrimitive(pair.split("=")[1]);
         return e;
     }
 
-    /** Whether the record has the route's values (each {..} in them resolved), the one of field skip aside. */
-    static boolean agrees(JsonObject o, Route r, String skip) {
-        for (Map.Entry<String, String> f : r.fixed.entrySet())
-            if (!f.getKey().equals(skip) && !f.getKey().contains(":") && !same(o.get(f.getKey()), text(fixedValue(f.getValue(), o)), false)) return false;
+    /** The requesting user's current team (currentTeam: userId, current=1). */
+    static JsonObject team() {
+        for (JsonObject t : coll("currentTeam")) if (me != null && same(t.get("userId"), str(me, "id"), false) && same(t.get("current"), "1", false)) return t;
+        return null;
+    }
+
+    /**
+     * Whether the record has the route's values, the one of field skip aside; each {f} in them is resolved against src (a
+     * write's record; a read's request, where a value that comes out empty asks for nothing).
+     */
+    static boolean agrees(JsonObject o, Route r, String skip, JsonObject src) {
+        for (Map.Entry<String, String> f : r.fixed.entrySet()) {
+            if (f.getKey().equals(skip) || f.getKey().contains(":")) continue;
+            String want = text(fixedValue(f.getValue(), src == null ? o : src));
+            if ((src == null || !want.isEmpty()) && !same(o.get(f.getKey()), want, false)) return false;
+        }
         return true;
     }
 
@@ -485,12 +517,23 @@ public class BackendServer {
         return e == null || !e.isJsonPrimitive() ? "" : e.getAsString();
     }
 
-    /** Sets a field, a dotted one (teamInfo.teamName) in nested objects that it makes where missing; null sets nothing. */
+    /**
+     * Sets a field, a dotted one (teamInfo.teamName) in nested objects that it makes where missing, a.0.b in the first
+     * object of list a; null sets nothing.
+     */
     static void put(JsonObject rec, String field, JsonElement value) {
         if (value == null) return;
         String[] path = field.split("\\.");
         JsonObject o = rec;
         for (int i = 0; i < path.length - 1; i++) {
+            if (i + 1 < path.length - 1 && path[i + 1].matches("\\d+")) { // a list of objects
+                if (!(o.get(path[i]) instanceof JsonArray)) o.add(path[i], new JsonArray());
+                JsonArray a = o.getAsJsonArray(path[i]);
+                int n = Integer.parseInt(path[++i]);
+                while (a.size() <= n) a.add(new JsonObject());
+                o = a.get(n).getAsJsonObject();
+                continue;
+            }
             if (!(o.get(path[i]) instanceof JsonObject)) o.add(path[i], new JsonObject());
             o = o.getAsJsonObject(path[i]);
         }
@@ -584,7 +627,7 @@ public class BackendServer {
         List<JsonObject> out = new ArrayList<>();
         next:
         for (JsonObject o : c) {
-            if (!agrees(o, r, null)) continue next;
+            if (!agrees(o, r, null, q)) continue next;
             for (Map.Entry<String, JsonElement> e : q.entrySet()) {
                 JsonElement v = e.getValue(), have = o.get(e.getKey());
                 Matcher ex = RANGED.matcher(e.getKey());
@@ -610,6 +653,7 @@ public class BackendServer {
                             && f.getValue().getAsString().contains(v.getAsString()))) continue next;
                     continue;
                 }
+                if (have != null && have.isJsonNull()) continue next; // a field held empty matches no value
                 if (have == null || !have.isJsonPrimitive()) continue;
                 if (!same(have, v.getAsString(), true)) continue next;
             }

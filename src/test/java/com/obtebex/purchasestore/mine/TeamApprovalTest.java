@@ -46,8 +46,8 @@ public class TeamApprovalTest {
         form.findViewById(R.id.rl_team).performClick();
         Activity pick = AppRun.launch(AppRun.nextStarted());
         View orgs = pick.findViewById(R.id.recycler);
-        assertTrue(AppRun.runUntil(() -> AppRun.find(orgs, "示例采购有限公司") != null));
-        ((View) AppRun.find(orgs, "示例采购有限公司").getParent()).performClick();
+        assertTrue(AppRun.runUntil(() -> AppRun.find(orgs, "示例科技有限公司") != null));
+        ((View) AppRun.find(orgs, "示例科技有限公司").getParent()).performClick();
         assertTrue(AppRun.runUntil(() -> AppRun.find(orgs, "采购部") != null));
         AppRun.find(orgs, "采购部").performClick();
         pick.findViewById(R.id.call_btn).performClick();

@@ -44,11 +44,17 @@ public class SupplierManageTest {
         Dialog reason = ShadowDialog.getLatestDialog();
         AppRun.clickInDialog("确定");
         assertTrue(reason.isShowing());
-        assertFalse(Buyer.record("businessRels", "id", "3501").has("black"));
+        assertEquals("0", Buyer.record("businessRels", "id", "3501").get("black").getAsString());
 
         ((EditText) reason.findViewById(R.id.et_content)).setText("多次延迟交货");
         AppRun.clickInDialog("确定");
-        assertTrue(AppRun.runUntil(() -> Buyer.record("businessRels", "id", "3501").has("black")));
+        assertTrue(AppRun.runUntil(() -> "1".equals(Buyer.record("businessRels", "id", "3501").get("black").getAsString())));
         assertEquals("多次延迟交货", Buyer.record("businessRels", "id", "3501").get("removeReason").getAsString());
+
+        // 我的供应商 leaves the blacklisted supplier out; 黑名单 (tab 3) lists it alone.
+        Activity mine = Buyer.open(SupplierManageActivity.class, new Intent().putExtra("type", 0).putExtra("search_content", ""), "北方五金机电公司");
+        assertFalse(AppRun.texts(mine.getWindow().getDecorView()).contains("华东办公用品有限公司"));
+        Activity black = Buyer.open(SupplierManageActivity.class, new Intent().putExtra("type", 3).putExtra("search_content", ""), "华东办公用品有限公司");
+        assertFalse(AppRun.texts(black.getWindow().getDecorView()).contains("北方五金机电公司"));
     }
 }
