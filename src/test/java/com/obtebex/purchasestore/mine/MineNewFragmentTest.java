@@ -49,5 +49,13 @@ public class MineNewFragmentTest {
         mine.findViewById(R.id.tv_vip_detail).performClick();
         assertEquals(TeamManagerActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
         AppRun.settle();
+
+        // Switched to team 12 (as 切换团队 asks), the card and counts are team 12's.
+        com.obtebex.purchasestore.StandIn.post("/api-org/api/userCurrentTeam/change/12", "{}");
+        View other = mineTab();
+        assertTrue(AppRun.runUntil(() -> "样例贸易有限公司 / 采购专员".equals(((TextView) other.findViewById(R.id.tv_company)).getText().toString())
+                && "1".equals(((TextView) other.findViewById(R.id.tv_mine_my_created_count)).getText().toString())));
+        assertEquals("0", ((TextView) other.findViewById(R.id.tv_mine_pending_approve_count)).getText().toString());
+        AppRun.settle();
     }
 }

@@ -42,5 +42,12 @@ public class SaveMoneyActivityTest {
         // The total is the sum of the seven categories.
         assertEquals("15064.70", text(report, R.id.tv_total_money));
         AppRun.settle();
+
+        // After a switch to team 12 the report is team 12's.
+        com.obtebex.purchasestore.StandIn.post("/api-org/api/userCurrentTeam/change/12", "{}");
+        Activity other = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), SaveMoneyActivity.class));
+        assertTrue(AppRun.runUntil(() -> text(other, R.id.tv_order_3).equals("1")));
+        assertEquals("860.00", text(other, R.id.tv_total_money));
+        AppRun.settle();
     }
 }

@@ -72,12 +72,32 @@ public class OrderActivityTest {
         assertTrue(AppRun.runUntil(() -> rowTexts(all, "SO202401010001").contains("删除订单") && rowTexts(all, "SO202401020002").contains("再次购买")));
         assertFalse(AppRun.texts(all).contains("SO202401040004"));
         assertFalse(AppRun.texts(all).contains("SO202401050005"));
+
+        // 再次购买 on a completed order puts its goods in the cart, which shows them beside the line already there.
+        AppRun.find(row(all, "PO20261105001"), "再次购买").performClick();
+        Intent[] cart = new Intent[1];
+        assertTrue(AppRun.runUntil(() -> (cart[0] = AppRun.nextStarted()) != null));
+        View lines = AppRun.launch(cart[0]).getWindow().getDecorView();
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(lines).stream().filter("A4复印纸 70g 500张"::equals).count() == 2));
+        AppRun.settle();
+
+        // 待评价 lists the received orders not yet evaluated: 702 now, not the unpaid 709.
+        ((ViewPager2) again.findViewById(R.id.view_pager)).setCurrentItem(OrderStatusEnum.WAIT_EVALUATE.getIndex());
+        View evaluate = again.getSupportFragmentManager().getFragments().get(OrderStatusEnum.WAIT_EVALUATE.getIndex()).getView();
+        assertTrue(AppRun.runUntil(() -> AppRun.find(evaluate, "SO202401020002") != null));
+        assertFalse(AppRun.texts(evaluate).contains("SO202401090009"));
+    }
+
+    /** The list row that shows the order code, or null while it isn't shown. */
+    private static View row(View root, String code) {
+        View row = AppRun.find(root, code);
+        while (row != null && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        return row;
     }
 
     /** The texts of the list row that shows the order code (none while it isn't shown). */
     private static List<String> rowTexts(View root, String code) {
-        View row = AppRun.find(root, code);
-        while (row != null && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        View row = row(root, code);
         return row == null ? List.of() : AppRun.texts(row);
     }
 }

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 21: payment approval as the mine tab opens it; a rejection needs a reason, then the credit order is rejected. */
+/** Job 21: payment approval as the mine tab opens it; a rejection needs a reason, then the credit order is rejected; agreeing pays by credit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class PaymentApprovalActivityTest {
@@ -33,6 +33,26 @@ public class PaymentApprovalActivityTest {
         AppRun.startedFromSplash();
         MMKVUtils.putData("user_token", "token-buyer01");
         MMKVUtils.putData("login_way", "0");
+    }
+
+    @Test
+    public void agreeingPaysByCreditOnce() throws Exception {
+        PaymentApprovalActivity activity = Robolectric.buildActivity(PaymentApprovalActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PaymentApprovalActivity.class)).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(AppRun.runUntil(() -> AppRun.find(root, "SO202401030003") != null && AppRun.find(root, "同意") != null));
+        AppRun.runFor(300);
+        AppRun.find(root, "同意").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
+        assertTrue(AppRun.runUntil(() -> AppRun.find(root, "SO202401030003") == null));
+        AppRun.settle();
+
+        // Opened again, the paid order is no longer there to approve; 709 still is.
+        View again = Robolectric.buildActivity(PaymentApprovalActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PaymentApprovalActivity.class)).setup().get().getWindow().getDecorView();
+        assertTrue(AppRun.runUntil(() -> AppRun.find(again, "SO202401090009") != null));
+        assertTrue(AppRun.find(again, "SO202401030003") == null);
+        AppRun.settle();
     }
 
     @Test

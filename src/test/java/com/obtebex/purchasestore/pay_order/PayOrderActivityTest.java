@@ -11,6 +11,8 @@ import com.brarerix.api_base.utils.MMKVUtils;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
 import com.obtebex.purchasestore.StandIn;
+import com.obtebex.purchasestore.order.OrderActivity;
+import com.obtebex.purchasestore.order.OrderStatusEnum;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 18: pay a confirmed order (extras as OrderConfirmActivity sends them); WeChat and Alipay stay unpaid. */
+/** Job 18: pay a confirmed order (extras as OrderConfirmActivity sends them); WeChat and Alipay stay unpaid, the benefit card pays. */
 @RunWith(RobolectricTestRunner.class)
 public class PayOrderActivityTest {
 
@@ -35,14 +37,46 @@ public class PayOrderActivityTest {
         MMKVUtils.putData("login_way", "0");
     }
 
-    @Test
-    public void alipayAndWechatAnswerUnpaid() throws Exception {
+    private static PayOrderActivity payOrder701() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayOrderActivity.class)
                 .putExtra("pay_order", new ArrayList<>(Arrays.asList("9001")))
                 .putExtra("pay_money", "37.00").putExtra("h5_pay_type", "1").putExtra("order_pay_type", "OrderPay")
                 .putExtra("order_id", "[\"701\"]").putExtra("order_type", "3").putExtra("mall_type", "1")
                 .putExtra("main_order_id", "7010");
-        PayOrderActivity activity = Robolectric.buildActivity(PayOrderActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PayOrderActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void benefitCardPaysAtOnce() throws Exception {
+        PayOrderActivity activity = payOrder701();
+        assertTrue(AppRun.runUntil(() -> activity.findViewById(R.id.cl_flk).getVisibility() == View.VISIBLE));
+        activity.findViewById(R.id.cl_flk).performClick();
+        activity.findViewById(R.id.tv_company_pay).performClick();
+        android.app.Activity card = AppRun.launch(AppRun.nextStarted());
+        assertTrue(AppRun.runUntil(() -> card.findViewById(R.id.tv_comfirm).isEnabled()));
+        card.findViewById(R.id.tv_comfirm).performClick();
+        assertTrue(AppRun.runUntil(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast())));
+        AppRun.settle();
+
+        // Reloaded, the order list shows 701 as paid, under 待发货.
+        View waiting = orderTab(OrderStatusEnum.WAIT_DELIVERY);
+        assertTrue(AppRun.runUntil(() -> AppRun.find(waiting, "SO202401010001") != null));
+        AppRun.settle();
+    }
+
+    /** The order list opened on the tab (as the Mine tab's order entries open it): the tab's view. */
+    private static View orderTab(OrderStatusEnum status) {
+        OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)
+                .putExtra("order_tab_pos", status.getIndex())).setup().get();
+        for (androidx.fragment.app.Fragment f : orders.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && status.toString().equals(f.getArguments().getString("STATUS"))) return f.getView();
+        }
+        throw new AssertionError("no " + status + " tab");
+    }
+
+    @Test
+    public void alipayAndWechatAnswerUnpaid() throws Exception {
+        PayOrderActivity activity = payOrder701();
         View root = activity.getWindow().getDecorView();
         assertTrue(AppRun.runUntil(() -> AppRun.find(root, "订单编号：SO202401010001") != null));
 

@@ -53,6 +53,8 @@ public class PurchaseApplyListNewTest {
         JsonObject check = Buyer.record("approveChecks", "relationId", "2301");
         assertEquals(1, check.get("approveStatus").getAsInt());
         assertEquals("同意购买", check.get("approveOpinion").getAsString());
+        // Agreed, 2301 awaits purchase: its detail offers 一键下单.
+        Buyer.open(PurchaseApplyNewDetailActivity.class, new Intent().putExtra("apply_id", "2301"), "一键下单");
 
         // An approved application (待采购) is ordered in one tap: its items go to order confirmation.
         Activity approved = Buyer.open(PurchaseApplyNewDetailActivity.class, new Intent().putExtra("apply_id", "2303"), "一键下单");

@@ -55,5 +55,10 @@ public class PurchaseCheckAddTest {
         assertEquals("补充季度文具", saved.get("explains").getAsString());
         assertEquals("2201", saved.getAsJsonArray("demandItemList").get(0).getAsJsonObject().get("id").getAsString());
         assertNotNull(saved.get("processList"));
+        // 采购申请 lists it numbered, with its count and total.
+        String code = "申请编号SQ" + saved.get("id").getAsString();
+        Activity list = Buyer.open(PurchaseApplyListNewActivity.class, null, code);
+        assertTrue(AppRun.texts(list.getWindow().getDecorView()).toString(),
+                AppRun.texts(list.getWindow().getDecorView()).containsAll(java.util.List.of(code, "5", "￥60")));
     }
 }
