@@ -37,6 +37,8 @@ public class ProductZoneNewActivityTest {
         View root = page.findViewById(R.id.scroll);
         assertTrue(AppRun.runUntil(() -> AppRun.find(root, "世达活动扳手 10寸") != null));
         assertTrue(AppRun.texts(page.getWindow().getDecorView()).contains("员工好物专享"));
+        // The zone's own count of goods, and its eight goods in the top grids.
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(page.getWindow().getDecorView()).contains("已抢8件")));
         // Zone 116's goods stay out of zone 115.
         assertFalse(AppRun.texts(root).contains("ABS安全帽 白色 国标"));
 

@@ -78,6 +78,12 @@ public class MessageActivityTest {
         screen.findViewById(R.id.tv_read_all).performClick();
         assertTrue(AppRun.runUntil(() -> "系统通知".contentEquals(title.getText())));
         assertEquals(1, notice("8002").get("status").getAsInt());
+
+        // 删除 in a notice's swipe menu takes it out; opened again, the list holds the other three.
+        tap(list, "删除");
+        assertTrue(AppRun.runUntil(() -> list.getAdapter().getItemCount() == 3));
+        RecyclerView again = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class)).findViewById(R.id.rv_message);
+        assertTrue(AppRun.runUntil(() -> again.getAdapter().getItemCount() == 3));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.obtebex.purchasestore.mine.invoice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -47,6 +48,7 @@ public class MineApplyInvoiceActivityTest {
         // Each order is a row with its own goods list.
         View root = form.getWindow().getDecorView();
         assertTrue(AppRun.runUntil(() -> AppRun.texts(root).containsAll(Arrays.asList("智采云订单701", "得力中性笔 0.5mm 黑色 12支"))));
+        assertFalse(AppRun.texts(root).contains("智采云订单703")); // only the order it names
         form.findViewById(R.id.tv_invoice_title_name).performClick();
         AppRun.clickInDialog("企业");
         AppRun.clickInDialog("确定");

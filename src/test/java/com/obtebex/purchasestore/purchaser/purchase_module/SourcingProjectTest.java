@@ -45,6 +45,10 @@ public class SourcingProjectTest {
         Activity scorers = Buyer.open(ScoreAddressListActivity.class, shadowOf(quotes).getNextStartedActivity(), "评委B");
         scorers.findViewById(R.id.btn_send_link).performClick();
         assertTrue(AppRun.runUntil(() -> Buyer.record("purchaseProjects", "id", "2401").has("scoreMsgSent")));
+        // 评分附件 lists this project's files, not another's.
+        quotes.findViewById(R.id.btn_score_attachment).performClick();
+        Activity files = Buyer.open(ScoreAttachmentListActivity.class, shadowOf(quotes).getNextStartedActivity(), "技术方案.pdf");
+        assertNull(AppRun.find(files.getWindow().getDecorView(), "安防方案.pdf"));
         // The store changes before the answer reaches the screen; the toast follows on the main looper.
         assertTrue(AppRun.runUntil(() -> "发送评分链接成功".equals(ShadowToast.getTextOfLatestToast())));
     }

@@ -74,6 +74,12 @@ public class HomePageNewFragmentTest {
         assertTrue(AppRun.runUntil(() -> AppRun.find(data, "立项金额") != null));
         assertEquals("2026-整年", ((android.widget.TextView) fragment.requireView().findViewById(R.id.tv_data_date)).getText().toString());
         assertTrue(AppRun.texts(data).containsAll(java.util.List.of("12.5", "万", "6.5", "%")));
+        // The period picker's months come from the TimeEnum dictionary: March picked, the briefing is of 2026-03.
+        fragment.requireView().findViewById(R.id.tv_data_date).performClick();
+        android.app.AlertDialog picker = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        ((android.widget.NumberPicker) ((android.view.ViewGroup) org.robolectric.Shadows.shadowOf(picker).getView()).getChildAt(1)).setValue(3);
+        picker.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppRun.runUntil(() -> "2026-03".equals(((android.widget.TextView) fragment.requireView().findViewById(R.id.tv_data_date)).getText().toString())));
 
         ((View) AppRun.find(modules, "更多业务").getParent()).performClick(); // the row bound again
         Intent next = AppRun.nextStarted();
@@ -123,6 +129,12 @@ public class HomePageNewFragmentTest {
         assertTrue(AppRun.runUntil(() -> AppRun.find(data, "立项金额") != null && AppRun.find(ing, "办公椅询价采购") != null
                 && AppRun.find(gys, "华东办公用品有限公司") != null));
         assertTrue(AppRun.texts(data).containsAll(java.util.List.of("12.5", "万", "6.5", "%")));
+        // The period picker's months come from the TimeEnum dictionary: March picked, the briefing is of 2026-03.
+        fragment.requireView().findViewById(R.id.tv_data_date).performClick();
+        android.app.AlertDialog picker = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        ((android.widget.NumberPicker) ((android.view.ViewGroup) org.robolectric.Shadows.shadowOf(picker).getView()).getChildAt(1)).setValue(3);
+        picker.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppRun.runUntil(() -> "2026-03".equals(((android.widget.TextView) fragment.requireView().findViewById(R.id.tv_data_date)).getText().toString())));
         assertTrue(AppRun.texts(gys).containsAll(java.util.List.of("12", "供应商总数", "3", "本月新增", "2", "待审核", "5", "协议供应商", "北方五金机电公司")));
         java.lang.reflect.Field slices = com.obtebex.purchasestore.utils.piechatview.PieView.class.getDeclaredField("mDatas");
         slices.setAccessible(true);
