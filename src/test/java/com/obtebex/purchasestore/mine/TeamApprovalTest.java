@@ -67,4 +67,30 @@ public class TeamApprovalTest {
         assertTrue(applies, applies.contains("\"id\":\"301\",") && applies.matches("(?s).*\"id\":\"301\".*\"joinResult\":\"1\".*\"id\":\"302\".*"));
         AppRun.settle();
     }
+
+    @Test
+    public void aPersonAsksToJoinACompany() throws Exception {
+        MMKVUtils.putData("user_token", "token-person02");
+        MMKVUtils.putData("login_way", "1");
+        Activity join = AppRun.launch(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), TeamJoinActivity.class));
+        ((TextView) join.findViewById(R.id.edit_search)).setText("示例");
+        View list = join.findViewById(R.id.recycler);
+        assertTrue(AppRun.runUntil(() -> AppRun.find(list, "示例科技有限公司") != null));
+        View row = AppRun.find(list, "示例科技有限公司");
+        while (row.getParent() != list) row = (View) row.getParent();
+        row.performClick();
+        android.app.Dialog form = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) form.findViewById(R.id.tv_position)).setText("采购部");
+        ((TextView) form.findViewById(R.id.tv_job)).setText("采购专员");
+        form.findViewById(R.id.call_btn).performClick();
+        assertTrue(AppRun.runUntil(() -> "提交成功".equals(AppRun.lastToast())));
+        AppRun.settle(); // the search runs again with the new request
+
+        // 我的申请 lists the user's own request by the company asked, not other users' requests.
+        ((android.view.ViewGroup) ((android.view.ViewGroup) join.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1).performClick();
+        View mine = join.findViewById(R.id.recycler2);
+        assertTrue(AppRun.runUntil(() -> AppRun.find(mine, "申请加入【示例科技有限公司】") != null));
+        assertEquals(null, AppRun.find(mine, "申请加入【样例贸易有限公司】"));
+        AppRun.settle();
+    }
 }

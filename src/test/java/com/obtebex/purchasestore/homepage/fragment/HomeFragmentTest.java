@@ -81,5 +81,9 @@ public class HomeFragmentTest {
         MMKVUtils.putData("login_way", "1");
         ((View) AppRun.find(quick, "采购管理").getParent()).performClick();
         assertEquals("请切换到公司身份", ShadowToast.getTextOfLatestToast());
+        // With no company, 切换 offers to add one rather than listing the personal identity as a company.
+        home.getChangedTeams();
+        assertTrue(AppRun.runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.brarerix.api_base.dialog.BottomAddCompanyDialog));
+        AppRun.settle();
     }
 }

@@ -95,6 +95,17 @@ public class HomePageNewFragmentTest {
     }
 
     @Test
+    public void theSellerLoginGetsTheSellerModules() throws Exception {
+        MMKVUtils.putData("user_id", "7");
+        MMKVUtils.putData("user_token", "token-seller03");
+        MMKVUtils.putData("team_id", "201");
+        MMKVUtils.putData("company_id", "201");
+        MMKVUtils.putData("business_type", "1");
+        View modules = workbench().requireView().findViewById(R.id.rv_module);
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(modules).containsAll(java.util.List.of("客户管理", "客户开发", "销售管理", "商机管理"))));
+    }
+
+    @Test
     public void toDoListOpensAToDo() throws Exception {
         HomePageNewFragment fragment = workbench();
         fragment.requireView().findViewById(R.id.rl_agent).performClick();
