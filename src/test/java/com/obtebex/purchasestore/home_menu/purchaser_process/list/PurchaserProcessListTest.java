@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 36 (process part): H5 code 8 opens the 询价采购 processes; a search that matches nothing, then one that does. */
+/** Job 36 (process part): H5 code 8 opens the 询价采购 processes; a search that matches nothing, then one that does; 竞争性谈判 lists its own. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class PurchaserProcessListTest {
@@ -40,5 +40,10 @@ public class PurchaserProcessListTest {
         assertTrue(AppRun.runUntil(() -> AppRun.find(root, "办公椅询价采购") == null));
         search.setText("办公椅");
         assertTrue(AppRun.runUntil(() -> AppRun.find(root, "办公椅询价采购") != null));
+
+        // 竞争性谈判 (model 5) lists its own processes.
+        View talks = AppRun.launch(new Intent(intent).putExtra("PURCHASER_PROCESS_TYPE", "PURCHASER_PROCESS_TYPE_3")).getWindow().getDecorView();
+        assertTrue(AppRun.runUntil(() -> AppRun.find(talks, "厂区安防系统竞争性谈判") != null));
+        assertTrue(AppRun.find(talks, "办公椅询价采购") == null);
     }
 }
