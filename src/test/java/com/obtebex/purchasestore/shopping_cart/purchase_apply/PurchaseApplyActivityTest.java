@@ -8,6 +8,7 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -89,5 +90,14 @@ public class PurchaseApplyActivityTest {
         assertEquals("[待审批, 7, ¥86.00]", Arrays.asList(((TextView) rows.getChildAt(0).findViewById(R.id.tv_status)).getText().toString(),
                 ((TextView) rows.getChildAt(0).findViewById(R.id.tv_goods_num)).getText().toString(),
                 ((TextView) rows.getChildAt(0).findViewById(R.id.tv_total_money)).getText().toString()).toString());
+        // Its detail names the goods of its lines.
+        rows.getChildAt(0).performClick();
+        View detail = AppRun.launch(AppRun.nextStarted()).getWindow().getDecorView();
+        assertTrue(AppRun.runUntil(() -> {
+            detail.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            detail.layout(0, 0, 1000, 4000);
+            return AppRun.texts(detail).contains("得力中性笔 0.5mm 黑色 12支");
+        }));
+        AppRun.settle();
     }
 }
