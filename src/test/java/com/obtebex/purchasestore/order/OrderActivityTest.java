@@ -77,9 +77,7 @@ public class OrderActivityTest {
         assertFalse(AppRun.texts(all).contains("SO202401050005"));
 
         // 再次购买 on an order with lapsed goods lists them and asks before the rest go to the cart.
-        View rebuy = AppRun.find(all, "SO202401020002");
-        while (!(rebuy.getParent() instanceof RecyclerView)) rebuy = (View) rebuy.getParent();
-        AppRun.find(rebuy, "再次购买").performClick();
+        AppRun.find(row(all, "SO202401020002"), "再次购买").performClick();
         assertTrue(AppRun.runUntil(() -> ShadowDialog.getLatestDialog() instanceof InvalidGoodsDialog));
         assertEquals(List.of("以下商品已失效，是否继续购买其他商品？", "丁腈防护手套 耐油 L码", "取消", "继续购买"),
                 AppRun.texts(AppRun.dialogWindow()));
@@ -87,13 +85,34 @@ public class OrderActivityTest {
         AppRun.runFor(1000); // the dialog ignores a tap within a moment of the last one
         AppRun.clickInDialog("继续购买");
         assertFalse(dialog.isShowing());
+        assertTrue(AppRun.runUntil(() -> AppRun.nextStarted() != null));
         AppRun.settle();
+
+        // 再次购买 on a completed order puts its goods in the cart, which shows them beside the line already there.
+        AppRun.find(row(all, "PO20261105001"), "再次购买").performClick();
+        Intent[] cart = new Intent[1];
+        assertTrue(AppRun.runUntil(() -> (cart[0] = AppRun.nextStarted()) != null));
+        View lines = AppRun.launch(cart[0]).getWindow().getDecorView();
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(lines).stream().filter("A4复印纸 70g 500张"::equals).count() == 2));
+        AppRun.settle();
+
+        // 待评价 lists the received orders not yet evaluated: 702 now, not the unpaid 709.
+        ((ViewPager2) again.findViewById(R.id.view_pager)).setCurrentItem(OrderStatusEnum.WAIT_EVALUATE.getIndex());
+        View evaluate = again.getSupportFragmentManager().getFragments().get(OrderStatusEnum.WAIT_EVALUATE.getIndex()).getView();
+        assertTrue(AppRun.runUntil(() -> AppRun.find(evaluate, "SO202401020002") != null));
+        assertFalse(AppRun.texts(evaluate).contains("SO202401090009"));
+    }
+
+    /** The list row that shows the order code, or null while it isn't shown. */
+    private static View row(View root, String code) {
+        View row = AppRun.find(root, code);
+        while (row != null && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        return row;
     }
 
     /** The texts of the list row that shows the order code (none while it isn't shown). */
     private static List<String> rowTexts(View root, String code) {
-        View row = AppRun.find(root, code);
-        while (row != null && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        View row = row(root, code);
         return row == null ? List.of() : AppRun.texts(row);
     }
 }
