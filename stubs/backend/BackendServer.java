@@ -291,18 +291,13 @@ public class BackendServer {
             case "list": {
                 // A bare array body names the records (by their by= field); answer=F answers each one's field F.
                 // A path segment names them too, by a by= field other than id.
-                JsonArray a = new JsonArray(), named = in.isJsonArray() ? in.getAsJsonArray() : null;
-                if (!rest.isEmpty() && !r.by.equals("id")) (named = new JsonArray()).add(rest.split("/")[0]);
-                for (JsonObject o : match(c, q, r))
-                    if (named == null || Boolean.TRUE.equals(anyOf(o, List.of(r.by), named, false))) a.add(r.answer == null ? o : pick(o, r.answer, "record"));
+                JsonArray a = new JsonArray();
+                for (JsonObject o : listed(c, q, r, rest, in.isJsonArray() ? in.getAsJsonArray() : null))
+                    a.add(r.answer == null ? o : pick(o, r.answer, "record"));
                 return a;
             }
-            case "count": { // a path segment names the records by a by= field other than id, as for list
-                JsonArray named = rest.isEmpty() || r.by.equals("id") ? null : new JsonArray();
-                if (named != null) named.add(rest.split("/")[0]);
-                List<String> by = List.of(r.by);
-                return new JsonPrimitive(match(c, q, r).stream().filter(o -> named == null || Boolean.TRUE.equals(anyOf(o, by, named, false))).count());
-            }
+            case "count": // a path segment names the records, as for list
+                return new JsonPrimitive(listed(c, q, r, rest, null).size());
             case "detail": {
                 List<String> ids = ids(rest, in, q, r);
                 if (ids.isEmpty() || mine) {
@@ -620,6 +615,15 @@ public class BackendServer {
         if (v != null && v.isJsonArray()) for (JsonElement e : v.getAsJsonArray()) ids.add(e.getAsString());
         else if (v != null && v.isJsonPrimitive() && !v.getAsString().isEmpty()) ids.add(v.getAsString());
         return ids;
+    }
+
+    /** The matching records that the ids named (null: all) hold in their by= field; a path segment names them too, by a by= field other than id. */
+    static List<JsonObject> listed(List<JsonObject> c, JsonObject q, Route r, String rest, JsonArray named) {
+        if (!rest.isEmpty() && !r.by.equals("id")) (named = new JsonArray()).add(rest.split("/")[0]);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : match(c, q, r))
+            if (named == null || Boolean.TRUE.equals(anyOf(o, List.of(r.by), named, false))) out.add(o);
+        return out;
     }
 
     /** Records that carry the route's fixed values and agree with every non-empty request field they have (a keyword(s) field they lack: one of their text fields). */
