@@ -75,11 +75,7 @@ public class HomePageNewFragmentTest {
         assertEquals("2026-整年", ((android.widget.TextView) fragment.requireView().findViewById(R.id.tv_data_date)).getText().toString());
         assertTrue(AppRun.texts(data).containsAll(java.util.List.of("12.5", "万", "6.5", "%")));
         // The period picker's months come from the TimeEnum dictionary: March picked, the briefing is of 2026-03.
-        fragment.requireView().findViewById(R.id.tv_data_date).performClick();
-        android.app.AlertDialog picker = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        ((android.widget.NumberPicker) ((android.view.ViewGroup) org.robolectric.Shadows.shadowOf(picker).getView()).getChildAt(1)).setValue(3);
-        picker.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(AppRun.runUntil(() -> "2026-03".equals(((android.widget.TextView) fragment.requireView().findViewById(R.id.tv_data_date)).getText().toString())));
+        pickMarch(fragment.requireView());
 
         ((View) AppRun.find(modules, "更多业务").getParent()).performClick(); // the row bound again
         Intent next = AppRun.nextStarted();
@@ -141,11 +137,7 @@ public class HomePageNewFragmentTest {
                 && AppRun.find(gys, "华东办公用品有限公司") != null));
         assertTrue(AppRun.texts(data).containsAll(java.util.List.of("12.5", "万", "6.5", "%")));
         // The period picker's months come from the TimeEnum dictionary: March picked, the briefing is of 2026-03.
-        fragment.requireView().findViewById(R.id.tv_data_date).performClick();
-        android.app.AlertDialog picker = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        ((android.widget.NumberPicker) ((android.view.ViewGroup) org.robolectric.Shadows.shadowOf(picker).getView()).getChildAt(1)).setValue(3);
-        picker.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(AppRun.runUntil(() -> "2026-03".equals(((android.widget.TextView) fragment.requireView().findViewById(R.id.tv_data_date)).getText().toString())));
+        pickMarch(fragment.requireView());
         assertTrue(AppRun.texts(gys).containsAll(java.util.List.of("12", "供应商总数", "3", "本月新增", "2", "待审核", "5", "协议供应商", "北方五金机电公司")));
         java.lang.reflect.Field slices = com.obtebex.purchasestore.utils.piechatview.PieView.class.getDeclaredField("mDatas");
         slices.setAccessible(true);
@@ -163,5 +155,14 @@ public class HomePageNewFragmentTest {
         View clues = root.findViewById(R.id.rv_recommend_clue);
         assertTrue(AppRun.runUntil(() -> AppRun.find(clues, "打印机竞价采购") != null));
         assertTrue(AppRun.texts(clues).containsAll(java.util.List.of("办公椅询价采购", "示例采购有限公司", "新星制造有限公司")));
+    }
+
+    /** Picks March in the workbench's period picker and waits until the briefing is of 2026-03. */
+    private static void pickMarch(View root) throws Exception {
+        root.findViewById(R.id.tv_data_date).performClick();
+        android.app.AlertDialog picker = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        ((android.widget.NumberPicker) ((android.view.ViewGroup) org.robolectric.Shadows.shadowOf(picker).getView()).getChildAt(1)).setValue(3);
+        picker.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppRun.runUntil(() -> "2026-03".equals(((android.widget.TextView) root.findViewById(R.id.tv_data_date)).getText().toString())));
     }
 }
