@@ -1,6 +1,7 @@
 package com.obtebex.purchasestore.pay_order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -21,7 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 16-18: checkout of the first shop picked in the cart tab; the order of just that line is stored and paid for. */
+import java.util.Arrays;
+
+/** Jobs 16-18: checkout of the first shop picked in the cart tab, its invoice rows following 是否开票; the order of just that line is stored and paid for. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderConfirmActivityTest {
 
@@ -31,6 +34,14 @@ public class OrderConfirmActivityTest {
         AppRun.startedFromSplash();
         MMKVUtils.putData("user_token", "token-buyer01");
         MMKVUtils.putData("login_way", "0");
+    }
+
+    /** 是否开票: picks the answer in its dialog and confirms (the dialog's 确定 takes one tap a second). */
+    private static void invoiceWanted(Activity confirm, String answer) throws InterruptedException {
+        AppRun.runFor(1100);
+        confirm.findViewById(R.id.tv_invoice_needed_name).performClick();
+        AppRun.clickInDialog(answer);
+        AppRun.clickInDialog("确定");
     }
 
     @Test
@@ -47,6 +58,14 @@ public class OrderConfirmActivityTest {
         Activity confirm = AppRun.launch(confirmIntent);
         assertTrue(AppRun.runUntil(() -> AppRun.find(confirm.getWindow().getDecorView(), "¥ 37.00") != null));
         AppRun.runFor(1500); // the address and invoice lists load twice (create and resume)
+        // No invoice wanted hides the invoice rows; 需要 shows the invoicing company and type, 暂不需要 hides them again.
+        View form = confirm.getWindow().getDecorView();
+        assertFalse(AppRun.texts(form).contains("开票企业"));
+        assertFalse(AppRun.texts(form).contains("开户名称"));
+        invoiceWanted(confirm, "需要");
+        assertTrue(AppRun.texts(form).containsAll(Arrays.asList("开票企业", "示例采购有限公司", "发票类型")));
+        invoiceWanted(confirm, "暂不需要");
+        assertFalse(AppRun.texts(form).contains("开票企业"));
         confirm.findViewById(R.id.tv_comfirm).performClick();
         Intent[] pay = new Intent[1];
         assertTrue(AppRun.runUntil(() -> (pay[0] = AppRun.nextStarted()) != null));
