@@ -1,10 +1,12 @@
 package com.obtebex.purchasestore.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,9 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
-/** Job 12: goods detail, add to cart after a too-small quantity, then buy now of 6 into order confirm. */
+/** Job 12: goods detail with its evaluation, add to cart after a too-small quantity, then buy now of 6 into order confirm; goods without evaluations. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailsActivityTest {
 
@@ -53,6 +57,12 @@ public class GoodsDetailsActivityTest {
         TextView name = detail.findViewById(R.id.goods_name);
         assertTrue(AppRun.runUntil(() -> name.getText().toString().contains("A4复印纸")));
         assertTrue(detail.findViewById(R.id.collect_image).getHeight() > 0);
+        // Its one evaluation shows in the filled part, the empty part and the sign-up bar stay hidden.
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(detail.getWindow().getDecorView()).contains("纸张厚实")));
+        List<String> shown = AppRun.texts(detail.getWindow().getDecorView());
+        assertTrue(shown.containsAll(Arrays.asList("评价（1)", "示例采购公司", "加入对比", "加入购物车")));
+        assertEquals(1, Collections.frequency(shown, "查看更多"));
+        assertFalse(shown.contains("报名"));
 
         // 加入购物车: the spec dialog starts at the minimum (5); 2 is refused (a toast) and reset.
         detail.findViewById(R.id.btn_compare).performClick();
@@ -77,5 +87,12 @@ public class GoodsDetailsActivityTest {
         assertTrue(AppRun.runUntil(() -> (started[0] = AppRun.nextStarted()) != null
                 && OrderConfirmActivity.class.getName().equals(started[0].getComponent().getClassName())));
         assertEquals("143.40", started[0].getStringExtra("CONFIRM_ORDER_PRICE"));
+
+        // Goods without evaluations show the empty part alone: 评价（0) with its 查看更多.
+        intent.putExtra("spu_id", 5003L);
+        intent.putExtra("sku_id", 6003L);
+        View bare = AppRun.launch(intent).getWindow().getDecorView();
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(bare).contains("评价（0)")));
+        assertEquals(1, Collections.frequency(AppRun.texts(bare), "查看更多"));
     }
 }
