@@ -1,6 +1,7 @@
 package com.obtebex.purchasestore.purchaser.plan_info;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 31: purchase plans (dialog 采购立项) → plan detail with its goods total; comments go to its approval and show on it. */
+/** Job 31: purchase plans (dialog 采购立项) → plan detail with its goods total; comments go to its approval and show on it; 驳回/同意 only while it awaits the user. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanInfoTest {
 
@@ -43,6 +44,26 @@ public class PlanInfoTest {
         AppRun.clickInDialog("提交");
         assertTrue(AppRun.runUntil(() -> Buyer.record("approveComments", "approveApplyId", "903") != null));
         // The plan opened again shows it among its approval's comments.
-        Buyer.open(PlanInfoDetailActivity.class, started, "请补充预算说明");
+        Activity again = Buyer.open(PlanInfoDetailActivity.class, started, "请补充预算说明");
+        // Rejected with a reason, the plan reloads without 驳回/同意.
+        again.findViewById(R.id.btn_reject).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText("预算超标");
+        AppRun.clickInDialog("提交");
+        assertTrue(AppRun.runUntil(() -> Buyer.record("approveChecks", "relationId", "2701") != null && !offersApproval(again)));
+
+        // The approved plan 2702, below it in the list, offers no 驳回/同意 once its approval has loaded.
+        RecyclerView plans = list.findViewById(R.id.rv_plan_list);
+        plans.scrollToPosition(1);
+        assertTrue(AppRun.runUntil(() -> plans.findViewHolderForAdapterPosition(1) != null));
+        plans.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent decided = shadowOf(list).getNextStartedActivity();
+        assertEquals(2702L, decided.getLongExtra("plan_id", 0));
+        Activity approved = Buyer.open(PlanInfoDetailActivity.class, decided, "办公装修立项");
+        assertTrue(AppRun.runUntil(() -> ((RecyclerView) approved.findViewById(R.id.rv_approval_list)).getAdapter().getItemCount() > 0));
+        assertFalse(offersApproval(approved));
+    }
+
+    static boolean offersApproval(Activity detail) {
+        return detail.findViewById(R.id.btn_reject).isShown() || detail.findViewById(R.id.btn_agree).isShown();
     }
 }

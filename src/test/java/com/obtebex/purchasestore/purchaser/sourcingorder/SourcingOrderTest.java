@@ -1,6 +1,7 @@
 package com.obtebex.purchasestore.purchaser.sourcingorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 32: sourcing orders (dialog 寻源订单) → order detail with supplier, invoice and goods; comments go to its approval. */
+/** Job 32: sourcing orders (dialog 寻源订单) → order detail with supplier, invoice and goods; comments go to its approval; 驳回/同意 only while it awaits the user. */
 @RunWith(RobolectricTestRunner.class)
 public class SourcingOrderTest {
 
@@ -42,5 +43,22 @@ public class SourcingOrderTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText("请按期送货");
         AppRun.clickInDialog("提交");
         assertTrue(AppRun.runUntil(() -> Buyer.record("approveComments", "approveApplyId", "905") != null));
+        // Rejected with a reason, the order reloads without 驳回/同意.
+        detail.findViewById(R.id.btn_reject).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText("价格偏高");
+        AppRun.clickInDialog("提交");
+        assertTrue(AppRun.runUntil(() -> Buyer.record("approveChecks", "relationId", "2801") != null && !offersApproval(detail)));
+
+        // The finished order 2802 offers no 驳回/同意 once its approval has loaded.
+        ((RecyclerView) list.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent finished = shadowOf(list).getNextStartedActivity();
+        assertEquals(2802L, finished.getLongExtra("order_id", 0));
+        Activity done = Buyer.open(SourcingOrderDetailActivity.class, finished, "乙供应商");
+        assertTrue(AppRun.runUntil(() -> ((RecyclerView) done.findViewById(R.id.rv_approval_list)).getAdapter().getItemCount() > 0));
+        assertFalse(offersApproval(done));
+    }
+
+    static boolean offersApproval(Activity detail) {
+        return detail.findViewById(R.id.btn_reject).isShown() || detail.findViewById(R.id.btn_agree).isShown();
     }
 }
