@@ -1,6 +1,6 @@
 // Stand-in for Android-PickerView (com.bigkoo.pickerview.view.OptionsPickerView), own code: a dialog
 // with one wheel per given level (the second level's list follows the first's pick), showing each
-// item's toString(); the submit button reports the picked indexes.
+// item's getPickerViewText() (IPickerViewData) or else its toString(); the submit button reports the picked indexes.
 package com.bigkoo.pickerview.view;
 
 import android.app.AlertDialog;
@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
@@ -43,7 +44,10 @@ public class OptionsPickerView<T> {
 
     private static void fill(NumberPicker picker, List<?> items, int selected) {
         String[] names = new String[Math.max(1, items == null ? 0 : items.size())];
-        for (int i = 0; i < names.length; i++) names[i] = items == null || items.isEmpty() ? "" : String.valueOf(items.get(i));
+        for (int i = 0; i < names.length; i++) {
+            Object item = items == null || items.isEmpty() ? "" : items.get(i);
+            names[i] = item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
+        }
         picker.setDisplayedValues(null);
         picker.setMinValue(0);
         picker.setMaxValue(names.length - 1);

@@ -1,11 +1,13 @@
 package com.brarerix.api_base.model;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.util.List;
 
 /**
  * A filter/select option: id, code, display name, checked state and child options.
  */
-public class TypeModel {
+public class TypeModel implements IPickerViewData {
     private String id;
     private String code;
     private String name;
@@ -44,6 +46,11 @@ public class TypeModel {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    @Override
+    public String getPickerViewText() {
+        return name;
     }
 
     public boolean isChecked() {

@@ -161,7 +161,11 @@ public class HomePageNewFragmentTest {
     private static void pickMarch(View root) throws Exception {
         root.findViewById(R.id.tv_data_date).performClick();
         android.app.AlertDialog picker = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        ((android.widget.NumberPicker) ((android.view.ViewGroup) org.robolectric.Shadows.shadowOf(picker).getView()).getChildAt(1)).setValue(3);
+        android.view.ViewGroup wheels = (android.view.ViewGroup) org.robolectric.Shadows.shadowOf(picker).getView();
+        android.widget.NumberPicker years = (android.widget.NumberPicker) wheels.getChildAt(0), months = (android.widget.NumberPicker) wheels.getChildAt(1);
+        assertEquals("2026", years.getDisplayedValues()[years.getValue()]); // each option's name on the wheels
+        assertEquals("03", months.getDisplayedValues()[3]);
+        months.setValue(3);
         picker.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(AppRun.runUntil(() -> "2026-03".equals(((android.widget.TextView) root.findViewById(R.id.tv_data_date)).getText().toString())));
     }

@@ -80,5 +80,19 @@ public class CreditPaymentActivityTest {
         assertEquals("开始时间", ((TextView) filter.findViewById(R.id.tv_start_date)).getHint().toString());
         assertEquals("结束时间", ((TextView) filter.findViewById(R.id.tv_end_date)).getHint().toString());
         assertEquals(null, filter.findViewById(R.id.tv_start_num));
+
+        // A history bill (type 2, as the credit page opens it) names its periods on the wheel; 第1期 picked, its orders show.
+        Intent history = new Intent(RuntimeEnvironment.getApplication(), CreditPaymentDetailActivity.class);
+        Activity older = AppRun.launch(history.putExtra("id", "42").putExtra("type", 2).putExtra("name", "历史账单"));
+        TextView period = older.findViewById(R.id.tv_periods_num);
+        assertTrue(AppRun.runUntil(() -> "期数：第2期（2026-10)".contentEquals(period.getText())));
+        period.performClick();
+        android.app.AlertDialog picker = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        android.widget.NumberPicker wheel = (android.widget.NumberPicker) ((android.view.ViewGroup) org.robolectric.Shadows.shadowOf(picker).getView()).getChildAt(0);
+        assertEquals(Arrays.asList("第1期（2026-11)", "第2期（2026-10)"), Arrays.asList(wheel.getDisplayedValues()));
+        wheel.setValue(0);
+        picker.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppRun.runUntil(() -> "期数：第1期（2026-11)".contentEquals(period.getText())
+                && AppRun.texts(older.getWindow().getDecorView()).contains("办公用品采购")));
     }
 }
