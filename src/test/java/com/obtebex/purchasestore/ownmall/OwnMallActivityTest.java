@@ -51,11 +51,11 @@ public class OwnMallActivityTest {
         EditText search = mall.findViewById(R.id.et_search);
         search.setText("不存在的商品");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(AppRun.runUntil(() -> list[0].getAdapter().getItemCount() == 0));
+        assertTrue(AppRun.runUntil(() -> list[0].getAdapter().getItemCount() == 0 && AppRun.find(root, "暂无数据") != null));
 
         search.setText("中性笔");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(AppRun.runUntil(() -> list[0].getAdapter().getItemCount() == 1));
+        assertTrue(AppRun.runUntil(() -> list[0].getAdapter().getItemCount() == 1 && AppRun.find(root, "暂无数据") == null));
         list[0].measure(0, 0);
         list[0].layout(0, 0, 1000, 2000);
         list[0].getChildAt(0).performClick();

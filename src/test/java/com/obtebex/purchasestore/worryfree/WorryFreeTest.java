@@ -38,10 +38,10 @@ public class WorryFreeTest {
         EditText search = screen.findViewById(R.id.et_search);
         search.setText("不存在的店");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(AppRun.runUntil(() -> AppRun.find(root, "华东办公旗舰店") == null));
+        assertTrue(AppRun.runUntil(() -> AppRun.find(root, "华东办公旗舰店") == null && AppRun.find(root, "暂无数据") != null));
         search.setText("");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(AppRun.runUntil(() -> AppRun.find(root, "华东办公旗舰店") != null));
+        assertTrue(AppRun.runUntil(() -> AppRun.find(root, "华东办公旗舰店") != null && AppRun.find(root, "暂无数据") == null));
 
         View row = AppRun.find(root, "华东办公旗舰店");
         while (!row.hasOnClickListeners()) {

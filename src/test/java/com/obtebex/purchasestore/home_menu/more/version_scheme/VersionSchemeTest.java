@@ -48,6 +48,10 @@ public class VersionSchemeTest {
         Intent[] dial = new Intent[1];
         assertTrue(AppRun.runUntil(() -> (dial[0] = AppRun.nextStarted()) != null));
         assertEquals("tel:400-000-0000", String.valueOf(dial[0].getData()));
+        // The custom plan's page swaps the price bar (price, days, button) for 联系开通.
+        ((androidx.viewpager.widget.ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(2);
+        AppRun.runFor(100);
+        assertEquals(List.of("联系开通"), AppRun.texts(screen.findViewById(android.R.id.content)));
     }
 
     @Test
