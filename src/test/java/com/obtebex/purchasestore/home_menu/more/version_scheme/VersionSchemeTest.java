@@ -41,6 +41,8 @@ public class VersionSchemeTest {
         AppRun.runFor(300);
         assertEquals(before, AppRun.store("solutionApplies").size());
 
+        androidx.viewpager.widget.ViewPager pager = screen.findViewById(R.id.view_pager);
+        Object shown = pager.getAdapter();
         screen.findViewById(R.id.btn_open).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.call_btn).performClick();
         assertTrue(AppRun.runUntil(() -> AppRun.store("solutionApplies").size() == before + 1));
@@ -48,8 +50,10 @@ public class VersionSchemeTest {
         Intent[] dial = new Intent[1];
         assertTrue(AppRun.runUntil(() -> (dial[0] = AppRun.nextStarted()) != null));
         assertEquals("tel:400-000-0000", String.valueOf(dial[0].getData()));
-        // The custom plan's page swaps the price bar (price, days, button) for 联系开通.
-        ((androidx.viewpager.widget.ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(2);
+        // The custom plan's page swaps the price bar (price, days, button) for 联系开通 (after the
+        // apply's team reload has rebuilt the pages).
+        assertTrue(AppRun.runUntil(() -> pager.getAdapter() != shown));
+        pager.setCurrentItem(2);
         AppRun.runFor(100);
         assertEquals(List.of("联系开通"), AppRun.texts(screen.findViewById(android.R.id.content)));
     }
