@@ -67,9 +67,9 @@ public class BackendServer {
     static final Pattern RANGED = Pattern.compile("exclude(\\w)(\\w*)|(\\w+)(Start|End)Time"); // excludeF, fStartTime, fEndTime
     static JsonObject me; // the user of the request being answered (under the store's lock)
 
-    /** One line of a routes file: path collection operation [open] [all] [filter] [answer=..] [id=..] [by=..] [from=..] [to=..] [into=..] [lines=..] [if=..] [field=value[/other]]... */
+    /** One line of a routes file: path collection operation [open] [all] [filter] [answer=..] [id=..] [by=..] [from=..] [to=..] [into=..] [lines=..] [if=..] [also=..] [except=..] [alias=..] [field=value[/other]]... */
     static class Route {
-        String path, collection, op, answer, id, by = "id", from, to, into, lines, when;
+        String path, collection, op, answer, id, by = "id", from, to, into, lines, when, also, except, alias;
         boolean open, all, filter;
         final Map<String, String> fixed = new LinkedHashMap<>();
     }
@@ -175,6 +175,9 @@ public class BackendServer {
                     else if (k.equals("into")) r.into = v;
                     else if (k.equals("lines")) r.lines = v;
                     else if (k.equals("if")) r.when = v;
+                    else if (k.equals("also")) r.also = v;
+                    else if (k.equals("except")) r.except = v;
+                    else if (k.equals("alias")) r.alias = v;
                     else r.fixed.put(k, v);
                 }
                 if (routes.putIfAbsent(r.path, r) != null) System.err.println("backend: " + r.path + " given twice, " + f.getName() + " ignored");
@@ -302,7 +305,7 @@ public class BackendServer {
                 List<String> ids = ids(rest, in, q, r);
                 if (ids.isEmpty() || mine) {
                     List<JsonObject> m = match(c, q, r);
-                    return pick(m.isEmpty() ? null : m.get(0), r.answer, "record");
+                    return alias(pick(m.isEmpty() ? null : m.get(0), r.answer, "record"), r);
                 }
                 JsonObject rec = "exists".equals(r.answer) ? first(c, r.by, ids.get(0)) : byId(c, ids.get(0), r.by);
                 if (r.filter) { // its pages (objects with records) keep the records that agree with the request
@@ -316,7 +319,7 @@ public class BackendServer {
                             e.getAsJsonObject().addProperty("total", kept.size());
                         }
                 }
-                return pick(rec, r.answer, "record");
+                return alias(pick(rec, r.answer, "record"), r);
             }
             case "add":
             case "save":
@@ -328,6 +331,13 @@ public class BackendServer {
                     String[] t = r.from.split("\\.", 2);
                     JsonElement lines = pick(byId(coll(t[0]), ids.isEmpty() ? "" : ids.get(0), r.by), t[1], "record");
                     news = lines.isJsonArray() ? lines.getAsJsonArray().asList() : List.of();
+                    if (r.except != null) { // less the lines whose skuId a line of list F of C's record of that id holds
+                        String[] x = r.except.split("\\.", 2);
+                        JsonObject of = first(coll(x[0]), "id", ids.isEmpty() ? "" : ids.get(0));
+                        JsonElement gone = of == null ? null : pick(of, x[1], "record");
+                        news = news.stream().filter(l -> !(gone instanceof JsonArray) || gone.getAsJsonArray().asList().stream().noneMatch(g -> g.isJsonObject()
+                                && l.isJsonObject() && same(g.getAsJsonObject().get("skuId"), str(l.getAsJsonObject(), "skuId"), false))).toList();
+                    }
                 }
                 JsonArray made = new JsonArray();
                 for (JsonElement e : news) {
@@ -341,6 +351,7 @@ public class BackendServer {
                         String key = f.getKey().startsWith(r.collection + ":") ? f.getKey().substring(r.collection.length() + 1) : f.getKey();
                         if (!key.contains(":")) put(rec, key, fixedValue(f.getValue(), rec));
                     }
+                    also(r, rec);
                     c.add(0, rec);
                     made.add(pick(rec, r.answer, "true"));
                 }
@@ -393,7 +404,7 @@ public class BackendServer {
                     src = byId(coll(r.from), ids.get(0), r.by);
                 }
                 JsonObject rec = src.deepCopy(), fixedOn = r.from != null ? src : rec;
-                for (Map.Entry<String, String> f : r.fixed.entrySet()) put(fixedOn, f.getKey(), fixedValue(f.getValue(), fixedOn));
+                for (Map.Entry<String, String> f : r.fixed.entrySet()) if (!f.getKey().contains(":")) put(fixedOn, f.getKey(), fixedValue(f.getValue(), fixedOn));
                 String id = String.valueOf(++nextId), total = linesTotal(src, true).setScale(2, RoundingMode.HALF_UP).toPlainString();
                 rec.addProperty("id", id);
                 for (String k : new String[]{"mainId", "mainOrderId", "orderId"}) rec.addProperty(k, id);
@@ -405,6 +416,7 @@ public class BackendServer {
                 for (String k : new String[]{"payTotalAmount", "totalAmount", "noPayAmount", "noPayPlanAmount"}) rec.addProperty(k, total);
                 rec.addProperty("title", "SO" + id);
                 rec.addProperty("createTime", now());
+                also(r, rec);
                 c.add(0, rec);
                 return pick(rec, r.answer, "record");
             }
@@ -456,7 +468,10 @@ public class BackendServer {
     /** A route's field=value[/other] value to write: value, where each {f} is the record's field f (the request's, once written). */
     static JsonElement fixedValue(String v, JsonObject rec) {
         String first = v.split("/")[0];
-        if (first.matches("\\{[^}]+}")) return value(rec, first.substring(1, first.length() - 1)); // keeps the value's type
+        if (first.matches("\\{[^}]+}")) { // keeps the value's type
+            JsonElement e = value(rec, first.substring(1, first.length() - 1));
+            return e == null ? null : e.deepCopy();
+        }
         Matcher m = Pattern.compile("\\{([^}]+)}").matcher(first);
         StringBuffer out = new StringBuffer();
         while (m.find()) m.appendReplacement(out, Matcher.quoteReplacement(text(value(rec, m.group(1)))));
@@ -464,16 +479,35 @@ public class BackendServer {
     }
 
     /**
-     * {f}: the record's field f; {user.f} the requesting user's; {team.f} that of the user's current team; {C.f} that of
-     * collection C's first record, {C[g].f} that of C's record whose id is the record's field g; {linesTotal} and
-     * {linesCount} the sums of price x quantity and of quantity over its lines. {f:a=b,c=d} turns the value a into b, c into d.
+     * {f}: the record's field f, {f.g} the field g of its object or list f (a list's first item), {f.size} the length of
+     * list f; {user.f} the requesting user's; {team.f} that of the user's current team; {C.f} that of collection C's first
+     * record (a path whose first name the record lacks names a collection). x[g] takes the item of list x whose id is the
+     * record's g (a path too): {C[g].f}, {goodsDetails[spuId].goodSkuNorms.goodSkus[skuId]}. {linesTotal} and {linesCount}
+     * are the sums of price x quantity and of quantity over its lines. {f:a=b,c=d} turns the value a into b, c into d.
      */
     static JsonElement value(JsonObject rec, String name) {
-        String[] map = name.split(":", 2), dot = map[0].split("\\.", 2), in = dot[0].split("[\\[\\]]");
-        JsonObject of = dot.length == 1 ? rec : dot[0].equals("user") ? me : dot[0].equals("team") ? team()
-                : in.length > 1 ? first(coll(in[0]), "id", text(rec.get(in[1]))) : coll(dot[0]).isEmpty() ? null : coll(dot[0]).get(0);
-        JsonElement e = map[0].equals("linesTotal") ? new JsonPrimitive(linesTotal(rec, true)) : map[0].equals("linesCount") ? new JsonPrimitive(linesTotal(rec, false))
-                : of == null ? null : of.get(dot[dot.length - 1]);
+        String[] map = name.split(":", 2), path = map[0].split("\\.(?![^\\[]*])");
+        String head = path[0].replaceAll("\\[.*", "");
+        JsonElement e = rec;
+        if (path.length > 1 && !rec.has(head)) { // the user, the team or a collection
+            JsonArray records = new JsonArray();
+            if (!head.matches("user|team")) coll(head).forEach(records::add);
+            (e = new JsonObject()).getAsJsonObject().add(head, head.equals("user") ? me : head.equals("team") ? team() : records);
+        }
+        for (int i = 0; i < path.length && e != null; i++) {
+            String[] t = path[i].split("\\[", 2);
+            if (e.isJsonArray() && t[0].equals("size")) {
+                e = new JsonPrimitive(e.getAsJsonArray().size());
+                continue;
+            }
+            if (e.isJsonArray()) e = e.getAsJsonArray().isEmpty() ? null : e.getAsJsonArray().get(0); // a list's first item
+            e = e != null && e.isJsonObject() ? e.getAsJsonObject().get(t[0]) : null;
+            if (t.length > 1 && e != null && e.isJsonArray()) { // x[g]: the item whose id is g's value
+                String id = text(value(rec, t[1].substring(0, t[1].length() - 1)));
+                e = e.getAsJsonArray().asList().stream().filter(o -> o.isJsonObject() && same(o.getAsJsonObject().get("id"), id, false)).findFirst().orElse(null);
+            }
+        }
+        if (map[0].matches("lines(Total|Count)")) e = new JsonPrimitive(linesTotal(rec, map[0].equals("linesTotal")));
         if (map.length > 1) for (String pair : map[1].split(","))
             if (same(e, pair.split("=")[0], false)) return new JsonPrimitive(pair.split("=")[1]);
         return e;
@@ -547,6 +581,28 @@ public class BackendServer {
         out.addProperty("code", code);
         out.addProperty("orderStr", "out_trade_no=" + code + "&biz_id=" + str(rec, "id") + (amount.isEmpty() ? "" : "&total_amount=" + amount));
         return out;
+    }
+
+    /** alias=F:G: a detail answer that gives its field F as G too. */
+    static JsonElement alias(JsonElement out, Route r) {
+        if (r.alias == null || !out.isJsonObject()) return out;
+        JsonObject o = out.getAsJsonObject().deepCopy();
+        o.add(r.alias.split(":")[1], o.get(r.alias.split(":")[0]));
+        return o;
+    }
+
+    /** also=C[.F]: a new record of C (one for each line of the new record's list F, the line's fields in) with C:field=value, {f} from the new record. */
+    static void also(Route r, JsonObject rec) {
+        if (r.also == null) return;
+        String[] t = r.also.split("\\.", 2);
+        JsonElement lines = t.length > 1 ? pick(rec, t[1], "record") : null;
+        for (JsonElement line : lines instanceof JsonArray ? lines.getAsJsonArray().asList() : List.<JsonElement>of(new JsonObject())) {
+            JsonObject o = line.isJsonObject() ? line.getAsJsonObject().deepCopy() : new JsonObject();
+            o.addProperty("id", String.valueOf(++nextId));
+            for (Map.Entry<String, String> f : r.fixed.entrySet())
+                if (f.getKey().startsWith(t[0] + ":")) put(o, f.getKey().substring(t[0].length() + 1), fixedValue(f.getValue(), rec));
+            coll(t[0]).add(0, o);
+        }
     }
 
     /** The time now as the records hold it. */

@@ -85,7 +85,12 @@ public class OrderActivityTest {
         AppRun.runFor(1000); // the dialog ignores a tap within a moment of the last one
         AppRun.clickInDialog("继续购买");
         assertFalse(dialog.isShowing());
-        assertTrue(AppRun.runUntil(() -> AppRun.nextStarted() != null));
+        // The cart gets the helmets, not the lapsed gloves (the one gloves line is the cart's own).
+        Intent[] rest = new Intent[1];
+        assertTrue(AppRun.runUntil(() -> (rest[0] = AppRun.nextStarted()) != null));
+        View withRest = AppRun.launch(rest[0]).getWindow().getDecorView();
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(withRest).contains("ABS安全帽 白色 国标")));
+        assertEquals(1, AppRun.texts(withRest).stream().filter("丁腈防护手套 耐油 L码"::equals).count());
         AppRun.settle();
 
         // 再次购买 on a completed order puts its goods in the cart, which shows them beside the line already there.

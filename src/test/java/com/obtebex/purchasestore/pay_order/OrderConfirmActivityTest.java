@@ -14,6 +14,7 @@ import com.brarerix.api_base.utils.MMKVUtils;
 import com.google.gson.JsonObject;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.order.OrderStatusEnum;
 import com.obtebex.purchasestore.shopping_cart.ShoppingCartFragment;
 
 import org.junit.Before;
@@ -60,5 +61,14 @@ public class OrderConfirmActivityTest {
         View screen = payScreen.getWindow().getDecorView();
         assertTrue(AppRun.runUntil(() -> AppRun.find(screen, "订单编号：SO" + order.get("id").getAsString()) != null));
         assertEquals("37.00", ((TextView) payScreen.findViewById(R.id.tv_money)).getText().toString());
+        AppRun.settle();
+
+        // The order lists under 待付款, and its detail opens to pay it.
+        String code = "SO" + order.get("id").getAsString();
+        View unpaid = PayOrderActivityTest.orderTab(OrderStatusEnum.WAIT_PAY);
+        assertTrue(AppRun.runUntil(() -> AppRun.find(unpaid, code) != null));
+        View detail = PayOrderActivityTest.openRow(unpaid, code);
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(detail).containsAll(java.util.List.of(code, "待支付", "¥37.00", "立即付款"))));
+        AppRun.settle();
     }
 }

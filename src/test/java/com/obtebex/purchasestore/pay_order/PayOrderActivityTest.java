@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarerix.api_base.utils.MMKVUtils;
 import com.obtebex.purchasestore.AppRun;
@@ -58,14 +61,27 @@ public class PayOrderActivityTest {
         assertTrue(AppRun.runUntil(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast())));
         AppRun.settle();
 
-        // Reloaded, the order list shows 701 as paid, under 待发货.
+        // Reloaded, the order list shows 701 as paid, under 待发货; its detail tells how and when.
         View waiting = orderTab(OrderStatusEnum.WAIT_DELIVERY);
         assertTrue(AppRun.runUntil(() -> AppRun.find(waiting, "SO202401010001") != null));
+        View detail = openRow(waiting, "SO202401010001");
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(detail).containsAll(Arrays.asList("待发货", "福利卡", "催发货", "查看售后"))));
+        assertTrue(((TextView) detail.findViewById(R.id.tv_pay_time_value)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d .*"));
         AppRun.settle();
     }
 
+    /** Taps the list row that shows the order code and answers the detail screen it opens. */
+    static View openRow(View list, String code) throws Exception {
+        View row = AppRun.find(list, code);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Intent[] detail = new Intent[1];
+        assertTrue(AppRun.runUntil(() -> (detail[0] = AppRun.nextStarted()) != null && detail[0].getComponent().getClassName().endsWith("OrderDetailsActivity")));
+        return AppRun.launch(detail[0]).getWindow().getDecorView();
+    }
+
     /** The order list opened on the tab (as the Mine tab's order entries open it): the tab's view. */
-    private static View orderTab(OrderStatusEnum status) {
+    public static View orderTab(OrderStatusEnum status) {
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)
                 .putExtra("order_tab_pos", status.getIndex())).setup().get();
         for (androidx.fragment.app.Fragment f : orders.getSupportFragmentManager().getFragments()) {

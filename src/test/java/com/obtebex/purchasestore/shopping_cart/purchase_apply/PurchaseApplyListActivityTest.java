@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +15,9 @@ import com.brarerix.api_base.utils.MMKVUtils;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
 import com.obtebex.purchasestore.StandIn;
+import com.obtebex.purchasestore.order.OrderStatusEnum;
 import com.obtebex.purchasestore.pay_order.PayOrderActivity;
+import com.obtebex.purchasestore.pay_order.PayOrderActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,6 +103,10 @@ public class PurchaseApplyListActivityTest {
         assertEquals(order, pay[0].getStringExtra("main_order_id"));
         Activity payScreen = AppRun.launch(pay[0]);
         assertTrue(AppRun.runUntil(() -> AppRun.find(payScreen.getWindow().getDecorView(), "订单编号：SO" + order) != null));
+        AppRun.settle();
+        // The order lists under 待付款 too.
+        View unpaid = PayOrderActivityTest.orderTab(OrderStatusEnum.WAIT_PAY);
+        assertTrue(AppRun.runUntil(() -> AppRun.find(unpaid, "SO" + order) != null));
         AppRun.settle();
     }
 }
