@@ -64,7 +64,7 @@ public class BackendServer {
     static PrivateKey privateKey;
     static PublicKey publicKey;
     static long nextId = 100000;
-    static final Pattern RANGED = Pattern.compile("exclude(\\w)(\\w*)|(\\w+)(Start|End)Time"); // excludeF, fStartTime, fEndTime
+    static final Pattern RANGED = Pattern.compile("(ex|in)clude(\\w)(\\w*)|(\\w+)(Start|End)Time"); // excludeF, includeF, fStartTime, fEndTime
     static JsonObject me; // the user of the request being answered (under the store's lock)
 
     /** One line of a routes file: path collection operation [open] [all] [filter] [answer=..] [id=..] [by=..] [from=..] [to=..] [into=..] [lines=..] [if=..] [also=..] [except=..] [alias=..] [field=value[/other]]... */
@@ -691,16 +691,16 @@ public class BackendServer {
             for (Map.Entry<String, JsonElement> e : q.entrySet()) {
                 JsonElement v = e.getValue(), have = o.get(e.getKey());
                 Matcher ex = RANGED.matcher(e.getKey());
-                if (ex.matches() && ex.group(1) != null) { // excludeF: records whose f holds one of its values are left out
+                if (ex.matches() && ex.group(1) != null) { // excludeF/includeF: records whose f holds one of its values are left out/kept
                     JsonArray no = v.isJsonArray() ? v.getAsJsonArray() : new JsonArray();
                     if (v.isJsonPrimitive()) no.add(v);
-                    if (Boolean.TRUE.equals(anyOf(o, List.of(ex.group(1).toLowerCase() + ex.group(2)), no, false))) continue next;
+                    if (!no.isEmpty() && Boolean.TRUE.equals(anyOf(o, List.of(ex.group(2).toLowerCase() + ex.group(3)), no, false)) == ex.group(1).equals("ex")) continue next;
                     continue;
                 }
-                if (ex.matches() && have == null && o.has(ex.group(3) + "Time") && !text(v).isEmpty()) { // fStartTime/fEndTime: fTime's day in range
-                    String day = str(o, ex.group(3) + "Time"), want = text(v);
+                if (ex.matches() && have == null && o.has(ex.group(4) + "Time") && !text(v).isEmpty()) { // fStartTime/fEndTime: fTime's day in range
+                    String day = str(o, ex.group(4) + "Time"), want = text(v);
                     int cmp = day.substring(0, Math.min(10, day.length())).compareTo(want.substring(0, Math.min(10, want.length())));
-                    if (ex.group(4).equals("Start") ? cmp < 0 : cmp > 0) continue next;
+                    if (ex.group(5).equals("Start") ? cmp < 0 : cmp > 0) continue next;
                     continue;
                 }
                 if (v.isJsonArray() && v.getAsJsonArray().size() > 0) {

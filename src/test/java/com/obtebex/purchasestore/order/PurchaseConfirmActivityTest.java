@@ -14,6 +14,8 @@ import com.brarerix.api_base.utils.MMKVUtils;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
 import com.obtebex.purchasestore.StandIn;
+import com.obtebex.purchasestore.purchaser.Buyer;
+import com.obtebex.purchasestore.purchaser.purchase_apply.list.PurchaseRequirementsDetailActivity;
 import com.obtebex.purchasestore.shopping_cart.ShoppingCartFragment;
 
 import org.junit.Before;
@@ -67,5 +69,10 @@ public class PurchaseConfirmActivityTest {
         }));
         String sent = StandIn.records("demandInfos");
         assertTrue(sent, sent.contains("\"skuId\":\"6001\"") && sent.contains("\"skuId\":\"6003\"") && !sent.contains("\"skuId\":\"6002\""));
+        // Its detail awaits approval, for the approver to agree or refuse.
+        Activity detail = Buyer.open(PurchaseRequirementsDetailActivity.class,
+                new Intent().putExtra("apply_id", AppRun.store("demandInfos").get(0).get("id").getAsString()), "待审批");
+        assertTrue(AppRun.find(detail.getWindow().getDecorView(), "同意") != null);
+        AppRun.settle();
     }
 }

@@ -98,6 +98,8 @@ public class PurchaseApplyActivityTest {
             detail.layout(0, 0, 1000, 4000);
             return AppRun.texts(detail).contains("得力中性笔 0.5mm 黑色 12支");
         }));
+        // Its approval awaits the chosen approver: 驳回 and 同意.
+        assertTrue(AppRun.runUntil(() -> detail.findViewById(R.id.btn_agree).isShown() && detail.findViewById(R.id.btn_reject).isShown()));
         AppRun.settle();
     }
 }

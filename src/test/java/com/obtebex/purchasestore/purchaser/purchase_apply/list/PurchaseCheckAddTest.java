@@ -60,5 +60,8 @@ public class PurchaseCheckAddTest {
         Activity list = Buyer.open(PurchaseApplyListNewActivity.class, null, code);
         assertTrue(AppRun.texts(list.getWindow().getDecorView()).toString(),
                 AppRun.texts(list.getWindow().getDecorView()).containsAll(java.util.List.of(code, "5", "￥60")));
+        // Its detail awaits approval.
+        Activity detail = Buyer.open(PurchaseApplyNewDetailActivity.class, new Intent().putExtra("apply_id", saved.get("id").getAsString()), "待审批");
+        assertNotNull(AppRun.find(detail.getWindow().getDecorView(), "同意"));
     }
 }

@@ -49,5 +49,6 @@ public class PurchaseRequirementsTest {
         assertNotNull(check);
         assertEquals(1, check.get("approveStatus").getAsInt());
         assertEquals("同意采购", check.get("approveOpinion").getAsString());
+        Buyer.open(PurchaseRequirementsDetailActivity.class, started, "已通过");
     }
 }
