@@ -67,9 +67,9 @@ public class BackendServer {
     static final Pattern RANGED = Pattern.compile("(ex|in)clude(\\w)(\\w*)|(\\w+)(Start|End)Time"); // excludeF, includeF, fStartTime, fEndTime
     static JsonObject me; // the user of the request being answered (under the store's lock)
 
-    /** One line of a routes file: path collection operation [open] [all] [filter] [answer=..] [id=..] [by=..] [from=..] [to=..] [into=..] [lines=..] [if=..] [also=..] [except=..] [alias=..] [field=value[/other]]... */
+    /** One line of a routes file: path collection operation [open] [all] [filter] [answer=..] [id=..] [by=..] [from=..] [to=..] [into=..] [lines=..] [if=..] [also=..] [except=..] [alias=..] [or=..] [field=value[/other]]... */
     static class Route {
-        String path, collection, op, answer, id, by = "id", from, to, into, lines, when, also, except, alias;
+        String path, collection, op, answer, id, by = "id", from, to, into, lines, when, also, except, alias, or;
         boolean open, all, filter;
         final Map<String, String> fixed = new LinkedHashMap<>();
     }
@@ -178,6 +178,7 @@ public class BackendServer {
                     else if (k.equals("also")) r.also = v;
                     else if (k.equals("except")) r.except = v;
                     else if (k.equals("alias")) r.alias = v;
+                    else if (k.equals("or")) r.or = v;
                     else r.fixed.put(k, v);
                 }
                 if (routes.putIfAbsent(r.path, r) != null) System.err.println("backend: " + r.path + " given twice, " + f.getName() + " ignored");
@@ -275,7 +276,8 @@ public class BackendServer {
             if (eq > 0) q.addProperty(URLDecoder.decode(kv.substring(0, eq), "UTF-8"), URLDecoder.decode(kv.substring(eq + 1), "UTF-8"));
         }
         if (in.isJsonObject()) for (Map.Entry<String, JsonElement> e : in.getAsJsonObject().entrySet()) q.add(e.getKey(), e.getValue());
-        List<JsonObject> c = mine ? new ArrayList<>() : coll(r.collection);
+        String name = r.or != null && q.has(r.or.split(":")[1]) ? r.or.split(":")[0] : r.collection; // or=C:F: C when the request has F
+        List<JsonObject> c = mine ? new ArrayList<>() : !name.contains(",") ? coll(name) : Arrays.stream(name.split(",")).flatMap(n -> coll(n).stream()).toList(); // C,D: both
         switch (r.op) {
             case "page": {
                 List<JsonObject> m = match(c, q, r);
@@ -293,10 +295,15 @@ public class BackendServer {
             }
             case "list": {
                 // A bare array body names the records (by their by= field); answer=F answers each one's field F.
-                // A path segment names them too, by a by= field other than id.
+                // A path segment names them too, by a by= field other than id. C:field=value makes C's records answer as
+                // objects of those fields.
                 JsonArray a = new JsonArray();
-                for (JsonObject o : listed(c, q, r, rest, in.isJsonArray() ? in.getAsJsonArray() : null))
-                    a.add(r.answer == null ? o : pick(o, r.answer, "record"));
+                for (JsonObject o : listed(c, q, r, rest, in.isJsonArray() ? in.getAsJsonArray() : null)) {
+                    JsonObject as = new JsonObject();
+                    for (Map.Entry<String, String> f : r.fixed.entrySet())
+                        if (f.getKey().startsWith(name + ":")) put(as, f.getKey().substring(name.length() + 1), fixedValue(f.getValue(), o));
+                    a.add(r.answer != null ? pick(o, r.answer, "record") : as.isEmpty() ? o : as);
+                }
                 return a;
             }
             case "count": // a path segment names the records, as for list
@@ -307,7 +314,7 @@ public class BackendServer {
                     List<JsonObject> m = match(c, q, r);
                     return alias(pick(m.isEmpty() ? null : m.get(0), r.answer, "record"), r);
                 }
-                JsonObject rec = "exists".equals(r.answer) ? first(c, r.by, ids.get(0)) : byId(c, ids.get(0), r.by);
+                JsonObject rec = List.of("exists", "none").contains(String.valueOf(r.answer)) ? first(c, r.by, ids.get(0)) : byId(c, ids.get(0), r.by);
                 if (r.filter) { // its pages (objects with records) keep the records that agree with the request
                     rec = rec.deepCopy();
                     for (JsonElement e : rec.asMap().values())
@@ -824,11 +831,11 @@ public class BackendServer {
         }
     }
 
-    /** answer=record (the record), true, exists (whether there is one), or a field path such as id or teamUserInfo.rongCloudToken. */
+    /** answer=record (the record), true, exists/none (whether there is one/none), or a field path such as id or teamUserInfo.rongCloudToken. */
     static JsonElement pick(JsonObject rec, String answer, String dflt) {
         String a = answer != null ? answer : dflt;
         if (a.equals("true")) return new JsonPrimitive(true);
-        if (a.equals("exists")) return new JsonPrimitive(rec != null);
+        if (a.equals("exists") || a.equals("none")) return new JsonPrimitive(rec != null == a.equals("exists"));
         JsonElement e = rec;
         if (!a.equals("record")) for (String k : a.split("\\.")) e = e != null && e.isJsonObject() ? e.getAsJsonObject().get(k) : null;
         return e == null ? JsonNull.INSTANCE : e;

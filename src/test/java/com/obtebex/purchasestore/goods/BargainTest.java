@@ -11,11 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarerix.api_base.utils.MMKVUtils;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
-import com.obtebex.purchasestore.goods.bean.GoodsDetailsBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 14: bargain (议价) submit from the goods detail, then the list and one record's detail. */
+/** Job 14: bargain (议价) submit from the goods detail, which then refuses a second one; the list and one record's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class BargainTest {
 
@@ -48,12 +46,14 @@ public class BargainTest {
 
     @Test
     public void submitAfterAnEmptyPriceThenOpenItFromTheList() throws Exception {
-        // GoodsDetailsActivity opens the form with its goods bean and the chosen SKU.
-        GoodsDetailsBean goods = new Gson().fromJson(coll("goodsDetails").get(0), GoodsDetailsBean.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BargainActivity.class);
-        intent.putExtra("bean", goods);
-        intent.putExtra("sku_id", 6011L);
-        Activity form = AppRun.launch(intent);
+        // GoodsDetailsActivity's 议价 opens the form with its goods bean and the chosen SKU.
+        Activity goods = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class)
+                .putExtra("spu_id", 5001L).putExtra("sku_id", 6101L));
+        assertTrue(AppRun.runUntil(() -> goods.findViewById(R.id.service_bargain).isShown()));
+        goods.findViewById(R.id.service_bargain).performClick();
+        Intent[] opened = new Intent[1];
+        assertTrue(AppRun.runUntil(() -> (opened[0] = AppRun.nextStarted()) != null));
+        Activity form = AppRun.launch(opened[0]);
         assertEquals("0.5mm 红色", ((TextView) form.findViewById(R.id.tv_sku_name)).getText().toString());
 
         form.findViewById(R.id.btn_submit).performClick();
@@ -64,8 +64,12 @@ public class BargainTest {
         assertTrue(AppRun.runUntil(form::isFinishing));
         JsonObject saved = coll("bargains").get(0);
         assertEquals("16.5", saved.get("idealPrice").getAsString());
-        assertEquals("6011", saved.get("skuId").getAsString());
+        assertEquals("6101", saved.get("skuId").getAsString());
         assertEquals("0", saved.get("status").getAsString());
+        // While it awaits review, 议价 on that SKU is refused.
+        AppRun.runFor(1000);
+        goods.findViewById(R.id.service_bargain).performClick();
+        assertTrue(AppRun.runUntil(() -> "当前议价正在审核中，请勿重复提交议价".equals(AppRun.lastToast())));
 
         // Mine's 议价 entry opens the list; the new record is first; a tap opens its detail.
         Activity list = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), BargainListActivity.class));

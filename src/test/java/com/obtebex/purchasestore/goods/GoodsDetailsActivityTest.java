@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 12: goods detail, add to cart after a too-small quantity, then buy now of 6 into order confirm. */
+/** Job 12: goods detail, add to cart after a too-small quantity; a 五金工具 good's detail, then buy now of 2 into order confirm. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailsActivityTest {
 
@@ -68,14 +69,21 @@ public class GoodsDetailsActivityTest {
         assertEquals("6002", added.get("skuId").getAsString());
         assertEquals(8, added.get("count").getAsInt());
 
-        // 立即购买 of 6: the confirm goes to addBuy and its answer (the sku's line with the posted count) opens order
-        // confirm with 6 x 23.90.
-        detail.findViewById(R.id.btn_cart).performClick();
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.number_text)).setText("6");
+        // A 五金工具 good as the zone's cards open it; 立即购买 of 2: the confirm goes to addBuy and its answer (a line of
+        // the SKU with the posted count) opens order confirm with 2 x 68.00.
+        Activity tools = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class)
+                .putExtra("spu_id", 5012L).putExtra("sku_id", 6012L));
+        TextView toolName = tools.findViewById(R.id.goods_name);
+        assertTrue(AppRun.runUntil(() -> toolName.getText().toString().contains("世达螺丝刀套装")));
+        tools.findViewById(R.id.btn_cart).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.number_text)).setText("2");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         Intent[] started = new Intent[1];
         assertTrue(AppRun.runUntil(() -> (started[0] = AppRun.nextStarted()) != null
                 && OrderConfirmActivity.class.getName().equals(started[0].getComponent().getClassName())));
-        assertEquals("143.40", started[0].getStringExtra("CONFIRM_ORDER_PRICE"));
+        assertEquals("136.00", started[0].getStringExtra("CONFIRM_ORDER_PRICE"));
+        View confirm = AppRun.launch(started[0]).getWindow().getDecorView();
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(confirm).contains("世达螺丝刀套装 6件")));
+        AppRun.settle();
     }
 }

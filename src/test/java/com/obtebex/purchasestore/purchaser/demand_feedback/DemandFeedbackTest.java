@@ -73,6 +73,12 @@ public class DemandFeedbackTest {
 
         ((RecyclerView) list.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity detail = Buyer.open(DemandFeedbackDetailActivity.class, AppRun.nextStarted(), "一次性手套");
-        assertTrue(AppRun.find(detail.getWindow().getDecorView(), "尽快报价") != null);
+        assertTrue(AppRun.runUntil(() -> AppRun.find(detail.getWindow().getDecorView(), "尽快报价") != null)); // the detail and its goods load apart
+
+        // Listed again, the new feedback counts its one good, and its detail lists it.
+        Activity again = Buyer.open(DemandFeedbackListActivity.class, null, "办公椅采购需求");
+        assertTrue(AppRun.texts(Buyer.row(again, R.id.rv_list, 0, R.id.tv_spu_type)).contains("1种商品"));
+        ((RecyclerView) again.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Buyer.open(DemandFeedbackDetailActivity.class, AppRun.nextStarted(), "人体工学椅");
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -45,6 +46,7 @@ public class PurchaseApplyListNewTest {
         Intent started = shadowOf(list).getNextStartedActivity();
         assertEquals("2301", started.getStringExtra("apply_id"));
         Activity detail = Buyer.open(PurchaseApplyNewDetailActivity.class, started, "同意");
+        assertTrue(AppRun.texts(detail.getWindow().getDecorView()).containsAll(List.of("2件", "￥140"))); // both lines its totals count
         AppRun.find(detail.getWindow().getDecorView(), "同意").performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_comment_content)).setText("同意购买");
         AppRun.runFor(1000);
@@ -66,5 +68,10 @@ public class PurchaseApplyListNewTest {
         assertEquals("2303", order[0].getStringExtra("demandPurchaseId"));
         assertEquals("80", order[0].getStringExtra("CONFIRM_ORDER_PRICE"));
         assertFalse(((List<?>) order[0].getSerializableExtra("CONFIRM_ORDER_DATA")).isEmpty());
+        // Order confirmation lists the application's goods, not the cart's.
+        View confirm = AppRun.launch(order[0]).getWindow().getDecorView();
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(confirm).contains("文件夹")));
+        assertFalse(AppRun.texts(confirm).contains("得力中性笔 0.5mm 黑色 12支"));
+        AppRun.settle();
     }
 }
