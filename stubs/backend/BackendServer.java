@@ -67,10 +67,10 @@ public class BackendServer {
     static final Pattern RANGED = Pattern.compile("(ex|in)clude(\\w)(\\w*)|(\\w+)(Start|End)Time"); // excludeF, includeF, fStartTime, fEndTime
     static JsonObject me; // the user of the request being answered (under the store's lock)
 
-    /** One line of a routes file: path collection operation [open] [all] [filter] [answer=..] [id=..] [by=..] [from=..] [to=..] [into=..] [lines=..] [if=..] [also=..] [except=..] [alias=..] [or=..] [field=value[/other]]... */
+    /** One line of a routes file: path collection operation [open] [all] [filter] [answer=..] [id=..] [by=..] [from=..] [to=..] [into=..] [lines=..] [if=..] [also=..] [except=..] [alias=..] [or=..] [pass=..] [nest=..] [lists=..] [body=..] [of=..] [make] [field=value[/other]]... */
     static class Route {
-        String path, collection, op, answer, id, by = "id", from, to, into, lines, when, also, except, alias, or;
-        boolean open, all, filter;
+        String path, collection, op, answer, id, by = "id", from, to, into, lines, when, also, except, alias, or, pass, nest, lists, body, of;
+        boolean open, all, filter, make;
         final Map<String, String> fixed = new LinkedHashMap<>();
     }
 
@@ -166,6 +166,7 @@ public class BackendServer {
                         r.open |= k.equals("open");
                         r.all |= k.equals("all");
                         r.filter |= k.equals("filter");
+                        r.make |= k.equals("make");
                     }
                     else if (k.equals("answer")) r.answer = v;
                     else if (k.equals("id")) r.id = v;
@@ -179,6 +180,11 @@ public class BackendServer {
                     else if (k.equals("except")) r.except = v;
                     else if (k.equals("alias")) r.alias = v;
                     else if (k.equals("or")) r.or = v;
+                    else if (k.equals("pass")) r.pass = v;
+                    else if (k.equals("nest")) r.nest = v;
+                    else if (k.equals("lists")) r.lists = v;
+                    else if (k.equals("body")) r.body = v;
+                    else if (k.equals("of")) r.of = v;
                     else r.fixed.put(k, v);
                 }
                 if (routes.putIfAbsent(r.path, r) != null) System.err.println("backend: " + r.path + " given twice, " + f.getName() + " ignored");
@@ -257,7 +263,8 @@ public class BackendServer {
         me = user;
         if (!guest && user == null && !open) throw new Fail(401, 401, "登录已失效，请重新登录");
         boolean mine = guest && !open;
-        if (mine && !List.of("page", "list", "count", "detail", "me").contains(r.op)) throw new Fail(200, 500, "请先登录");
+        if (mine && !List.of("page", "list", "count", "sum", "avg", "detail", "me").contains(r.op)) throw new Fail(200, 500, "请先登录");
+        Route route = r;
         String rest = path.length() > r.path.length() + 1 ? path.substring(r.path.length() + 1) : "";
         if (r.op.equals("upload")) return upload(ex, body);
         JsonElement in = new JsonObject();
@@ -276,6 +283,7 @@ public class BackendServer {
             if (eq > 0) q.addProperty(URLDecoder.decode(kv.substring(0, eq), "UTF-8"), URLDecoder.decode(kv.substring(eq + 1), "UTF-8"));
         }
         if (in.isJsonObject()) for (Map.Entry<String, JsonElement> e : in.getAsJsonObject().entrySet()) q.add(e.getKey(), e.getValue());
+        if (r.body != null && in.isJsonPrimitive()) q.add(r.body, in); // body=F: a plain body is the request's field F
         String name = r.or != null && q.has(r.or.split(":")[1]) ? r.or.split(":")[0] : r.collection; // or=C:F: C when the request has F
         List<JsonObject> c = mine ? new ArrayList<>() : !name.contains(",") ? coll(name) : Arrays.stream(name.split(",")).flatMap(n -> coll(n).stream()).toList(); // C,D: both
         switch (r.op) {
@@ -298,7 +306,8 @@ public class BackendServer {
                 // A path segment names them too, by a by= field other than id. C:field=value makes C's records answer as
                 // objects of those fields.
                 JsonArray a = new JsonArray();
-                for (JsonObject o : listed(c, q, r, rest, in.isJsonArray() ? in.getAsJsonArray() : null)) {
+                List<JsonObject> found = listed(c, q, r, rest, in.isJsonArray() ? in.getAsJsonArray() : null);
+                for (JsonObject o : r.nest == null ? found : nest(found, r.nest)) {
                     JsonObject as = new JsonObject();
                     for (Map.Entry<String, String> f : r.fixed.entrySet())
                         if (f.getKey().startsWith(name + ":")) put(as, f.getKey().substring(name.length() + 1), fixedValue(f.getValue(), o));
@@ -308,10 +317,33 @@ public class BackendServer {
             }
             case "count": // a path segment names the records, as for list
                 return new JsonPrimitive(listed(c, q, r, rest, null).size());
+            case "sum":
+            case "avg": { // of=F,G: the sum (two decimals) or the mean (one decimal, none of no values) of those fields over the matching records
+                BigDecimal sum = BigDecimal.ZERO;
+                int n = 0;
+                for (JsonObject o : match(c, q, r))
+                    for (String f : r.of.split(",")) if (!str(o, f).isEmpty()) {
+                        sum = sum.add(new BigDecimal(str(o, f)));
+                        n++;
+                    }
+                if (r.op.equals("sum")) return new JsonPrimitive(sum.setScale(2, RoundingMode.HALF_UP).toPlainString());
+                return n == 0 ? JsonNull.INSTANCE : new JsonPrimitive(sum.divide(BigDecimal.valueOf(n), 1, RoundingMode.HALF_UP).toPlainString());
+            }
             case "detail": {
+                if (r.lists != null) { // C,D lists=F,G: an object whose list F holds C's matching records (with the route's C:field=value), G D's
+                    JsonObject o = new JsonObject();
+                    String[] cs = name.split(","), fs = r.lists.split(",");
+                    for (int i = 0; i < fs.length; i++) {
+                        JsonArray a = new JsonArray();
+                        if (!mine) for (JsonObject rec : match(coll(cs[i]), q, r)) if (agreesIn(rec, r, cs[i], q)) a.add(rec);
+                        o.add(fs[i], a);
+                    }
+                    return o;
+                }
                 List<String> ids = ids(rest, in, q, r);
                 if (ids.isEmpty() || mine) {
                     List<JsonObject> m = match(c, q, r);
+                    if (m.isEmpty() && r.make && !mine) return alias(pick(make(in, rest, r, c), r.answer, "record"), r); // make: none found makes one
                     return alias(pick(m.isEmpty() ? null : m.get(0), r.answer, "record"), r);
                 }
                 JsonObject rec = List.of("exists", "none").contains(String.valueOf(r.answer)) ? first(c, r.by, ids.get(0)) : byId(c, ids.get(0), r.by);
@@ -347,21 +379,7 @@ public class BackendServer {
                     }
                 }
                 JsonArray made = new JsonArray();
-                for (JsonElement e : news) {
-                    rec = e.isJsonObject() ? e.getAsJsonObject().deepCopy() : new JsonObject();
-                    if (!e.isJsonObject()) rec.add("value", e); // a batch of bare ids or values
-                    rec.addProperty("id", String.valueOf(++nextId));
-                    rec.addProperty("createTime", now());
-                    if (!rest.isEmpty() && r.id != null) rec.addProperty(r.id, rest.split("/")[0]); // the id the path names
-                    if (r.lines != null) join(rec, r.lines);
-                    for (Map.Entry<String, String> f : r.fixed.entrySet()) {
-                        String key = f.getKey().startsWith(r.collection + ":") ? f.getKey().substring(r.collection.length() + 1) : f.getKey();
-                        if (!key.contains(":")) put(rec, key, fixedValue(f.getValue(), rec));
-                    }
-                    also(r, rec);
-                    c.add(0, rec);
-                    made.add(pick(rec, r.answer, "true"));
-                }
+                for (JsonElement e : news) made.add(pick(rec = make(e, rest, r, c), r.answer, "true"));
                 if (r.from != null) return made; // the answer of each new record
                 String[] when = r.when == null ? null : r.when.split("=", 2);
                 if (r.to != null && (when == null || Arrays.asList(when[1].split(",")).contains(text(q.get(when[0])))))
@@ -383,16 +401,21 @@ public class BackendServer {
                 List<String> ids = ids(rest, in, q, r);
                 if (ids.isEmpty()) throw new Fail(200, 500, "缺少id");
                 JsonObject rec = apply(c, ids, in, r, r.by, r.collection, true);
+                also(r, rec);
                 return "pay".equals(r.answer) ? pay(rec) : pick(rec, r.answer, "true");
             }
             case "delete": {
                 List<String> ids = ids(rest, in, q, r);
                 String by = r.by;
-                if (r.all) {
-                    c.removeAll(match(c, q, r)); // every record the request matches, none left is no error
-                    return new JsonPrimitive(true);
-                }
-                if (!c.removeIf(o -> named(ids, o, by))) throw new Fail(200, 500, "记录不存在");
+                // all: every record the request matches, none left is no error; also=C: C's records with the route's
+                // C:field=value go too; pass=F=v:G: a removed record with F=v hands it to the first one left with its G
+                List<JsonObject> gone = r.all ? match(c, q, r) : c.stream().filter(o -> named(ids, o, by)).toList();
+                if (gone.isEmpty() && !r.all) throw new Fail(200, 500, "记录不存在");
+                if (r.also != null) for (String a : r.also.split(",")) coll(a).removeIf(o -> agreesIn(o, route, a, q));
+                c.removeAll(gone);
+                String[] pass = r.pass == null ? null : r.pass.split("[=:]");
+                if (pass != null) for (JsonObject o : gone) if (same(o.get(pass[0]), pass[1], false))
+                    c.stream().filter(n -> same(n.get(pass[2]), str(o, pass[2]), false)).findFirst().ifPresent(n -> n.addProperty(pass[0], pass[1]));
                 String[] into = r.into == null ? null : r.into.split("\\.");
                 if (into != null) for (JsonObject o : coll(into[0])) { // and leaves the lists it joined
                     JsonElement list = o.get(into[1]);
@@ -441,16 +464,35 @@ public class BackendServer {
         throw new Fail(200, 500, "unknown operation " + r.op);
     }
 
+    /** A new record of the element's fields (a bare value as its value) with its id, time and the route's field=value, first in c. */
+    static JsonObject make(JsonElement e, String rest, Route r, List<JsonObject> c) {
+        JsonObject rec = e.isJsonObject() ? e.getAsJsonObject().deepCopy() : new JsonObject();
+        if (!e.isJsonObject()) rec.add("value", e); // a batch of bare ids or values
+        rec.addProperty("id", String.valueOf(++nextId));
+        rec.addProperty("createTime", now());
+        if (!rest.isEmpty() && r.id != null) rec.addProperty(r.id, rest.split("/")[0]); // the id the path names
+        if (r.lines != null) join(rec, r.lines);
+        for (Map.Entry<String, String> f : r.fixed.entrySet()) {
+            String key = f.getKey().startsWith(r.collection + ":") ? f.getKey().substring(r.collection.length() + 1) : f.getKey();
+            if (!key.contains(":")) put(rec, key, fixedValue(f.getValue(), rec));
+        }
+        also(r, rec);
+        c.add(0, rec);
+        return rec;
+    }
+
     /**
      * Writes the request's fields and the route's field=value into the records of collection name named by the ids in
-     * field by (a missing one fails when strict): value/other also writes other into every other record that has the
+     * field by (a missing one fails when strict; then, of several with the id, the one with the route's {user.f}/{team.f}
+     * values): value/other also writes other into every other record that has the
      * route's other values; {field} takes the record's (so the request's) value, and the record's lines that carry the
      * field take it too. A C:field=value writes only into collection C.
      */
     static JsonObject apply(List<JsonObject> c, List<String> ids, JsonElement in, Route r, String by, String name, boolean strict) {
         JsonObject rec = null;
         for (String id : ids) {
-            rec = strict ? byId(c, id, by) : first(c, by, id);
+            rec = strict ? c.stream().filter(o -> named(List.of(id), o, by) && own(o, r)).findFirst().orElse(null) : first(c, by, id);
+            if (rec == null && strict) throw new Fail(200, 500, "记录不存在");
             if (rec == null) continue;
             JsonElement own = rec.get("id");
             if (in.isJsonObject()) for (Map.Entry<String, JsonElement> e : in.getAsJsonObject().entrySet()) rec.add(e.getKey(), e.getValue());
@@ -472,6 +514,13 @@ public class BackendServer {
         return rec;
     }
 
+    /** Whether the record has the route's values that name the user or the team ({user.f}, {team.f}). */
+    static boolean own(JsonObject o, Route r) {
+        for (Map.Entry<String, String> f : r.fixed.entrySet())
+            if (!f.getKey().contains(":") && f.getValue().matches("\\{(user|team)\\.[^}/]+}") && !same(o.get(f.getKey()), text(fixedValue(f.getValue(), o)), false)) return false;
+        return true;
+    }
+
     /** A route's field=value[/other] value to write: value, where each {f} is the record's field f (the request's, once written). */
     static JsonElement fixedValue(String v, JsonObject rec) {
         String first = v.split("/")[0];
@@ -489,7 +538,8 @@ public class BackendServer {
      * {f}: the record's field f, {f.g} the field g of its object or list f (a list's first item), {f.size} the length of
      * list f; {user.f} the requesting user's; {team.f} that of the user's current team; {C.f} that of collection C's first
      * record (a path whose first name the record lacks names a collection). x[g] takes the item of list x whose id is the
-     * record's g (a path too): {C[g].f}, {goodsDetails[spuId].goodSkuNorms.goodSkus[skuId]}. {linesTotal} and {linesCount}
+     * record's g (a path too): {C[g].f}, {goodsDetails[spuId].goodSkuNorms.goodSkus[skuId]}; x[f=g,h=k] the one whose f
+     * is the record's g and h its k (a value that comes out empty asks for nothing). {linesTotal} and {linesCount}
      * are the sums of price x quantity and of quantity over its lines. {f:a=b,c=d} turns the value a into b, c into d.
      */
     static JsonElement value(JsonObject rec, String name) {
@@ -509,14 +559,18 @@ public class BackendServer {
             }
             if (e.isJsonArray()) e = e.getAsJsonArray().isEmpty() ? null : e.getAsJsonArray().get(0); // a list's first item
             e = e != null && e.isJsonObject() ? e.getAsJsonObject().get(t[0]) : null;
-            if (t.length > 1 && e != null && e.isJsonArray()) { // x[g]: the item whose id is g's value
-                String id = text(value(rec, t[1].substring(0, t[1].length() - 1)));
-                e = e.getAsJsonArray().asList().stream().filter(o -> o.isJsonObject() && same(o.getAsJsonObject().get("id"), id, false)).findFirst().orElse(null);
+            if (t.length > 1 && e != null && e.isJsonArray()) { // x[g]: the item whose id is g's value; x[f=g,h=k]: whose f is g's, h k's
+                String[] sel = t[1].substring(0, t[1].length() - 1).split(",");
+                e = e.getAsJsonArray().asList().stream().filter(o -> o.isJsonObject() && Arrays.stream(sel).allMatch(p -> {
+                    String[] fg = p.contains("=") ? p.split("=", 2) : new String[]{"id", p};
+                    String want = text(value(rec, fg[1]));
+                    return want.isEmpty() && p.contains("=") || same(o.getAsJsonObject().get(fg[0]), want, false);
+                })).findFirst().orElse(null);
             }
         }
         if (map[0].matches("lines(Total|Count)")) e = new JsonPrimitive(linesTotal(rec, map[0].equals("linesTotal")));
         if (map.length > 1) for (String pair : map[1].split(","))
-            if (same(e, pair.split("=")[0], false)) return new JsonPrimitive(pair.split("=")[1]);
+            if (same(e, pair.split("=")[0], false)) return new JsonPrimitive(pair.split("=", -1)[1]);
         return e;
     }
 
@@ -524,6 +578,13 @@ public class BackendServer {
     static JsonObject team() {
         for (JsonObject t : coll("currentTeam")) if (me != null && same(t.get("userId"), str(me, "id"), false) && same(t.get("current"), "1", false)) return t;
         return null;
+    }
+
+    /** Whether the record has the route's C:field=value values of collection name, each {f} resolved against src. */
+    static boolean agreesIn(JsonObject o, Route r, String name, JsonObject src) {
+        for (Map.Entry<String, String> f : r.fixed.entrySet())
+            if (f.getKey().startsWith(name + ":") && !same(o.get(f.getKey().substring(name.length() + 1)), text(fixedValue(f.getValue(), src)), false)) return false;
+        return true;
     }
 
     /**
@@ -598,18 +659,40 @@ public class BackendServer {
         return o;
     }
 
-    /** also=C[.F]: a new record of C (one for each line of the new record's list F, the line's fields in) with C:field=value, {f} from the new record. */
+    /**
+     * also=C[.F][,D..]: a new record of C (one for each line of the new record's list F, the line's fields in) with
+     * C:field=value, {f} from the (new or written) record; so for D.
+     */
     static void also(Route r, JsonObject rec) {
-        if (r.also == null) return;
-        String[] t = r.also.split("\\.", 2);
-        JsonElement lines = t.length > 1 ? pick(rec, t[1], "record") : null;
-        for (JsonElement line : lines instanceof JsonArray ? lines.getAsJsonArray().asList() : List.<JsonElement>of(new JsonObject())) {
-            JsonObject o = line.isJsonObject() ? line.getAsJsonObject().deepCopy() : new JsonObject();
-            o.addProperty("id", String.valueOf(++nextId));
-            for (Map.Entry<String, String> f : r.fixed.entrySet())
-                if (f.getKey().startsWith(t[0] + ":")) put(o, f.getKey().substring(t[0].length() + 1), fixedValue(f.getValue(), rec));
-            coll(t[0]).add(0, o);
+        if (r.also == null || rec == null) return;
+        for (String each : r.also.split(",")) {
+            String[] t = each.split("\\.", 2);
+            JsonElement lines = t.length > 1 ? pick(rec, t[1], "record") : null;
+            for (JsonElement line : lines instanceof JsonArray ? lines.getAsJsonArray().asList() : List.<JsonElement>of(new JsonObject())) {
+                JsonObject o = line.isJsonObject() ? line.getAsJsonObject().deepCopy() : new JsonObject();
+                o.addProperty("id", String.valueOf(++nextId));
+                for (Map.Entry<String, String> f : r.fixed.entrySet())
+                    if (f.getKey().startsWith(t[0] + ":")) put(o, f.getKey().substring(t[0].length() + 1), fixedValue(f.getValue(), rec));
+                coll(t[0]).add(0, o);
+            }
         }
+    }
+
+    /** nest=F: copies of the records, each in list F of the one whose id is its pid; answers those with no parent among them. */
+    static List<JsonObject> nest(List<JsonObject> recs, String field) {
+        Map<String, JsonObject> byId = new LinkedHashMap<>();
+        for (JsonObject o : recs) {
+            JsonObject copy = o.deepCopy();
+            copy.add(field, new JsonArray());
+            byId.put(str(o, "id"), copy);
+        }
+        List<JsonObject> roots = new ArrayList<>();
+        for (JsonObject o : byId.values()) {
+            JsonObject parent = byId.get(str(o, "pid"));
+            if (parent != null && parent != o) parent.getAsJsonArray(field).add(o);
+            else roots.add(o);
+        }
+        return roots;
     }
 
     /** The time now as the records hold it. */
@@ -718,6 +801,11 @@ public class BackendServer {
                 if (have == null && e.getKey().toLowerCase().matches("keywords?")) { // a search word the record has no field for
                     if (o.entrySet().stream().noneMatch(f -> f.getValue().isJsonPrimitive() && f.getValue().getAsJsonPrimitive().isString()
                             && f.getValue().getAsString().contains(v.getAsString()))) continue next;
+                    continue;
+                }
+                String[] either = have == null && e.getKey().matches("[a-z]+(Or[A-Z]\\w*)+") ? e.getKey().split("Or") : null;
+                if (either != null && Arrays.stream(either).anyMatch(f -> o.has(f.substring(0, 1).toLowerCase() + f.substring(1)))) { // fOrG: f or g holds it
+                    if (Arrays.stream(either).noneMatch(f -> same(o.get(f.substring(0, 1).toLowerCase() + f.substring(1)), v.getAsString(), true))) continue next;
                     continue;
                 }
                 if (have != null && have.isJsonNull()) continue next; // a field held empty matches no value

@@ -69,6 +69,16 @@ public class AddressTest {
         assertEquals("1", saved.get("isDefault").getAsString());
     }
 
+    @Test
+    public void anotherTeamListsItsOwnAddresses() throws Exception {
+        // Switched to 样例贸易 (as 切换团队 asks), the address list is that team's.
+        com.obtebex.purchasestore.StandIn.post("/api-org/api/userCurrentTeam/change/12", "{}");
+        View rows = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class)).findViewById(R.id.recyclerView);
+        assertTrue(AppRun.runUntil(() -> AppRun.find(rows, "江苏省苏州市吴中区 工业园88号") != null));
+        assertEquals(null, AppRun.find(rows, "上海市上海市浦东新区 张江路100号"));
+        AppRun.settle();
+    }
+
     /** Taps the row showing this text in the popup on top (the region picker's columns). */
     private static void pick(String text) throws Exception {
         assertTrue(text, AppRun.runUntil(() -> AppRun.find(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text) != null));

@@ -16,9 +16,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** Job 50: Mine tab → 团队信息 → 企业审批 → agree to 孙采购's request; without a department it is refused, with one it is agreed in the stand-in. */
+/**
+ * Job 50: Mine tab → 团队信息 → 企业审批 → agree to 孙采购's request (without a department it is refused), who then is among
+ * the team's members; an invitation from 添加成员 reads in 邀请记录 with its inviter; a person asks to join a company.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp") // the tree's rows and the members fit on the screen
 public class TeamApprovalTest {
 
     @Before
@@ -29,10 +34,15 @@ public class TeamApprovalTest {
         MMKVUtils.putData("login_way", "0");
     }
 
+    private static Activity manager() throws Exception {
+        MineNewFragmentTest.mineTab().findViewById(R.id.tv_vip_detail).performClick();
+        return AppRun.launch(AppRun.nextStarted());
+    }
+
     @Test
     public void agreeToAJoinRequest() throws Exception {
-        MineNewFragmentTest.mineTab().findViewById(R.id.tv_vip_detail).performClick();
-        AppRun.launch(AppRun.nextStarted()).findViewById(R.id.rl_company_approval).performClick();
+        Activity manager = manager();
+        manager.findViewById(R.id.rl_company_approval).performClick();
         Activity approval = AppRun.launch(AppRun.nextStarted());
         View list = approval.findViewById(R.id.recycler);
         assertTrue(AppRun.runUntil(() -> AppRun.find(list, "孙采购") != null));
@@ -56,16 +66,43 @@ public class TeamApprovalTest {
         AppRun.clickInDialog("男");
 
         form.findViewById(R.id.btn_add).performClick();
-        assertTrue(AppRun.runUntil(() -> {
-            try {
-                return StandIn.records("teamApplies").contains("\"masterDeptId\":\"111\"");
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        }));
-        String applies = StandIn.records("teamApplies");
-        assertTrue(applies, applies.contains("\"id\":\"301\",") && applies.matches("(?s).*\"id\":\"301\".*\"joinResult\":\"1\".*\"id\":\"302\".*"));
+        assertTrue(AppRun.runUntil(form::isFinishing));
+        assertEquals("审批成功", StandIn.lastToast());
+        // 孙采购 is a member now: 组织架构 lists him with the team's people.
+        manager.findViewById(R.id.rl_org_s).performClick();
+        View members = AppRun.launch(AppRun.nextStarted()).findViewById(R.id.recyclerUser);
+        assertTrue(AppRun.runUntil(() -> AppRun.find(members, "孙采购") != null && AppRun.find(members, "张采购") != null));
         AppRun.settle();
+    }
+
+    @Test
+    public void inviteAMember() throws Exception {
+        Activity manager = manager();
+        manager.findViewById(R.id.rl_org_s).performClick();
+        Activity org = AppRun.launch(AppRun.nextStarted());
+        assertTrue(AppRun.runUntil(() -> AppRun.find(org.getWindow().getDecorView(), "采购部") != null));
+        org.findViewById(R.id.call_btn).performClick(); // 添加成员, in the company
+        Activity form = AppRun.launch(AppRun.nextStarted());
+        ((TextView) form.findViewById(R.id.edit_name)).setText("赵质检");
+        ((TextView) form.findViewById(R.id.edit_phone)).setText("13800000009");
+        ((TextView) form.findViewById(R.id.edit_position)).setText("质检员");
+        form.findViewById(R.id.rl_gander).performClick();
+        AppRun.clickInDialog("男");
+        form.findViewById(R.id.btn_add).performClick();
+        assertTrue(AppRun.runUntil(form::isFinishing));
+
+        // 邀请记录 shows who invited whom: the inviter, his departments and the job offered.
+        manager.findViewById(R.id.rl_invitation_record).performClick();
+        View list = AppRun.launch(AppRun.nextStarted()).findViewById(R.id.recycler);
+        assertTrue(AppRun.runUntil(() -> AppRun.find(list, "赵质检") != null));
+        assertTrue(AppRun.texts((View) AppRun.find(list, "赵质检").getParent()).contains("张采购（采购部、行政部 质检员）"));
+        AppRun.settle();
+
+        // 样例贸易 (switched to as 切换团队 asks) has sent no invitations.
+        StandIn.post("/api-org/api/userCurrentTeam/change/12", "{}");
+        manager.findViewById(R.id.rl_invitation_record).performClick();
+        TextView count = AppRun.launch(AppRun.nextStarted()).findViewById(R.id.tv_num);
+        assertTrue(AppRun.runUntil(() -> "数量：0".contentEquals(count.getText())));
     }
 
     @Test

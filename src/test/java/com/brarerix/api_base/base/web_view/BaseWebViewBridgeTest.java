@@ -73,11 +73,22 @@ public class BaseWebViewBridgeTest {
         assertEquals("101", MMKVUtils.getData("company_id", ""));
         assertEquals("张采购", ((UserInfoBean) MMKVUtils.getData("user_info", new UserInfoBean())).getName());
         // The credit-period check the login sends with the new token answers from the backend stand-in.
-        assertTrue(AppRun.runUntil(() -> (boolean) MMKVUtils.getData("credit_period_status", false)));
+        assertTrue(AppRun.runUntil(() -> (boolean) MMKVUtils.getData("credit_period_status", false)
+                && (boolean) MMKVUtils.getData("credit_myself_status", false)));
         Intent home = shadowOf(web).getNextStartedActivity();
         assertEquals("com.obtebex.purchasestore.home.main.HomeActivity", home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void aPersonsLoginReadsItsOwnCreditPayRight() throws Exception {
+        MMKVUtils.putData("credit_myself_status", true); // left by an earlier login
+        BaseWebViewActivity web = open("pages/login/login");
+        page(web, "login", "{\"token\":\"token-person02\",\"userId\":\"2\",\"loginWay\":\"1\","
+                + "\"userinfo\":{\"id\":\"2\",\"name\":\"李个人\",\"teamId\":\"1\",\"companyId\":\"1\"}}");
+        // person02 may not pay on credit in his own team (buyer01 may in his).
+        assertTrue(AppRun.runUntil(() -> !(boolean) MMKVUtils.getData("credit_myself_status", true)));
     }
 
     @Test

@@ -19,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 54: credit-pay permissions (the Mine tab hides its entry; opened as its tap does); cancelling a removal sends nothing, confirming removes 王仓管 from the list. */
+/**
+ * Job 54: credit-pay permissions (the Mine tab hides its entry; opened as its tap does); cancelling a removal sends nothing,
+ * confirming removes 王仓管 from the list; another team lists its own users.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CreditPaymentAuthorityActivityTest {
 
@@ -48,7 +51,14 @@ public class CreditPaymentAuthorityActivityTest {
         // The edit is applied: the list loads again without 王仓管, and only he lost the right.
         assertTrue(AppRun.runUntil(() -> AppRun.find(list, "王仓管") == null && AppRun.find(list, "张采购") != null));
         String users = StandIn.records("creditPayUsers");
-        assertEquals(users, 1, users.split("\"value\":\"0\"", -1).length - 1);
+        assertEquals(users, 1, users.split("updateTime", -1).length - 1);
+        AppRun.settle();
+
+        // 样例贸易's list is its own (switched as 切换团队 asks): nobody there may pay on credit yet.
+        StandIn.post("/api-org/api/userCurrentTeam/change/12", "{}");
+        View other = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), CreditPaymentAuthorityActivity.class)).findViewById(R.id.recycler_view);
+        assertTrue(AppRun.runUntil(() -> AppRun.find(other, "暂无数据") != null));
+        assertEquals(null, AppRun.find(other, "张采购"));
         AppRun.settle();
     }
 }
