@@ -64,6 +64,21 @@ public class AddressBookActivityTest {
             return web != null && web.getStringExtra("url").contains("buy_source/particulars")
                     && web.getStringExtra("url").contains("score=4.5");
         }));
+
+        // 发消息 opens a chat with him (a room made for it), not the platform service's.
+        Intent chat = send(user);
+        assertEquals("孙主管", chat.getStringExtra("relceive_name"));
+        assertTrue(!"room-700".equals(chat.getStringExtra("id")));
+    }
+
+    /** Taps 发消息 (again after the double-tap guard's second) until the chat it opens is asked for. */
+    private static Intent send(Activity user) throws Exception {
+        Intent[] chat = new Intent[1];
+        assertTrue(AppRun.runUntil(() -> {
+            user.findViewById(R.id.ll_send).performClick();
+            return (chat[0] = AppRun.nextStarted()) != null && chat[0].getComponent().getClassName().endsWith("GroupChatActivity");
+        }));
+        return chat[0];
     }
 
     @Test
@@ -78,5 +93,12 @@ public class AddressBookActivityTest {
         assertTrue(AppRun.runUntil(() -> shown(list).contains("李采购")));
         RecyclerView trail = company.findViewById(R.id.recycler_scrollbar);
         assertTrue(shown(trail).contains("采购部"));
+
+        // 李采购's details: 发消息 opens a chat with him, the same room each time.
+        list.getChildAt(0).performClick();
+        Activity user = AppRun.launch(AppRun.nextStarted());
+        Intent chat = send(user);
+        assertEquals("李采购", chat.getStringExtra("relceive_name"));
+        assertEquals(chat.getStringExtra("id"), send(user).getStringExtra("id"));
     }
 }

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 55: register an enterprise (注册企业) by name lookup, as the Mine tab opens it; Home then switches to it. */
+/** Job 55: register an enterprise (注册企业) by name lookup, as the Mine tab opens it; Home then switches to it, whose team and org screens name it. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCustomerActivityTest {
 
@@ -68,6 +68,16 @@ public class AddCustomerActivityTest {
             return "新星制造有限公司".equals(team.getAsJsonObject("teamInfo").get("teamName").getAsString()) && "1".equals(team.get("current").getAsString());
         }));
         assertEquals("0", store("currentTeam").get(1).get("current").getAsString());
+        AppRun.settle();
+
+        // Its team screen names it, and its 组织架构 opens on the company.
+        MMKVUtils.putData("login_way", "0");
+        com.obtebex.purchasestore.mine.MineNewFragmentTest.mineTab().findViewById(R.id.tv_vip_detail).performClick();
+        android.app.Activity manager = AppRun.launch(AppRun.nextStarted());
+        assertTrue(AppRun.runUntil(() -> "新星制造有限公司".contentEquals(((TextView) manager.findViewById(R.id.tv_team_name)).getText())));
+        manager.findViewById(R.id.rl_org_s).performClick();
+        android.app.Activity org = AppRun.launch(AppRun.nextStarted());
+        assertTrue(AppRun.runUntil(() -> "新星制造有限公司".contentEquals(((TextView) org.findViewById(R.id.tv_team_name)).getText())));
         AppRun.settle();
     }
 

@@ -15,6 +15,7 @@ import com.brarerix.api_base.utils.MMKVUtils;
 import com.google.gson.JsonObject;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.StandIn;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Jobs 51 (apply for the credit line) and 52 (raise the limit), opened as CreditPaymentActivity opens them. */
+/** Jobs 51 (apply for the credit line, then the gate reads it in review) and 52 (raise the limit), opened as CreditPaymentActivity opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditPaymentApplyTest {
 
@@ -43,14 +44,25 @@ public class CreditPaymentApplyTest {
 
     @Test
     public void applyWithTheCompanysRegistration() throws Exception {
-        CreditPaymentApplyActivity apply = open(CreditPaymentApplyActivity.class);
+        // A company just registered (job 55) and switched to has no credit line yet: the gate offers 申请开通.
+        String team = StandIn.post("/api-org/api/purchase/register/apply/addDirect", "{\"companyName\":\"新星制造有限公司\"}").getAsJsonObject().get("id").getAsString();
+        StandIn.post("/api-org/api/userCurrentTeam/change/" + team, "{}");
+        org.robolectric.android.controller.ActivityController<CreditPaymentActivity> gate = Robolectric.buildActivity(CreditPaymentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreditPaymentActivity.class)).setup();
+        TextView bottom = gate.get().findViewById(R.id.tv_bottom);
+        assertTrue(AppRun.runUntil(() -> "申请开通".contentEquals(bottom.getText())));
+        bottom.performClick();
+
+        CreditPaymentApplyActivity apply = (CreditPaymentApplyActivity) AppRun.launch(AppRun.nextStarted());
         TextView industry = apply.findViewById(R.id.tv_industry_name);
         assertTrue(AppRun.runUntil(() -> "制造业".contentEquals(industry.getText())));
         assertEquals("100-499人", ((TextView) apply.findViewById(R.id.tv_number_name)).getText().toString());
-        int before = store("creditApplies").size();
         apply.findViewById(R.id.tv_confirm_apply).performClick();
         assertTrue(AppRun.runUntil(apply::isFinishing));
-        assertEquals(before + 1, store("creditApplies").size());
+        // Back on the gate, the team's credit line is in review.
+        gate.pause().resume();
+        assertTrue(AppRun.runUntil(() -> "信用额度授信中".contentEquals(bottom.getText()) && !bottom.isEnabled()));
+        AppRun.settle();
     }
 
     @Test
