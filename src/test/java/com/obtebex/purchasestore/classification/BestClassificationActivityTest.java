@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** Job 65's part: best classification; the brands of a big class, a brand opens the goods search. */
+/** Job 65's part: best classification; the brands of a big class, a brand opens the goods search, which finds its goods. */
 @RunWith(RobolectricTestRunner.class)
 public class BestClassificationActivityTest {
 
@@ -52,5 +52,21 @@ public class BestClassificationActivityTest {
         assertEquals(SearchGoodActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("31", search.getStringExtra("brand_id"));
         assertEquals(Arrays.asList("1101", "1111"), search.getStringArrayListExtra("search_classify_ids"));
+
+        // 代尔塔 (劳保安防) finds its goods, whose names lack the brand, by the brand's name.
+        ((View) AppRun.find(left, "劳保安防").getParent()).performClick();
+        assertTrue(AppRun.runUntil(() -> right.getAdapter().getItemCount() == 1));
+        ClassificationActivityTest.lay(root);
+        ((View) AppRun.find(right, "代尔塔").getParent()).performClick();
+        RecyclerView goods = AppRun.launch(AppRun.nextStarted()).findViewById(R.id.rv_list);
+        assertTrue(AppRun.runUntil(() -> {
+            goods.measure(0, 0);
+            goods.layout(0, 0, 1000, 3000);
+            return AppRun.texts(goods).contains("丁腈防护手套 耐油 L码");
+        }));
+        AppRun.runFor(1000); // the search again by the word, once the class tree is in
+        goods.measure(0, 0);
+        goods.layout(0, 0, 1000, 3000);
+        assertTrue(AppRun.texts(goods).contains("丁腈防护手套 耐油 L码"));
     }
 }

@@ -23,7 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 35: legacy supplier archive: list → detail with its tabs → blacklist, which needs a reason. */
+import java.util.List;
+
+/** Job 35: legacy supplier archive: list → detail with its tabs (each supplier's own figures) → blacklist, which needs a reason. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierManageTest {
 
@@ -39,6 +41,10 @@ public class SupplierManageTest {
         assertEquals("3501", open.getStringExtra("id"));
         Activity detail = Buyer.open(SupplierDetailActivity.class, open, "订单总额：¥4060.00");
         assertTrue(AppRun.runUntil(() -> AppRun.find(detail.getWindow().getDecorView(), "付费会员") != null));
+        // Each tab's figure is the supplier's own: its quotes' amounts, its orders' amounts, its evaluations' mean score.
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(detail.getWindow().getDecorView()).containsAll(List.of("商机金额：¥25600.00", "综合评分：4.3分"))));
+        Activity other = Buyer.open(SupplierDetailActivity.class, new Intent(open).putExtra("id", "3502"), "订单总额：¥12800.00");
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(other.getWindow().getDecorView()).containsAll(List.of("商机金额：¥5000.00", "综合评分：0分"))));
 
         AppRun.find(detail.getWindow().getDecorView(), "移入黑名单").performClick();
         Dialog reason = ShadowDialog.getLatestDialog();

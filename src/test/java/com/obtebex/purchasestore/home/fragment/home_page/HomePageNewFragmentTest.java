@@ -133,17 +133,30 @@ public class HomePageNewFragmentTest {
         assertTrue(AppRun.runUntil(() -> AppRun.find(modules, "询价采购") != null));
         fragment.requestData("refresh_all"); // the host's team change: briefing, purchases in process, suppliers
         View data = root.findViewById(R.id.rv_data), ing = root.findViewById(R.id.recycleview_process), gys = root.findViewById(R.id.layout_gys);
-        assertTrue(AppRun.runUntil(() -> AppRun.find(data, "立项金额") != null && AppRun.find(ing, "办公椅询价采购") != null
-                && AppRun.find(gys, "华东办公用品有限公司") != null));
+        assertTrue(AppRun.runUntil(() -> AppRun.find(data, "立项金额") != null && AppRun.find(ing, "办公椅询价采购") != null));
         assertTrue(AppRun.texts(data).containsAll(java.util.List.of("12.5", "万", "6.5", "%")));
         // The period picker's months come from the TimeEnum dictionary: March picked, the briefing is of 2026-03.
         pickMarch(fragment.requireView());
-        assertTrue(AppRun.texts(gys).containsAll(java.util.List.of("12", "供应商总数", "3", "本月新增", "2", "待审核", "5", "协议供应商", "北方五金机电公司")));
+        // The supplier figures and ranking are of the period picked for them: 2026 整年, 2026-12, none in 2025.
+        pickSupplierPeriod(root, "2026", 0);
+        assertTrue(AppRun.runUntil(() -> AppRun.find(gys, "北方五金机电公司") != null));
+        assertTrue(AppRun.texts(gys).containsAll(java.util.List.of("12", "供应商总数", "3", "本月新增", "2", "待审核", "5", "协议供应商", "华东办公用品有限公司")));
         java.lang.reflect.Field slices = com.obtebex.purchasestore.utils.piechatview.PieView.class.getDeclaredField("mDatas");
         slices.setAccessible(true);
         java.util.List<?> pie = (java.util.List<?>) slices.get(root.findViewById(R.id.layout_cicle));
         assertEquals(3, pie.size()); // one slice per supplier, the first one labelled with its amount
         assertEquals("5.6万", ((com.obtebex.purchasestore.utils.piechatview.PieData) pie.get(0)).getName());
+        pickSupplierPeriod(root, "2026", 12);
+        assertTrue(AppRun.runUntil(() -> AppRun.find(gys, "北方五金机电公司") == null && AppRun.find(gys, "华东办公用品有限公司") != null));
+        assertEquals(java.util.List.of("12", "1", "1", "5"), java.util.List.of(text(root, R.id.tv_gys_zs), text(root, R.id.tv_gys_byxz), text(root, R.id.tv_gys_dsh), text(root, R.id.tv_gys_xygys)));
+        pickSupplierPeriod(root, "2025", 0);
+        assertTrue(AppRun.runUntil(() -> "0".equals(text(root, R.id.tv_gys_zs)) && AppRun.find(gys, "华东办公用品有限公司") == null));
+
+        // 已采金额 lists the orders of the briefing's period, 2026-03.
+        ((View) AppRun.find(data, "已采金额").getParent()).performClick();
+        View orders = AppRun.launch(AppRun.nextStarted()).getWindow().getDecorView();
+        assertTrue(AppRun.runUntil(() -> AppRun.find(orders, "机电配件单一来源采购") != null && AppRun.find(orders, "办公用品月度采购") != null));
+        assertNull(AppRun.find(orders, "打印纸补货"));
 
         ((View) AppRun.find(modules, "询价采购").getParent()).performClick();
         Intent next = AppRun.nextStarted();
@@ -155,6 +168,21 @@ public class HomePageNewFragmentTest {
         View clues = root.findViewById(R.id.rv_recommend_clue);
         assertTrue(AppRun.runUntil(() -> AppRun.find(clues, "打印机竞价采购") != null));
         assertTrue(AppRun.texts(clues).containsAll(java.util.List.of("办公椅询价采购", "示例采购有限公司", "新星制造有限公司")));
+    }
+
+    private static String text(View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Picks a year and month (0 整年) in the supplier figures' period picker. */
+    private static void pickSupplierPeriod(View root, String year, int month) {
+        root.findViewById(R.id.tv_data_date_development).performClick();
+        android.app.AlertDialog picker = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        android.view.ViewGroup wheels = (android.view.ViewGroup) org.robolectric.Shadows.shadowOf(picker).getView();
+        android.widget.NumberPicker years = (android.widget.NumberPicker) wheels.getChildAt(0);
+        years.setValue(java.util.Arrays.asList(years.getDisplayedValues()).indexOf(year));
+        ((android.widget.NumberPicker) wheels.getChildAt(1)).setValue(month);
+        picker.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     /** Picks March in the workbench's period picker and waits until the briefing is of 2026-03. */
