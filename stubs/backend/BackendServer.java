@@ -763,12 +763,24 @@ public class BackendServer {
         return ids;
     }
 
-    /** The matching records that the ids named (null: all) hold in their by= field; a path segment names them too, by a by= field other than id. */
+    /**
+     * The matching records that the ids named (null: all) hold in their by= field; the path segments name them too, each by
+     * its by= field other than id (by=F/G: the first segment by F, the next by G).
+     */
     static List<JsonObject> listed(List<JsonObject> c, JsonObject q, Route r, String rest, JsonArray named) {
-        if (!rest.isEmpty() && !r.by.equals("id")) (named = new JsonArray()).add(rest.split("/")[0]);
+        String[] by = r.by.split("/"), seg = rest.isEmpty() ? new String[0] : rest.split("/");
+        if (seg.length > 0 && !by[0].equals("id")) named = null; // the path names them
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : match(c, q, r))
-            if (named == null || Boolean.TRUE.equals(anyOf(o, List.of(r.by), named, false))) out.add(o);
+        next:
+        for (JsonObject o : match(c, q, r)) {
+            if (named != null && !Boolean.TRUE.equals(anyOf(o, List.of(by[0]), named, false))) continue;
+            for (int i = 0; i < Math.min(by.length, seg.length); i++) {
+                JsonArray one = new JsonArray();
+                one.add(seg[i]);
+                if (!by[i].equals("id") && !Boolean.TRUE.equals(anyOf(o, List.of(by[i]), one, false))) continue next;
+            }
+            out.add(o);
+        }
         return out;
     }
 

@@ -60,7 +60,7 @@ public class GoodsDetailsActivityTest {
         // Its one evaluation shows in the filled part, the empty part and the sign-up bar stay hidden.
         assertTrue(AppRun.runUntil(() -> AppRun.texts(detail.getWindow().getDecorView()).contains("纸张厚实")));
         List<String> shown = AppRun.texts(detail.getWindow().getDecorView());
-        assertTrue(shown.containsAll(Arrays.asList("评价（1)", "示例采购公司", "议价", "加入购物车", "立即购买")));
+        assertTrue(shown.containsAll(Arrays.asList("评价（1)", "100%好评", "示例采购公司", "议价", "加入购物车", "立即购买")));
         assertEquals(1, Collections.frequency(shown, "查看更多"));
         assertFalse(shown.contains("报名"));
 

@@ -49,16 +49,17 @@ public class InvoiceActivityTest {
         InvoiceActivity activity = open("0");
         View root = activity.getWindow().getDecorView();
         assertTrue(AppRun.runUntil(() -> AppRun.find(root, "SO202401010001") != null));
-        // Its detail: the enterprise title shows the company rows, each label by its value, and the invoice file.
+        // Its detail: the enterprise title shows the company rows, each label by its value, and the invoice's PDF and OFD files.
         View row = AppRun.find(root, "SO202401010001");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
         View detail = AppRun.launch(AppRun.nextStarted()).getWindow().getDecorView();
         assertTrue(AppRun.runUntil(() -> AppRun.texts(detail).contains("91310000MA1TEST01X")));
         List<String> shown = AppRun.texts(detail);
-        assertTrue(shown.toString(), Collections.indexOfSubList(shown, Arrays.asList("发票抬头", "企业", "开户名称", "示例采购有限公司",
+        assertTrue(shown.toString(), Collections.indexOfSubList(shown, Arrays.asList("发票抬头", "企业", "开户名称", "示例科技有限公司",
                 "统一信用代码", "91310000MA1TEST01X", "注册电话", "021-50000001")) >= 0);
-        assertTrue(shown.contains("发票501.pdf"));
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(detail).contains("发票501.ofd")));
+        assertEquals(1, Collections.frequency(AppRun.texts(detail), "发票501.pdf"));
         AppRun.find(root, "确认收票").performClick();
         AppRun.clickInDialog("确定");
         assertTrue(AppRun.runUntil(() -> StandInHas("{\"confirmStatus\":\"1\"}", "501")));

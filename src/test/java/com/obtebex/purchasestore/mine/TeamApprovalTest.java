@@ -121,7 +121,9 @@ public class TeamApprovalTest {
         ((TextView) form.findViewById(R.id.tv_job)).setText("采购专员");
         form.findViewById(R.id.call_btn).performClick();
         assertTrue(AppRun.runUntil(() -> "提交成功".equals(AppRun.lastToast())));
-        AppRun.settle(); // the search runs again with the new request
+        // The search runs again with the new request: the company's row now waits for the team's answer.
+        assertTrue(AppRun.runUntil(() -> AppRun.find(list, "待确认") != null && AppRun.find(list, "申请加入") == null));
+        AppRun.settle();
 
         // 我的申请 lists the user's own request by the company asked, not other users' requests.
         ((android.view.ViewGroup) ((android.view.ViewGroup) join.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1).performClick();

@@ -52,17 +52,23 @@ public class SourcingProjectTest {
         assertTrue(shown.toString(), Collections.disjoint(shown, List.of("采购商与公司信息", "甲供应商", "预估总价：", "¥12000.00", "谈判结果", "暂无谈判结果")));
         // A negotiation (model 5) opens the same quotations with the scoring row.
         quotes = Buyer.open(PurchaseModuleQuotationListActivity.class, quoting.putExtra("extra_model", 5), "评分地址");
-        // Its quote shows the company, the list's labelled totals and the negotiation result.
+        // Each row tells when it was quoted; its quote shows the company with its address, the list's labelled totals and
+        // the negotiation result.
+        View rows = quotes.findViewById(R.id.rv_quotation_list);
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(rows).containsAll(List.of("2030-01-05 10:00:00", "2030-01-06 10:00:00"))));
         tapRow(quotes, "甲供应商");
         Activity full = Buyer.open(PurchaseModuleQuotationDetailActivity.class, shadowOf(quotes).getNextStartedActivity(), "评委A");
         assertTrue(AppRun.runUntil(() -> AppRun.texts(full.getWindow().getDecorView()).contains("办公椅")));
         shown = AppRun.texts(full.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(List.of("采购商与公司信息", "甲供应商", "采购清单", "说明", "预估总价：", "¥12000.00", "报价总价：", "¥11000.00", "谈判结果")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("采购商与公司信息", "甲供应商", "上海市闵行区七莘路1号", "采购清单", "说明", "预估总价：", "¥12000.00", "报价总价：", "¥11000.00", "谈判结果")));
         assertFalse(shown.contains("暂无谈判结果"));
         tapRow(quotes, "乙供应商");
         Buyer.open(PurchaseModuleQuotationDetailActivity.class, shadowOf(quotes).getNextStartedActivity(), "暂无谈判结果");
         quotes.findViewById(R.id.btn_score_address).performClick();
         Activity scorers = Buyer.open(ScoreAddressListActivity.class, shadowOf(quotes).getNextStartedActivity(), "评委B");
+        // Each judge's row reads his role and what he scores.
+        assertTrue(Collections.indexOfSubList(AppRun.texts(scorers.getWindow().getDecorView()),
+                List.of("评委A", "13700000001", "专家", "技术", "分享", "评委B", "13700000002", "组长", "商务、价格")) >= 0);
         scorers.findViewById(R.id.btn_send_link).performClick();
         assertTrue(AppRun.runUntil(() -> Buyer.record("purchaseProjects", "id", "2401").has("scoreMsgSent")));
         // 评分附件 lists this project's files, not another's.

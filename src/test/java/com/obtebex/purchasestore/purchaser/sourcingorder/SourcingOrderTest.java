@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class SourcingOrderTest {
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h4000dp") // the goods lists fit on the screen
     public void orderListToDetail() throws Exception {
         Buyer.logIn();
         Activity list = Buyer.open(SourcingOrderActivity.class, null, "办公家具采购订单");
@@ -34,6 +35,8 @@ public class SourcingOrderTest {
         assertEquals(2801L, started.getLongExtra("order_id", 0));
 
         Activity detail = Buyer.open(SourcingOrderDetailActivity.class, started, "价格最低");
+        // Its goods are its lines, which add up to its amount.
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(detail.getWindow().getDecorView()).containsAll(java.util.List.of("办公桌", "¥7500.00", "办公椅", "¥3500.00", "¥11000.00"))));
         Buyer.open(SourcingOrderDetailActivity.class, started, "91310000000000000X");
         // Once its approval has loaded, 评论 posts a comment on that approval.
         assertTrue(AppRun.runUntil(() -> {
@@ -54,6 +57,7 @@ public class SourcingOrderTest {
         Intent finished = shadowOf(list).getNextStartedActivity();
         assertEquals(2802L, finished.getLongExtra("order_id", 0));
         Activity done = Buyer.open(SourcingOrderDetailActivity.class, finished, "乙供应商");
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(done.getWindow().getDecorView()).containsAll(java.util.List.of("机架式服务器", "x2", "¥78000.00"))));
         assertTrue(AppRun.runUntil(() -> ((RecyclerView) done.findViewById(R.id.rv_approval_list)).getAdapter().getItemCount() > 0));
         assertFalse(offersApproval(done));
     }

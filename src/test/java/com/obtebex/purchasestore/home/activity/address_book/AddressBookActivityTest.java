@@ -34,7 +34,7 @@ public class AddressBookActivityTest {
         BaseApplication.getInstance().mAppStatus = 1; // as the splash screen leaves it
         MMKVUtils.putData("user_token", "token-buyer01");
         MMKVUtils.putData("company_id", "101");
-        MMKVUtils.putData("team_name", "样例贸易有限公司");
+        MMKVUtils.putData("team_name", "示例科技有限公司");
     }
 
     private static List<String> shown(RecyclerView list) {

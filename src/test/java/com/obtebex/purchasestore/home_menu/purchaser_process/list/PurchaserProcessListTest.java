@@ -1,10 +1,12 @@
 package com.obtebex.purchasestore.home_menu.purchaser_process.list;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.brarerix.api_base.utils.MMKVUtils;
 import com.brarerix.api_base.widget.BaseEditTextCanClear;
@@ -40,10 +42,31 @@ public class PurchaserProcessListTest {
         assertTrue(AppRun.runUntil(() -> AppRun.find(root, "办公椅询价采购") == null));
         search.setText("办公椅");
         assertTrue(AppRun.runUntil(() -> AppRun.find(root, "办公椅询价采购") != null));
+        // It is bought as goods: 工程 lists none, 货物 lists it again.
+        pickType(screen, "工程");
+        assertTrue(AppRun.runUntil(() -> AppRun.find(root, "办公椅询价采购") == null));
+        pickType(screen, "货物");
+        assertTrue(AppRun.runUntil(() -> AppRun.find(root, "办公椅询价采购") != null));
 
         // 竞争性谈判 (model 5) lists its own processes.
         View talks = AppRun.launch(new Intent(intent).putExtra("PURCHASER_PROCESS_TYPE", "PURCHASER_PROCESS_TYPE_3")).getWindow().getDecorView();
         assertTrue(AppRun.runUntil(() -> AppRun.find(talks, "厂区安防系统竞争性谈判") != null));
         assertTrue(AppRun.find(talks, "办公椅询价采购") == null);
+    }
+
+    /** Opens the 类型 filter and taps the type in its list (the list ignores a tap within half a second of the last). */
+    private static void pickType(Activity screen, String type) throws InterruptedException {
+        AppRun.runFor(600);
+        screen.findViewById(R.id.tv_type).performClick();
+        View[] row = new View[1];
+        assertTrue(AppRun.runUntil(() -> {
+            PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (types == null || !types.isShowing()) return false;
+            types.getContentView().measure(0, 0);
+            types.getContentView().layout(0, 0, 1000, 1000);
+            return (row[0] = AppRun.find(types.getContentView(), type)) != null;
+        }));
+        while (!row[0].hasOnClickListeners()) row[0] = (View) row[0].getParent();
+        row[0].performClick();
     }
 }
