@@ -66,6 +66,11 @@ public class AppRun {
             last.setAccessible(true);
             last.setLong(null, 0);
         }
+        // The screens register on EventBus's default bus and outlive their test; on a fresh bus the
+        // earlier tests' screens no longer answer this test's events (HomeActivity rebuilds the chat list).
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Marks the app as started the normal way (SplashActivity does this), for screens opened directly. */

@@ -55,9 +55,9 @@ public class HomeActivityTest {
 
     @Before
     public void loggedIn() throws Exception {
-        EventBus.getDefault().register(this);
         RongCoreClient.init(RuntimeEnvironment.getApplication(), ""); // a fresh IM, as the splash's SDK start leaves it
         AppRun.startBackend();
+        EventBus.getDefault().register(this);
         AppRun.startedFromSplash();
         MMKVUtils.putData("user_id", "1");
         MMKVUtils.putData("user_token", "token-buyer01");
