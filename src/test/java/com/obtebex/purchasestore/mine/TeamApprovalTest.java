@@ -34,14 +34,9 @@ public class TeamApprovalTest {
         MMKVUtils.putData("login_way", "0");
     }
 
-    private static Activity manager() throws Exception {
-        MineNewFragmentTest.mineTab().findViewById(R.id.tv_vip_detail).performClick();
-        return AppRun.launch(AppRun.nextStarted());
-    }
-
     @Test
     public void agreeToAJoinRequest() throws Exception {
-        Activity manager = manager();
+        Activity manager = TeamOrgTest.manager();
         manager.findViewById(R.id.rl_company_approval).performClick();
         Activity approval = AppRun.launch(AppRun.nextStarted());
         View list = approval.findViewById(R.id.recycler);
@@ -77,7 +72,7 @@ public class TeamApprovalTest {
 
     @Test
     public void inviteAMember() throws Exception {
-        Activity manager = manager();
+        Activity manager = TeamOrgTest.manager();
         manager.findViewById(R.id.rl_org_s).performClick();
         Activity org = AppRun.launch(AppRun.nextStarted());
         assertTrue(AppRun.runUntil(() -> AppRun.find(org.getWindow().getDecorView(), "采购部") != null));

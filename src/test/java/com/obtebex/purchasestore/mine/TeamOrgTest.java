@@ -43,7 +43,7 @@ public class TeamOrgTest {
         MMKVUtils.putData("login_way", "0");
     }
 
-    private static Activity manager() throws Exception {
+    static Activity manager() throws Exception {
         MineNewFragmentTest.mineTab().findViewById(R.id.tv_vip_detail).performClick();
         return AppRun.launch(AppRun.nextStarted());
     }

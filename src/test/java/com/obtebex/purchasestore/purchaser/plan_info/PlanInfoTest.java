@@ -63,7 +63,7 @@ public class PlanInfoTest {
         assertFalse(offersApproval(approved));
     }
 
-    static boolean offersApproval(Activity detail) {
+    public static boolean offersApproval(Activity detail) {
         return detail.findViewById(R.id.btn_reject).isShown() || detail.findViewById(R.id.btn_agree).isShown();
     }
 }

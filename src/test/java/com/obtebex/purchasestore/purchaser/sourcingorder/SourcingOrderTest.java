@@ -15,6 +15,7 @@ import com.brarerix.api_base.dialog.BottomAuditDialog;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
 import com.obtebex.purchasestore.purchaser.Buyer;
+import com.obtebex.purchasestore.purchaser.plan_info.PlanInfoTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +51,7 @@ public class SourcingOrderTest {
         detail.findViewById(R.id.btn_reject).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText("价格偏高");
         AppRun.clickInDialog("提交");
-        assertTrue(AppRun.runUntil(() -> Buyer.record("approveChecks", "relationId", "2801") != null && !offersApproval(detail)));
+        assertTrue(AppRun.runUntil(() -> Buyer.record("approveChecks", "relationId", "2801") != null && !PlanInfoTest.offersApproval(detail)));
 
         // The finished order 2802 offers no 驳回/同意 once its approval has loaded.
         ((RecyclerView) list.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -59,10 +60,6 @@ public class SourcingOrderTest {
         Activity done = Buyer.open(SourcingOrderDetailActivity.class, finished, "乙供应商");
         assertTrue(AppRun.runUntil(() -> AppRun.texts(done.getWindow().getDecorView()).containsAll(java.util.List.of("机架式服务器", "x2", "¥78000.00"))));
         assertTrue(AppRun.runUntil(() -> ((RecyclerView) done.findViewById(R.id.rv_approval_list)).getAdapter().getItemCount() > 0));
-        assertFalse(offersApproval(done));
-    }
-
-    static boolean offersApproval(Activity detail) {
-        return detail.findViewById(R.id.btn_reject).isShown() || detail.findViewById(R.id.btn_agree).isShown();
+        assertFalse(PlanInfoTest.offersApproval(done));
     }
 }
