@@ -39,7 +39,7 @@ public class ServiceModeActivityTest {
         MMKVUtils.putData("user_id", "1");
         MMKVUtils.putData("user_token", "token-buyer01");
         ServiceModeActivity page = open();
-        page.findViewById(R.id.ll_online_service).performClick();
+        AppRun.tap(page.findViewById(R.id.ll_online_service));
         Intent[] chat = new Intent[1];
         assertTrue(AppRun.runUntil(() -> (chat[0] = AppRun.nextStarted()) != null));
         assertEquals(GroupChatActivity.class.getName(), chat[0].getComponent().getClassName());
@@ -51,7 +51,7 @@ public class ServiceModeActivityTest {
     public void loggedOutOnlineServiceAsksForLogin() throws Exception {
         MMKVUtils.putData("user_token", "");
         ServiceModeActivity page = open();
-        page.findViewById(R.id.ll_online_service).performClick();
+        AppRun.tap(page.findViewById(R.id.ll_online_service));
         Intent login = AppRun.nextStarted();
         assertTrue(login.getStringExtra("url").contains("pages/login/login"));
     }

@@ -37,7 +37,7 @@ public class TeamApprovalTest {
     @Test
     public void agreeToAJoinRequest() throws Exception {
         Activity manager = TeamOrgTest.manager();
-        manager.findViewById(R.id.rl_company_approval).performClick();
+        AppRun.tap(manager.findViewById(R.id.rl_company_approval));
         Activity approval = AppRun.launch(AppRun.nextStarted());
         View list = approval.findViewById(R.id.recycler);
         assertTrue(AppRun.runUntil(() -> AppRun.find(list, "孙采购") != null));
@@ -48,7 +48,7 @@ public class TeamApprovalTest {
         form.findViewById(R.id.btn_add).performClick();
         assertEquals("请选择所属部门", StandIn.lastToast());
 
-        form.findViewById(R.id.rl_team).performClick();
+        AppRun.tap(form.findViewById(R.id.rl_team));
         Activity pick = AppRun.launch(AppRun.nextStarted());
         View orgs = pick.findViewById(R.id.recycler);
         assertTrue(AppRun.runUntil(() -> AppRun.find(orgs, "示例科技有限公司") != null));
@@ -57,14 +57,14 @@ public class TeamApprovalTest {
         AppRun.find(orgs, "采购部").performClick();
         pick.findViewById(R.id.call_btn).performClick();
         assertEquals("采购部", ((TextView) form.findViewById(R.id.edit_team)).getText().toString());
-        form.findViewById(R.id.rl_gander).performClick();
+        AppRun.tap(form.findViewById(R.id.rl_gander));
         AppRun.clickInDialog("男");
 
         form.findViewById(R.id.btn_add).performClick();
         assertTrue(AppRun.runUntil(form::isFinishing));
         assertEquals("审批成功", StandIn.lastToast());
         // 孙采购 is a member now: 组织架构 lists him with the team's people.
-        manager.findViewById(R.id.rl_org_s).performClick();
+        AppRun.tap(manager.findViewById(R.id.rl_org_s));
         View members = AppRun.launch(AppRun.nextStarted()).findViewById(R.id.recyclerUser);
         assertTrue(AppRun.runUntil(() -> AppRun.find(members, "孙采购") != null && AppRun.find(members, "张采购") != null));
         AppRun.settle();
@@ -73,7 +73,7 @@ public class TeamApprovalTest {
     @Test
     public void inviteAMember() throws Exception {
         Activity manager = TeamOrgTest.manager();
-        manager.findViewById(R.id.rl_org_s).performClick();
+        AppRun.tap(manager.findViewById(R.id.rl_org_s));
         Activity org = AppRun.launch(AppRun.nextStarted());
         assertTrue(AppRun.runUntil(() -> AppRun.find(org.getWindow().getDecorView(), "采购部") != null));
         org.findViewById(R.id.call_btn).performClick(); // 添加成员, in the company
@@ -81,13 +81,13 @@ public class TeamApprovalTest {
         ((TextView) form.findViewById(R.id.edit_name)).setText("赵质检");
         ((TextView) form.findViewById(R.id.edit_phone)).setText("13800000009");
         ((TextView) form.findViewById(R.id.edit_position)).setText("质检员");
-        form.findViewById(R.id.rl_gander).performClick();
+        AppRun.tap(form.findViewById(R.id.rl_gander));
         AppRun.clickInDialog("男");
         form.findViewById(R.id.btn_add).performClick();
         assertTrue(AppRun.runUntil(form::isFinishing));
 
         // 邀请记录 shows who invited whom: the inviter, his departments and the job offered.
-        manager.findViewById(R.id.rl_invitation_record).performClick();
+        AppRun.tap(manager.findViewById(R.id.rl_invitation_record));
         View list = AppRun.launch(AppRun.nextStarted()).findViewById(R.id.recycler);
         assertTrue(AppRun.runUntil(() -> AppRun.find(list, "赵质检") != null));
         assertTrue(AppRun.texts((View) AppRun.find(list, "赵质检").getParent()).contains("张采购（采购部、行政部 质检员）"));
@@ -95,7 +95,7 @@ public class TeamApprovalTest {
 
         // 样例贸易 (switched to as 切换团队 asks) has sent no invitations.
         StandIn.post("/api-org/api/userCurrentTeam/change/12", "{}");
-        manager.findViewById(R.id.rl_invitation_record).performClick();
+        AppRun.tap(manager.findViewById(R.id.rl_invitation_record));
         TextView count = AppRun.launch(AppRun.nextStarted()).findViewById(R.id.tv_num);
         assertTrue(AppRun.runUntil(() -> "数量：0".contentEquals(count.getText())));
     }

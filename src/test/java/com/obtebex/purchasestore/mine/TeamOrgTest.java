@@ -50,7 +50,7 @@ public class TeamOrgTest {
 
     /** Opens 组织架构 from the team screen and waits for the company's departments and members (two requests). */
     private static Activity org(Activity manager) throws Exception {
-        manager.findViewById(R.id.rl_org_s).performClick();
+        AppRun.tap(manager.findViewById(R.id.rl_org_s));
         Activity org = AppRun.launch(AppRun.nextStarted());
         View root = org.getWindow().getDecorView();
         assertTrue(AppRun.runUntil(() -> AppRun.find(root, "采购部") != null && AppRun.find(root, "张采购") != null));
@@ -109,7 +109,7 @@ public class TeamOrgTest {
 
     @Test
     public void quitTheTeam() throws Exception {
-        manager().findViewById(R.id.rl_out_team).performClick();
+        AppRun.tap(manager().findViewById(R.id.rl_out_team));
         AppRun.clickInDialog("确认");
         assertTrue(AppRun.runUntil(() -> "".equals(MMKVUtils.getData("user_token", ""))));
 

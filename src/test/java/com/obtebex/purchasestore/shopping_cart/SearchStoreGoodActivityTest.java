@@ -41,7 +41,7 @@ public class SearchStoreGoodActivityTest {
                 && AppRun.find(root, "得力中性笔 0.5mm 黑色 12支") != null));
         assertNull(AppRun.find(root, "丁腈防护手套 耐油 L码")); // another supplier's goods
         AppRun.runFor(500); // the store's receiver
-        activity.findViewById(R.id.rl_contact).performClick();
+        AppRun.tap(activity.findViewById(R.id.rl_contact));
         Intent[] chat = new Intent[1];
         assertTrue(AppRun.runUntil(() -> (chat[0] = AppRun.nextStarted()) != null));
         assertEquals(GroupChatActivity.class.getName(), chat[0].getComponent().getClassName());

@@ -3,6 +3,7 @@ package com.obtebex.purchasestore.mine.credit_payment_authority;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 54: credit-pay permissions (the Mine tab hides its entry; opened as its tap does); cancelling a removal sends nothing,
- * confirming removes 王仓管 from the list; another team lists its own users.
+ * confirming removes 王仓管 from the list, 添加 with him picked puts him back; another team lists its own users.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditPaymentAuthorityActivityTest {
@@ -52,6 +53,15 @@ public class CreditPaymentAuthorityActivityTest {
         assertTrue(AppRun.runUntil(() -> AppRun.find(list, "王仓管") == null && AppRun.find(list, "张采购") != null));
         String users = StandIn.records("creditPayUsers");
         assertEquals(users, 1, users.split("updateTime", -1).length - 1);
+        AppRun.settle();
+
+        // 添加 opens the member picker with the users already allowed; 王仓管 picked there may pay on credit again.
+        AppRun.tap(screen.findViewById(R.id.cl_right));
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertTrue(picker.getStringExtra("url"), picker.getStringExtra("url").contains("choose_member"));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra("addCreditPeriodLimits", "[{\"userId\":\"3\",\"name\":\"王仓管\"}]"));
+        assertTrue(AppRun.runUntil(() -> AppRun.find(list, "王仓管") != null));
         AppRun.settle();
 
         // 样例贸易's list is its own (switched as 切换团队 asks): nobody there may pay on credit yet.

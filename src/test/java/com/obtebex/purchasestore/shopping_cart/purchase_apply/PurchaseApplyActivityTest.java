@@ -45,7 +45,7 @@ public class PurchaseApplyActivityTest {
     }
 
     private static void pickDelivery(PurchaseApplyActivity activity, int daysAhead) {
-        activity.findViewById(R.id.rl_delivery_time).performClick();
+        AppRun.tap(activity.findViewById(R.id.rl_delivery_time));
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, daysAhead);

@@ -75,7 +75,7 @@ public class AddressBookActivityTest {
     private static Intent send(Activity user) throws Exception {
         Intent[] chat = new Intent[1];
         assertTrue(AppRun.runUntil(() -> {
-            user.findViewById(R.id.ll_send).performClick();
+            AppRun.tap(user.findViewById(R.id.ll_send));
             return (chat[0] = AppRun.nextStarted()) != null && chat[0].getComponent().getClassName().endsWith("GroupChatActivity");
         }));
         return chat[0];

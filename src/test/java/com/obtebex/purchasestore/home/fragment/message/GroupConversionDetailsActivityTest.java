@@ -52,7 +52,7 @@ public class GroupConversionDetailsActivityTest {
     public void detailsOfTheServiceChatShowItsPeer() throws Exception {
         // The platform room as the service page opens it, then the chat's details icon.
         Activity service = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), ServiceModeActivity.class));
-        service.findViewById(R.id.ll_online_service).performClick();
+        AppRun.tap(service.findViewById(R.id.ll_online_service));
         Intent[] next = new Intent[1];
         assertTrue(AppRun.runUntil(() -> (next[0] = AppRun.nextStarted()) != null));
         Activity chat = AppRun.launch(next[0]);

@@ -75,7 +75,7 @@ public class AddCustomerActivityTest {
         com.obtebex.purchasestore.mine.MineNewFragmentTest.mineTab().findViewById(R.id.tv_vip_detail).performClick();
         android.app.Activity manager = AppRun.launch(AppRun.nextStarted());
         assertTrue(AppRun.runUntil(() -> "新星制造有限公司".contentEquals(((TextView) manager.findViewById(R.id.tv_team_name)).getText())));
-        manager.findViewById(R.id.rl_org_s).performClick();
+        AppRun.tap(manager.findViewById(R.id.rl_org_s));
         android.app.Activity org = AppRun.launch(AppRun.nextStarted());
         assertTrue(AppRun.runUntil(() -> "新星制造有限公司".contentEquals(((TextView) org.findViewById(R.id.tv_team_name)).getText())));
         AppRun.settle();
