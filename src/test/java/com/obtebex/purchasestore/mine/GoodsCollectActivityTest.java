@@ -44,7 +44,7 @@ public class GoodsCollectActivityTest {
         bottom.findViewById(R.id.btn_delete).performClick();
         assertEquals("请勾选后删除", StandIn.lastToast());
 
-        list.getChildAt(0).findViewById(R.id.constraint_layout).performClick();
+        AppRun.tap(list.getChildAt(0).findViewById(R.id.constraint_layout));
         bottom.findViewById(R.id.btn_delete).performClick();
         AppRun.clickInDialog("确定");
         assertTrue(AppRun.runUntil(() -> list.getChildCount() == 1));

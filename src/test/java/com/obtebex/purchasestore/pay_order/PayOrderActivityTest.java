@@ -2,6 +2,7 @@ package com.obtebex.purchasestore.pay_order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -95,6 +96,7 @@ public class PayOrderActivityTest {
         PayOrderActivity activity = payOrder701();
         View root = activity.getWindow().getDecorView();
         assertTrue(AppRun.runUntil(() -> AppRun.find(root, "订单编号：SO202401010001") != null));
+        assertNull(AppRun.find(root, "线下支付")); // only a credit repayment offers it
 
         activity.findViewById(R.id.tv_company_pay).performClick();
         assertTrue(AppRun.runUntil(() -> "调起微信支付失败，请联系客服".equals(ShadowToast.getTextOfLatestToast())));

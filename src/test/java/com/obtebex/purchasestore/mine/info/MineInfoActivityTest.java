@@ -40,6 +40,7 @@ public class MineInfoActivityTest {
         Activity settings = AppRun.launch(AppRun.nextStarted());
         TextView shown = settings.findViewById(R.id.tv_user_name);
         assertTrue(AppRun.runUntil(() -> "张采购".contentEquals(shown.getText())));
+        assertTrue(settings.findViewById(R.id.v_line4).getHeight() > 0); // the line above 关于我们
         settings.findViewById(R.id.cl_user_info).performClick();
         Activity info = AppRun.launch(AppRun.nextStarted());
         TextView name = info.findViewById(R.id.tv_user_name);

@@ -61,6 +61,10 @@ public class PlanInfoTest {
         Activity approved = Buyer.open(PlanInfoDetailActivity.class, decided, "办公装修立项");
         assertTrue(AppRun.runUntil(() -> ((RecyclerView) approved.findViewById(R.id.rv_approval_list)).getAdapter().getItemCount() > 0));
         assertFalse(offersApproval(approved));
+
+        // A search that matches no plan says so in place of the list.
+        ((EditText) list.findViewById(R.id.et_search)).setText("不存在的立项");
+        assertTrue(AppRun.runUntil(() -> AppRun.find(list.getWindow().getDecorView(), "暂无数据") != null));
     }
 
     public static boolean offersApproval(Activity detail) {

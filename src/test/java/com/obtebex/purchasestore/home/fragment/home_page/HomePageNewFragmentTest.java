@@ -104,7 +104,9 @@ public class HomePageNewFragmentTest {
     @Test
     public void toDoListOpensAToDo() throws Exception {
         HomePageNewFragment fragment = workbench();
-        fragment.requireView().findViewById(R.id.rl_agent).performClick();
+        View toDo = fragment.requireView().findViewById(R.id.rl_agent);
+        assertTrue(AppRun.runUntil(() -> AppRun.find(toDo, "待办") != null && toDo.getHeight() > 0)); // laid out
+        AppRun.tap(toDo);
         Intent next = AppRun.nextStarted();
         assertEquals(AgentListActivity.class.getName(), next.getComponent().getClassName());
         Activity agents = AppRun.launch(next);

@@ -56,6 +56,13 @@ public class VersionSchemeTest {
         pager.setCurrentItem(2);
         AppRun.runFor(100);
         assertEquals(List.of("联系开通"), AppRun.texts(screen.findViewById(android.R.id.content)));
+
+        // Team 12 is on the standard plan with 30 days left: the pager stays on page 0, whose bar
+        // shows the standard price and days, and no 联系开通.
+        com.obtebex.purchasestore.StandIn.post("/api-org/api/userCurrentTeam/change/12", "{}");
+        Activity standard = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), VersionSchemeActivity.class));
+        assertTrue(AppRun.runUntil(() -> ((androidx.viewpager.widget.ViewPager) standard.findViewById(R.id.view_pager)).getAdapter() != null));
+        assertEquals(List.of("19800", "0", "3", "0", "正在使用"), AppRun.texts(standard.findViewById(android.R.id.content)));
     }
 
     @Test

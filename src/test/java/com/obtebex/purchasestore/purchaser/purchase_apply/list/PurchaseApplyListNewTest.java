@@ -42,7 +42,7 @@ public class PurchaseApplyListNewTest {
         assertTrue(AppRun.runUntil(() -> AppRun.find(list.getWindow().getDecorView(), "申请编号SQ2024002") == null));
         assertNotNull(Buyer.record("demandPurchases", "id", "2301"));
 
-        Buyer.row(list, R.id.rv_list, 0, R.id.layout_info).performClick();
+        AppRun.tap(Buyer.row(list, R.id.rv_list, 0, R.id.layout_info));
         Intent started = shadowOf(list).getNextStartedActivity();
         assertEquals("2301", started.getStringExtra("apply_id"));
         Activity detail = Buyer.open(PurchaseApplyNewDetailActivity.class, started, "同意");

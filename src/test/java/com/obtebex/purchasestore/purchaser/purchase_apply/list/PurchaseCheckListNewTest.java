@@ -40,7 +40,7 @@ public class PurchaseCheckListNewTest {
         assertEquals("请选择商品", AppRun.lastToast());
         assertNull(shadowOf(list).getNextStartedActivity());
 
-        Buyer.row(list, R.id.rv_list, 0, R.id.layout_info).performClick();
+        AppRun.tap(Buyer.row(list, R.id.rv_list, 0, R.id.layout_info));
         AppRun.runFor(1000);
         AppRun.find(screen, "采购申请").performClick();
         Intent apply = shadowOf(list).getNextStartedActivity();

@@ -36,7 +36,7 @@ public class PurchaseRequirementsTest {
         Buyer.row(list, R.id.rv_list, 1, R.id.btn_delete).performClick();
         assertTrue(AppRun.runUntil(() -> Buyer.record("demandInfos", "id", "2102").get("hidden").getAsInt() == 1));
 
-        Buyer.row(list, R.id.rv_list, 0, R.id.layout_info).performClick();
+        AppRun.tap(Buyer.row(list, R.id.rv_list, 0, R.id.layout_info));
         Intent started = shadowOf(list).getNextStartedActivity();
         assertEquals("2101", started.getStringExtra("apply_id"));
         Activity detail = Buyer.open(PurchaseRequirementsDetailActivity.class, started, "办公用纸");
