@@ -120,6 +120,10 @@ public class BackendServer {
         if (conscrypt != null) Security.insertProviderAt(conscrypt, 1);
         loadRoutes();
         System.setProperty("backend.started", "true");
+        // Answers go out at once: with Nagle's algorithm on (the JDK server's default) a body written after its
+        // headers waits for the client's delayed ACK, about 40 ms, and answers overtake each other. The JDK reads
+        // this once, when the first server is made.
+        System.setProperty("sun.net.httpserver.nodelay", "true");
         HttpsServer server;
         try {
             server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);

@@ -131,13 +131,19 @@ public class HomePageNewFragmentTest {
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         View root = fragment.requireView(), modules = root.findViewById(R.id.rv_module);
         assertTrue(AppRun.runUntil(() -> AppRun.find(modules, "询价采购") != null));
-        fragment.requestData("refresh_all"); // the host's team change: briefing, purchases in process, suppliers
+        fragment.requestData("refresh_all"); // the host's team change: briefing, purchases in process, suppliers of 2026 整年
         View data = root.findViewById(R.id.rv_data), ing = root.findViewById(R.id.recycleview_process), gys = root.findViewById(R.id.layout_gys);
-        assertTrue(AppRun.runUntil(() -> AppRun.find(data, "立项金额") != null && AppRun.find(ing, "办公椅询价采购") != null));
+        assertTrue(AppRun.runUntil(() -> AppRun.find(data, "立项金额") != null && AppRun.find(ing, "办公椅询价采购") != null && AppRun.find(gys, "北方五金机电公司") != null));
         assertTrue(AppRun.texts(data).containsAll(java.util.List.of("12.5", "万", "6.5", "%")));
         // The period picker's months come from the TimeEnum dictionary: March picked, the briefing is of 2026-03.
         pickMarch(fragment.requireView());
-        // The supplier figures and ranking are of the period picked for them: 2026 整年, 2026-12, none in 2025.
+        // The supplier figures and ranking are of the period picked for them: 2026-12, none in 2025, 2026 整年
+        // (each wait for what the period before did not show, so no earlier answer lands after it).
+        pickSupplierPeriod(root, "2026", 12);
+        assertTrue(AppRun.runUntil(() -> AppRun.find(gys, "北方五金机电公司") == null && AppRun.find(gys, "华东办公用品有限公司") != null));
+        assertEquals(java.util.List.of("12", "1", "1", "5"), java.util.List.of(text(root, R.id.tv_gys_zs), text(root, R.id.tv_gys_byxz), text(root, R.id.tv_gys_dsh), text(root, R.id.tv_gys_xygys)));
+        pickSupplierPeriod(root, "2025", 0);
+        assertTrue(AppRun.runUntil(() -> "0".equals(text(root, R.id.tv_gys_zs)) && AppRun.find(gys, "华东办公用品有限公司") == null));
         pickSupplierPeriod(root, "2026", 0);
         assertTrue(AppRun.runUntil(() -> AppRun.find(gys, "北方五金机电公司") != null));
         assertTrue(AppRun.texts(gys).containsAll(java.util.List.of("12", "供应商总数", "3", "本月新增", "2", "待审核", "5", "协议供应商", "华东办公用品有限公司")));
@@ -146,11 +152,6 @@ public class HomePageNewFragmentTest {
         java.util.List<?> pie = (java.util.List<?>) slices.get(root.findViewById(R.id.layout_cicle));
         assertEquals(3, pie.size()); // one slice per supplier, the first one labelled with its amount
         assertEquals("5.6万", ((com.obtebex.purchasestore.utils.piechatview.PieData) pie.get(0)).getName());
-        pickSupplierPeriod(root, "2026", 12);
-        assertTrue(AppRun.runUntil(() -> AppRun.find(gys, "北方五金机电公司") == null && AppRun.find(gys, "华东办公用品有限公司") != null));
-        assertEquals(java.util.List.of("12", "1", "1", "5"), java.util.List.of(text(root, R.id.tv_gys_zs), text(root, R.id.tv_gys_byxz), text(root, R.id.tv_gys_dsh), text(root, R.id.tv_gys_xygys)));
-        pickSupplierPeriod(root, "2025", 0);
-        assertTrue(AppRun.runUntil(() -> "0".equals(text(root, R.id.tv_gys_zs)) && AppRun.find(gys, "华东办公用品有限公司") == null));
 
         // 已采金额 lists the orders of the briefing's period, 2026-03.
         ((View) AppRun.find(data, "已采金额").getParent()).performClick();
@@ -185,7 +186,7 @@ public class HomePageNewFragmentTest {
         picker.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
-    /** Picks March in the workbench's period picker and waits until the briefing is of 2026-03. */
+    /** Picks March in the workbench's period picker and waits until the briefing is of 2026-03 (none: the whole year's 12.5 goes). */
     private static void pickMarch(View root) throws Exception {
         root.findViewById(R.id.tv_data_date).performClick();
         android.app.AlertDialog picker = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
@@ -195,6 +196,8 @@ public class HomePageNewFragmentTest {
         assertEquals("03", months.getDisplayedValues()[3]);
         months.setValue(3);
         picker.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(AppRun.runUntil(() -> "2026-03".equals(((android.widget.TextView) root.findViewById(R.id.tv_data_date)).getText().toString())));
+        View data = root.findViewById(R.id.rv_data);
+        assertTrue(AppRun.runUntil(() -> "2026-03".equals(((android.widget.TextView) root.findViewById(R.id.tv_data_date)).getText().toString())
+                && AppRun.find(data, "立项金额") != null && AppRun.find(data, "12.5") == null));
     }
 }

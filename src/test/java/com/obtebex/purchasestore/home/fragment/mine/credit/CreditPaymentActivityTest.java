@@ -85,7 +85,9 @@ public class CreditPaymentActivityTest {
         Intent history = new Intent(RuntimeEnvironment.getApplication(), CreditPaymentDetailActivity.class);
         Activity older = AppRun.launch(history.putExtra("id", "42").putExtra("type", 2).putExtra("name", "历史账单"));
         TextView period = older.findViewById(R.id.tv_periods_num);
-        assertTrue(AppRun.runUntil(() -> "期数：第2期（2026-10)".contentEquals(period.getText())));
+        View olderRoot = older.getWindow().getDecorView();
+        // Bill 42's own order as well: its page, asked for beside the periods, must land before 第1期 asks for bill 41's.
+        assertTrue(AppRun.runUntil(() -> "期数：第2期（2026-10)".contentEquals(period.getText()) && AppRun.texts(olderRoot).contains("清洁用品")));
         period.performClick();
         android.app.AlertDialog picker = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         android.widget.NumberPicker wheel = (android.widget.NumberPicker) ((android.view.ViewGroup) org.robolectric.Shadows.shadowOf(picker).getView()).getChildAt(0);
@@ -93,6 +95,6 @@ public class CreditPaymentActivityTest {
         wheel.setValue(0);
         picker.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(AppRun.runUntil(() -> "期数：第1期（2026-11)".contentEquals(period.getText())
-                && AppRun.texts(older.getWindow().getDecorView()).contains("办公用品采购")));
+                && AppRun.texts(olderRoot).contains("办公用品采购") && !AppRun.texts(olderRoot).contains("清洁用品")));
     }
 }
