@@ -49,7 +49,8 @@ public class BargainTest {
         // GoodsDetailsActivity's 议价 opens the form with its goods bean and the chosen SKU.
         Activity goods = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class)
                 .putExtra("spu_id", 5001L).putExtra("sku_id", 6101L));
-        assertTrue(AppRun.runUntil(() -> goods.findViewById(R.id.service_bargain).isShown()));
+        TextView name = goods.findViewById(R.id.goods_name); // 议价 shows from the start; the form gets the goods' answer
+        assertTrue(AppRun.runUntil(() -> name.length() > 0 && goods.findViewById(R.id.service_bargain).isShown()));
         goods.findViewById(R.id.service_bargain).performClick();
         Intent[] opened = new Intent[1];
         assertTrue(AppRun.runUntil(() -> (opened[0] = AppRun.nextStarted()) != null));

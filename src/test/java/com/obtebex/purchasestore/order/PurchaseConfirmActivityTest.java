@@ -49,7 +49,8 @@ public class PurchaseConfirmActivityTest {
         shops.getChildAt(2).findViewById(R.id.iv_select).performClick();
         cart.findViewById(R.id.btn_create_purchase).performClick();
         Activity confirm = AppRun.launch(AppRun.nextStarted());
-        assertTrue(AppRun.runUntil(() -> AppRun.find(confirm.getWindow().getDecorView(), "¥ 92.00") != null));
+        TextView total = confirm.findViewById(R.id.tv_total_num); // set by the goods' answer, which the requirement's lines are made of
+        assertTrue(AppRun.runUntil(() -> "¥ 92.00".contentEquals(total.getText())));
 
         confirm.findViewById(R.id.tv_comfirm).performClick();
         assertEquals("请选择期望交付时间", StandIn.lastToast());

@@ -57,8 +57,9 @@ public class OrderConfirmActivityTest {
         Intent confirmIntent = AppRun.nextStarted();
 
         Activity confirm = AppRun.launch(confirmIntent);
-        assertTrue(AppRun.runUntil(() -> AppRun.find(confirm.getWindow().getDecorView(), "¥ 37.00") != null));
-        AppRun.runFor(1500); // the address and invoice lists load twice (create and resume)
+        // The price shows at once; the address answer asks for the freight, and the invoice answer names the company.
+        TextView freight = confirm.findViewById(R.id.tv_freight), company = confirm.findViewById(R.id.tv_company_name);
+        assertTrue(AppRun.runUntil(() -> AppRun.find(confirm.getWindow().getDecorView(), "¥ 37.00") != null && freight.length() > 0 && company.length() > 0));
         // No invoice wanted hides the invoice rows; 需要 shows the invoicing company and type, 暂不需要 hides them again.
         View form = confirm.getWindow().getDecorView();
         assertFalse(AppRun.texts(form).contains("开票企业"));

@@ -63,7 +63,9 @@ public class SourcingProjectTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("采购商与公司信息", "甲供应商", "上海市闵行区七莘路1号", "采购清单", "说明", "预估总价：", "¥12000.00", "报价总价：", "¥11000.00", "谈判结果")));
         assertFalse(shown.contains("暂无谈判结果"));
         tapRow(quotes, "乙供应商");
-        Buyer.open(PurchaseModuleQuotationDetailActivity.class, shadowOf(quotes).getNextStartedActivity(), "暂无谈判结果");
+        Activity second = Buyer.open(PurchaseModuleQuotationDetailActivity.class, shadowOf(quotes).getNextStartedActivity(), "暂无谈判结果");
+        // The note shows from the start; its negotiation answer (none) hides the result list.
+        assertTrue(AppRun.runUntil(() -> second.findViewById(R.id.rv_negotiation_list).getVisibility() == View.GONE));
         quotes.findViewById(R.id.btn_score_address).performClick();
         Activity scorers = Buyer.open(ScoreAddressListActivity.class, shadowOf(quotes).getNextStartedActivity(), "评委B");
         // Each judge's row reads his role and what he scores.
