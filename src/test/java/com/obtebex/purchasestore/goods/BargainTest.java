@@ -50,7 +50,7 @@ public class BargainTest {
         Activity goods = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class)
                 .putExtra("spu_id", 5001L).putExtra("sku_id", 6101L));
         assertTrue(AppRun.runUntil(() -> goods.findViewById(R.id.service_bargain).isShown()));
-        goods.findViewById(R.id.service_bargain).performClick();
+        AppRun.tap(goods.findViewById(R.id.service_bargain));
         Intent[] opened = new Intent[1];
         assertTrue(AppRun.runUntil(() -> (opened[0] = AppRun.nextStarted()) != null));
         Activity form = AppRun.launch(opened[0]);
@@ -83,5 +83,7 @@ public class BargainTest {
         TextView status = detail.findViewById(R.id.tv_status);
         assertTrue(AppRun.runUntil(() -> "已拒绝".contentEquals(status.getText())));
         assertEquals("低于成本价", ((TextView) detail.findViewById(R.id.tv_reject_reason)).getText().toString());
+        // Each price and the reason read with their words.
+        assertTrue(AppRun.texts(detail.getWindow().getDecorView()).containsAll(List.of("原价", "理想价格", "运营报价", "当前售价", "拒绝原因")));
     }
 }

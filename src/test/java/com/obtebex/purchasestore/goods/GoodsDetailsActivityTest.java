@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
 import com.obtebex.purchasestore.pay_order.OrderConfirmActivity;
+import com.obtebex.purchasestore.shopping_cart.ShoppingCartActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,11 +62,18 @@ public class GoodsDetailsActivityTest {
         assertTrue(AppRun.runUntil(() -> AppRun.texts(detail.getWindow().getDecorView()).contains("纸张厚实")));
         List<String> shown = AppRun.texts(detail.getWindow().getDecorView());
         assertTrue(shown.containsAll(Arrays.asList("评价（1)", "100%好评", "示例采购公司", "议价", "加入购物车", "立即购买")));
+        // Its delivery tags and the bottom bar's areas read with their words; 规格 opens the spec dialog, 购物车 the cart.
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("快递配送", "72小时送达", "规格", "客服", "对比", "购物车")));
+        AppRun.tap(detail.findViewById(R.id.specs_layout));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        AppRun.tap(detail.findViewById(R.id.cart_layout));
+        assertEquals(ShoppingCartActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
         assertEquals(1, Collections.frequency(shown, "查看更多"));
         assertFalse(shown.contains("报名"));
 
         // 加入购物车: the spec dialog starts at the minimum (5); 2 is refused (a toast) and reset.
-        detail.findViewById(R.id.btn_compare).performClick();
+        AppRun.tap(detail.findViewById(R.id.btn_compare));
         EditText count = ShadowDialog.getLatestDialog().findViewById(R.id.number_text);
         assertEquals("5", count.getText().toString());
         count.setText("2");
@@ -84,7 +92,7 @@ public class GoodsDetailsActivityTest {
                 .putExtra("spu_id", 5012L).putExtra("sku_id", 6012L));
         TextView toolName = tools.findViewById(R.id.goods_name);
         assertTrue(AppRun.runUntil(() -> toolName.getText().toString().contains("世达螺丝刀套装")));
-        tools.findViewById(R.id.btn_cart).performClick();
+        AppRun.tap(tools.findViewById(R.id.btn_cart));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.number_text)).setText("2");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         Intent[] started = new Intent[1];

@@ -53,6 +53,9 @@ public class OrderDetailsActivityTest {
         assertEquals(1, goods.getAdapter().getItemCount());
         java.util.List<String> shown = AppRun.texts(page);
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("SO202401010001", "华东办公供应商", "待支付", "2件", "¥37.00", "取消订单", "立即付款")));
+        // Each value follows its word.
+        assertTrue(shown.toString(), java.util.Collections.indexOfSubList(shown, java.util.Arrays.asList("订单编号", "SO202401010001")) >= 0
+                && java.util.Collections.indexOfSubList(shown, java.util.Arrays.asList("供应商", "华东办公供应商")) >= 0 && shown.contains("支付方式"));
         goods.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
         goods.layout(0, 0, 1000, goods.getMeasuredHeight());
         assertTrue(AppRun.texts(goods).containsAll(java.util.Arrays.asList("得力,0.5mm 黑色", "SKU6001 | 盒"))); // the line's brand and code

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,18 +37,21 @@ public class PlanInfoTest {
 
         // 5 laptops at 6000 each.
         Activity detail = Buyer.open(PlanInfoDetailActivity.class, started, "¥30000.00");
-        // Once its approval has loaded, 评论 posts a comment on that approval.
-        assertTrue(AppRun.runUntil(() -> {
-            detail.findViewById(R.id.tv_comment).performClick();
-            return ShadowDialog.getLatestDialog() instanceof BottomAuditDialog && ShadowDialog.getLatestDialog().isShowing();
-        }));
+        // Once its approval has loaded, 评论 shows in the bar below the page and posts a comment on that approval.
+        tapOnceShown(detail.findViewById(R.id.tv_comment));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BottomAuditDialog && ShadowDialog.getLatestDialog().isShowing());
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText("请补充预算说明");
         AppRun.clickInDialog("提交");
         assertTrue(AppRun.runUntil(() -> Buyer.record("approveComments", "approveApplyId", "903") != null));
         // The plan opened again shows it among its approval's comments.
         Activity again = Buyer.open(PlanInfoDetailActivity.class, started, "请补充预算说明");
+        // Its approval flow lies below its goods; scrolled to, it shows on the phone's screen.
+        View flow = again.findViewById(R.id.rv_approval_list);
+        flow.requestRectangleOnScreen(new Rect(0, 0, flow.getWidth(), flow.getHeight()), true);
+        AppRun.runFor(100);
+        assertTrue(flow.getHeight() > 0 && AppRun.screenTexts(flow).size() > 0);
         // Rejected with a reason, the plan reloads without 驳回/同意.
-        again.findViewById(R.id.btn_reject).performClick();
+        tapOnceShown(again.findViewById(R.id.btn_reject));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText("预算超标");
         AppRun.clickInDialog("提交");
         assertTrue(AppRun.runUntil(() -> Buyer.record("approveChecks", "relationId", "2701") != null && !offersApproval(again)));
@@ -61,6 +66,12 @@ public class PlanInfoTest {
         Activity approved = Buyer.open(PlanInfoDetailActivity.class, decided, "办公装修立项");
         assertTrue(AppRun.runUntil(() -> ((RecyclerView) approved.findViewById(R.id.rv_approval_list)).getAdapter().getItemCount() > 0));
         assertFalse(offersApproval(approved));
+    }
+
+    /** Waits until the view shows with a size (its screen's answer has come), then taps it as a user does. */
+    public static void tapOnceShown(View view) throws InterruptedException {
+        assertTrue(AppRun.runUntil(() -> view.isShown() && view.getHeight() > 0));
+        AppRun.tap(view);
     }
 
     public static boolean offersApproval(Activity detail) {

@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 public class SourcingProjectTest {
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "h2000dp")
     public void inquiryProjectToItsQuotationsAndScoreLink() throws Exception {
         Buyer.logIn();
         Activity list = Buyer.open(PurchaseModuleActivity.class,
@@ -40,28 +39,30 @@ public class SourcingProjectTest {
         assertEquals("2401", started.getStringExtra("extra_apply_id"));
 
         Activity detail = Buyer.open(PurchaseModuleDetailActivity.class, started, "¥12000.00");
-        detail.findViewById(R.id.btn_view_quote).performClick();
+        AppRun.tap(detail.findViewById(R.id.btn_view_quote));
         Intent quoting = shadowOf(detail).getNextStartedActivity();
         Activity quotes = Buyer.open(PurchaseModuleQuotationListActivity.class, quoting, "¥11000.00");
         assertNull("an inquiry is not scored", AppRun.find(quotes.getWindow().getDecorView(), "评分地址"));
-        // An inquiry's quote: its information and list, without company, totals or negotiation.
+        // An inquiry's quote: its information and list, without company, totals or negotiation; each line its 报价 and 小计.
         tapRow(quotes, "甲供应商");
         Activity quote = Buyer.open(PurchaseModuleQuotationDetailActivity.class, shadowOf(quotes).getNextStartedActivity(), "办公椅");
         List<String> shown = AppRun.texts(quote.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(List.of("报价信息", "交货日期", "报价说明")));
-        assertTrue(shown.toString(), Collections.disjoint(shown, List.of("采购商与公司信息", "甲供应商", "预估总价：", "¥12000.00", "谈判结果", "暂无谈判结果")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("报价信息", "交货日期", "报价说明", "报价", "小计")));
+        assertTrue(shown.toString(), Collections.disjoint(shown, List.of("采购商与公司信息", "甲供应商", "预估总价：", "¥12000.00", "谈判结果", "暂无谈判结果", "估价", "估价合计")));
         // A negotiation (model 5) opens the same quotations with the scoring row.
         quotes = Buyer.open(PurchaseModuleQuotationListActivity.class, quoting.putExtra("extra_model", 5), "评分地址");
         // Each row tells when it was quoted; its quote shows the company with its address, the list's labelled totals and
         // the negotiation result.
-        View rows = quotes.findViewById(R.id.rv_quotation_list);
-        assertTrue(AppRun.runUntil(() -> AppRun.texts(rows).containsAll(List.of("2030-01-05 10:00:00", "2030-01-06 10:00:00"))));
+        androidx.recyclerview.widget.RecyclerView rows = quotes.findViewById(R.id.rv_quotation_list);
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(rows).containsAll(List.of("2030-01-05 10:00:00", "交货时间", "总分"))));
         tapRow(quotes, "甲供应商");
         Activity full = Buyer.open(PurchaseModuleQuotationDetailActivity.class, shadowOf(quotes).getNextStartedActivity(), "评委A");
         assertTrue(AppRun.runUntil(() -> AppRun.texts(full.getWindow().getDecorView()).contains("办公椅")));
         shown = AppRun.texts(full.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(List.of("采购商与公司信息", "甲供应商", "上海市闵行区七莘路1号", "采购清单", "说明", "预估总价：", "¥12000.00", "报价总价：", "¥11000.00", "谈判结果")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("采购商与公司信息", "甲供应商", "上海市闵行区七莘路1号", "采购清单", "说明", "预估总价：", "¥12000.00", "报价总价：", "¥11000.00", "谈判结果", "估价", "估价合计", "报价合计")));
         assertFalse(shown.contains("暂无谈判结果"));
+        rows.scrollBy(0, rows.getChildAt(0).getHeight()); // the second row lies below a phone's screen
+        assertTrue(AppRun.runUntil(() -> AppRun.screenTexts(rows).contains("2030-01-06 10:00:00")));
         tapRow(quotes, "乙供应商");
         Buyer.open(PurchaseModuleQuotationDetailActivity.class, shadowOf(quotes).getNextStartedActivity(), "暂无谈判结果");
         quotes.findViewById(R.id.btn_score_address).performClick();
@@ -88,31 +89,43 @@ public class SourcingProjectTest {
         view.performClick();
     }
 
+    /** The tender project 2406 (model 6) as the 电子招投标 list opens it, once its detail shows. */
+    private static Activity tender() throws Exception {
+        Buyer.logIn();
+        return Buyer.open(PurchaseModuleDetailActivity.class, new Intent().putExtra("extra_apply_id", "2406")
+                .putExtra(PurchaseModuleActivity.EXTRA_MODEL, 6).putExtra(PurchaseModuleActivity.EXTRA_TITLE, "电子招投标"), "按招标文件投标");
+    }
+
     @Test
     public void rejectAQualificationNeedsAReason() throws Exception {
-        Buyer.logIn();
-        Activity list = Buyer.open(BusinessQualificationActivity.class, new Intent().putExtra("extra_apply_id", "2402"), "甲供应商");
+        Activity tender = tender();
+        AppRun.tap(tender.findViewById(R.id.btn_view_rules));
+        Activity list = Buyer.open(BusinessQualificationActivity.class, shadowOf(tender).getNextStartedActivity(), "丁物流设备公司");
         ((androidx.recyclerview.widget.RecyclerView) list.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        Activity detail = Buyer.open(BusinessQualificationDetailActivity.class, shadowOf(list).getNextStartedActivity(), "营业执照、资质证书");
+        Activity detail = Buyer.open(BusinessQualificationDetailActivity.class, shadowOf(list).getNextStartedActivity(), "营业执照、业绩证明");
 
         detail.findViewById(R.id.btn_reject).performClick();
         AppRun.clickInDialog("提交");
         AppRun.runFor(300);
-        assertEquals(0, Buyer.record("qualifications", "id", "2501").get("status").getAsInt());
+        assertEquals(0, Buyer.record("qualifications", "id", "2504").get("status").getAsInt());
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText("证书过期");
         AppRun.clickInDialog("提交");
-        assertTrue(AppRun.runUntil(() -> Buyer.record("qualifications", "id", "2501").get("status").getAsInt() == 2));
-        assertEquals("证书过期", Buyer.record("qualifications", "id", "2501").get("rejectReason").getAsString());
+        assertTrue(AppRun.runUntil(() -> Buyer.record("qualifications", "id", "2504").get("status").getAsInt() == 2));
+        assertEquals("证书过期", Buyer.record("qualifications", "id", "2504").get("rejectReason").getAsString());
     }
 
     @Test
     public void confirmAPaidDeposit() throws Exception {
-        Buyer.logIn();
-        Activity list = Buyer.open(DepositInfoListActivity.class, new Intent().putExtra("extra_apply_id", "2402"), "甲供应商");
-        assertEquals(View.GONE, Buyer.row(list, R.id.rv_deposit_list, 1, R.id.btn_confirm).getVisibility());
+        Activity tender = tender();
+        AppRun.tap(tender.findViewById(R.id.btn_view_deposit));
+        Activity list = Buyer.open(DepositInfoListActivity.class, shadowOf(tender).getNextStartedActivity(), "丁物流设备公司");
         Buyer.row(list, R.id.rv_deposit_list, 0, R.id.btn_confirm).performClick();
         AppRun.runFor(1000); // the dialog ignores a second tap within a moment of the first
         AppRun.clickInDialog("确定");
-        assertTrue(AppRun.runUntil(() -> Buyer.record("deposits", "id", "2601").get("status").getAsInt() == 2));
+        assertTrue(AppRun.runUntil(() -> Buyer.record("deposits", "id", "2603").get("status").getAsInt() == 2));
+        // The list reloads; the confirmed deposit offers no 确认 again.
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.rv_deposit_list);
+        assertTrue(AppRun.runUntil(() -> rows.findViewHolderForAdapterPosition(0) != null
+                && rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_confirm).getVisibility() == View.GONE));
     }
 }

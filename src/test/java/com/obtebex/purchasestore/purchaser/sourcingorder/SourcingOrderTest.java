@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class SourcingOrderTest {
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "h4000dp") // the goods lists fit on the screen
     public void orderListToDetail() throws Exception {
         Buyer.logIn();
         Activity list = Buyer.open(SourcingOrderActivity.class, null, "办公家具采购订单");
@@ -40,15 +39,13 @@ public class SourcingOrderTest {
         assertTrue(AppRun.runUntil(() -> AppRun.texts(detail.getWindow().getDecorView()).containsAll(java.util.List.of("办公桌", "¥7500.00", "办公椅", "¥3500.00", "¥11000.00"))));
         Buyer.open(SourcingOrderDetailActivity.class, started, "91310000000000000X");
         // Once its approval has loaded, 评论 posts a comment on that approval.
-        assertTrue(AppRun.runUntil(() -> {
-            detail.findViewById(R.id.tv_comment).performClick();
-            return ShadowDialog.getLatestDialog() instanceof BottomAuditDialog && ShadowDialog.getLatestDialog().isShowing();
-        }));
+        PlanInfoTest.tapOnceShown(detail.findViewById(R.id.tv_comment));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BottomAuditDialog && ShadowDialog.getLatestDialog().isShowing());
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText("请按期送货");
         AppRun.clickInDialog("提交");
         assertTrue(AppRun.runUntil(() -> Buyer.record("approveComments", "approveApplyId", "905") != null));
         // Rejected with a reason, the order reloads without 驳回/同意.
-        detail.findViewById(R.id.btn_reject).performClick();
+        PlanInfoTest.tapOnceShown(detail.findViewById(R.id.btn_reject));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText("价格偏高");
         AppRun.clickInDialog("提交");
         assertTrue(AppRun.runUntil(() -> Buyer.record("approveChecks", "relationId", "2801") != null && !PlanInfoTest.offersApproval(detail)));
