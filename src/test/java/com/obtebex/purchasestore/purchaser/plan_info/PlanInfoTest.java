@@ -47,8 +47,7 @@ public class PlanInfoTest {
         Activity again = Buyer.open(PlanInfoDetailActivity.class, started, "请补充预算说明");
         // Its approval flow lies below its goods; scrolled to, it shows on the phone's screen.
         View flow = again.findViewById(R.id.rv_approval_list);
-        flow.requestRectangleOnScreen(new Rect(0, 0, flow.getWidth(), flow.getHeight()), true);
-        AppRun.runFor(100);
+        scrollTo(flow);
         assertTrue(flow.getHeight() > 0 && AppRun.screenTexts(flow).size() > 0);
         // Rejected with a reason, the plan reloads without 驳回/同意.
         tapOnceShown(again.findViewById(R.id.btn_reject));
@@ -68,10 +67,16 @@ public class PlanInfoTest {
         assertFalse(offersApproval(approved));
     }
 
-    /** Waits until the view shows with a size (its screen's answer has come), then taps it as a user does. */
+    /** Waits until the view shows on the screen with a size (its screen's answer has come), then taps it as a user does. */
     public static void tapOnceShown(View view) throws InterruptedException {
-        assertTrue(AppRun.runUntil(() -> view.isShown() && view.getHeight() > 0));
+        assertTrue(AppRun.runUntil(() -> view.isShown() && view.getHeight() > 0 && view.getGlobalVisibleRect(new Rect())));
         AppRun.tap(view);
+    }
+
+    /** Scrolls the page as a user would until the view lies on the screen. */
+    public static void scrollTo(View view) throws InterruptedException {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        AppRun.runFor(100);
     }
 
     public static boolean offersApproval(Activity detail) {

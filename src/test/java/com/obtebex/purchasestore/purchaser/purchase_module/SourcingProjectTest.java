@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
 import com.obtebex.purchasestore.purchaser.Buyer;
+import com.obtebex.purchasestore.purchaser.plan_info.PlanInfoTest;
 
 import java.util.Collections;
 import java.util.List;
@@ -39,7 +40,7 @@ public class SourcingProjectTest {
         assertEquals("2401", started.getStringExtra("extra_apply_id"));
 
         Activity detail = Buyer.open(PurchaseModuleDetailActivity.class, started, "¥12000.00");
-        AppRun.tap(detail.findViewById(R.id.btn_view_quote));
+        PlanInfoTest.tapOnceShown(detail.findViewById(R.id.btn_view_quote));
         Intent quoting = shadowOf(detail).getNextStartedActivity();
         Activity quotes = Buyer.open(PurchaseModuleQuotationListActivity.class, quoting, "¥11000.00");
         assertNull("an inquiry is not scored", AppRun.find(quotes.getWindow().getDecorView(), "评分地址"));
@@ -99,7 +100,7 @@ public class SourcingProjectTest {
     @Test
     public void rejectAQualificationNeedsAReason() throws Exception {
         Activity tender = tender();
-        AppRun.tap(tender.findViewById(R.id.btn_view_rules));
+        PlanInfoTest.tapOnceShown(tender.findViewById(R.id.btn_view_rules));
         Activity list = Buyer.open(BusinessQualificationActivity.class, shadowOf(tender).getNextStartedActivity(), "丁物流设备公司");
         ((androidx.recyclerview.widget.RecyclerView) list.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity detail = Buyer.open(BusinessQualificationDetailActivity.class, shadowOf(list).getNextStartedActivity(), "营业执照、业绩证明");
@@ -117,7 +118,7 @@ public class SourcingProjectTest {
     @Test
     public void confirmAPaidDeposit() throws Exception {
         Activity tender = tender();
-        AppRun.tap(tender.findViewById(R.id.btn_view_deposit));
+        PlanInfoTest.tapOnceShown(tender.findViewById(R.id.btn_view_deposit));
         Activity list = Buyer.open(DepositInfoListActivity.class, shadowOf(tender).getNextStartedActivity(), "丁物流设备公司");
         Buyer.row(list, R.id.rv_deposit_list, 0, R.id.btn_confirm).performClick();
         AppRun.runFor(1000); // the dialog ignores a second tap within a moment of the first

@@ -37,6 +37,9 @@ public class SourcingOrderTest {
         Activity detail = Buyer.open(SourcingOrderDetailActivity.class, started, "价格最低");
         // Its goods are its lines, which add up to its amount.
         assertTrue(AppRun.runUntil(() -> AppRun.texts(detail.getWindow().getDecorView()).containsAll(java.util.List.of("办公桌", "¥7500.00", "办公椅", "¥3500.00", "¥11000.00"))));
+        // Scrolled to, the goods lie on a phone's screen below the order's fields.
+        PlanInfoTest.scrollTo(detail.findViewById(R.id.rv_goods_list));
+        assertTrue(AppRun.screenTexts(detail.findViewById(R.id.rv_goods_list)).contains("办公桌"));
         Buyer.open(SourcingOrderDetailActivity.class, started, "91310000000000000X");
         // Once its approval has loaded, 评论 posts a comment on that approval.
         PlanInfoTest.tapOnceShown(detail.findViewById(R.id.tv_comment));
