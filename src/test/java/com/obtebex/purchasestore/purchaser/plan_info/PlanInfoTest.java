@@ -48,7 +48,7 @@ public class PlanInfoTest {
         // Its approval flow lies below its goods; scrolled to, it shows on the phone's screen.
         View flow = again.findViewById(R.id.rv_approval_list);
         scrollTo(flow);
-        assertTrue(flow.getHeight() > 0 && AppRun.screenTexts(flow).size() > 0);
+        assertTrue(AppRun.screenTexts(flow).size() > 0);
         // Rejected with a reason, the plan reloads without 驳回/同意.
         tapOnceShown(again.findViewById(R.id.btn_reject));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText("预算超标");
@@ -73,10 +73,11 @@ public class PlanInfoTest {
         AppRun.tap(view);
     }
 
-    /** Scrolls the page as a user would until the view lies on the screen. */
+    /** Once the view has its size (its answer has come), scrolls the page as a user would until it lies on the screen. */
     public static void scrollTo(View view) throws InterruptedException {
+        assertTrue(AppRun.runUntil(() -> view.isShown() && view.getHeight() > 0));
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        AppRun.runFor(100);
+        assertTrue(AppRun.runUntil(() -> view.getGlobalVisibleRect(new Rect())));
     }
 
     public static boolean offersApproval(Activity detail) {
