@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,18 +37,20 @@ public class PlanInfoTest {
 
         // 5 laptops at 6000 each.
         Activity detail = Buyer.open(PlanInfoDetailActivity.class, started, "¥30000.00");
-        // Once its approval has loaded, 评论 posts a comment on that approval.
-        assertTrue(AppRun.runUntil(() -> {
-            detail.findViewById(R.id.tv_comment).performClick();
-            return ShadowDialog.getLatestDialog() instanceof BottomAuditDialog && ShadowDialog.getLatestDialog().isShowing();
-        }));
+        // Once its approval has loaded, 评论 shows in the bar below the page and posts a comment on that approval.
+        tapOnceShown(detail.findViewById(R.id.tv_comment));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BottomAuditDialog && ShadowDialog.getLatestDialog().isShowing());
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText("请补充预算说明");
         AppRun.clickInDialog("提交");
         assertTrue(AppRun.runUntil(() -> Buyer.record("approveComments", "approveApplyId", "903") != null));
         // The plan opened again shows it among its approval's comments.
         Activity again = Buyer.open(PlanInfoDetailActivity.class, started, "请补充预算说明");
+        // Its approval flow lies below its goods; scrolled to, it shows on the phone's screen.
+        View flow = again.findViewById(R.id.rv_approval_list);
+        scrollTo(flow);
+        assertTrue(AppRun.screenTexts(flow).size() > 0);
         // Rejected with a reason, the plan reloads without 驳回/同意.
-        again.findViewById(R.id.btn_reject).performClick();
+        tapOnceShown(again.findViewById(R.id.btn_reject));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText("预算超标");
         AppRun.clickInDialog("提交");
         assertTrue(AppRun.runUntil(() -> Buyer.record("approveChecks", "relationId", "2701") != null && !offersApproval(again)));
@@ -65,6 +69,19 @@ public class PlanInfoTest {
         // A search that matches no plan says so in place of the list.
         ((EditText) list.findViewById(R.id.et_search)).setText("不存在的立项");
         assertTrue(AppRun.runUntil(() -> AppRun.find(list.getWindow().getDecorView(), "暂无数据") != null));
+    }
+
+    /** Waits until the view shows on the screen with a size (its screen's answer has come), then taps it as a user does. */
+    public static void tapOnceShown(View view) throws InterruptedException {
+        assertTrue(AppRun.runUntil(() -> view.isShown() && view.getHeight() > 0 && view.getGlobalVisibleRect(new Rect())));
+        AppRun.tap(view);
+    }
+
+    /** Once the view has its size (its answer has come), scrolls the page as a user would until it lies on the screen. */
+    public static void scrollTo(View view) throws InterruptedException {
+        assertTrue(AppRun.runUntil(() -> view.isShown() && view.getHeight() > 0));
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        assertTrue(AppRun.runUntil(() -> view.getGlobalVisibleRect(new Rect())));
     }
 
     public static boolean offersApproval(Activity detail) {
