@@ -434,6 +434,7 @@ public class BackendServer {
                     src = byId(coll(r.from), ids.get(0), r.by);
                 }
                 JsonObject rec = src.deepCopy(), fixedOn = r.from != null ? src : rec;
+                if (r.lines != null) join(rec, r.lines);
                 for (Map.Entry<String, String> f : r.fixed.entrySet()) if (!f.getKey().contains(":")) put(fixedOn, f.getKey(), fixedValue(f.getValue(), fixedOn));
                 String id = String.valueOf(++nextId), total = linesTotal(src, true).setScale(2, RoundingMode.HALF_UP).toPlainString();
                 rec.addProperty("id", id);
@@ -600,13 +601,13 @@ public class BackendServer {
         return true;
     }
 
-    /** lines=C.f: each line (object in the record's arrays) with a skuId takes the fields it lacks from C's record whose f is that skuId. */
+    /** lines=C.f: each line (object in the record's arrays) with a skuId takes the fields it lacks (or holds empty) from C's record whose f is that skuId. */
     static void join(JsonObject rec, String lines) {
         String[] t = lines.split("\\.");
         for (JsonElement e : rec.asMap().values()) if (e.isJsonArray()) for (JsonElement line : e.getAsJsonArray()) {
             JsonObject from = line.isJsonObject() ? first(coll(t[0]), t[1], str(line.getAsJsonObject(), "skuId")) : null;
             if (from != null) for (Map.Entry<String, JsonElement> f : from.entrySet())
-                if (!f.getKey().equals("id") && !line.getAsJsonObject().has(f.getKey())) line.getAsJsonObject().add(f.getKey(), f.getValue());
+                if (!f.getKey().equals("id") && str(line.getAsJsonObject(), f.getKey()).isEmpty()) line.getAsJsonObject().add(f.getKey(), f.getValue());
         }
     }
 

@@ -88,6 +88,17 @@ public class OrderConfirmActivityTest {
         assertTrue(AppRun.runUntil(() -> AppRun.find(unpaid, code) != null));
         View detail = PayOrderActivityTest.openRow(unpaid, code);
         assertTrue(AppRun.runUntil(() -> AppRun.texts(detail).containsAll(java.util.List.of(code, "待支付", "¥37.00", "立即付款"))));
+        // Its goods row (the list gets no height on the test's screen, so bound here) reads as a seeded one's (issue 44 item 1).
+        RecyclerView goods = detail.findViewById(R.id.rv_goods_list);
+        RecyclerView.ViewHolder line = goods.getAdapter().createViewHolder(goods, goods.getAdapter().getItemViewType(0));
+        goods.getAdapter().bindViewHolder(line, 0);
+        assertTrue(AppRun.texts(line.itemView).containsAll(java.util.List.of("¥18.50", "SKU6001 | 盒", "得力,0.5mm 黑色")));
         AppRun.settle();
+        // 立即付款 in the list opens its payment.
+        View row = AppRun.find(unpaid, code);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        AppRun.tap(AppRun.find(row, "立即付款"));
+        assertTrue(AppRun.runUntil(() -> (pay[0] = AppRun.nextStarted()) != null));
+        assertEquals(PayOrderActivity.class.getName(), pay[0].getComponent().getClassName());
     }
 }
