@@ -448,6 +448,9 @@ public class BackendServer {
                 rec.addProperty("title", "SO" + id);
                 rec.addProperty("createTime", now());
                 also(r, rec);
+                if (r.to != null) for (String to : r.to.split(",")) // the records the request names in C take the route's C:field=value
+                    for (JsonObject o : coll(to)) if (named(ids(rest, in, q, r), o, "id")) for (Map.Entry<String, String> f : r.fixed.entrySet())
+                        if (f.getKey().startsWith(to + ":")) put(o, f.getKey().substring(to.length() + 1), fixedValue(f.getValue(), o));
                 c.add(0, rec);
                 return pick(rec, r.answer, "record");
             }

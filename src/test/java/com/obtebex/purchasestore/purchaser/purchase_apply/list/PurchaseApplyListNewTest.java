@@ -69,9 +69,16 @@ public class PurchaseApplyListNewTest {
         assertEquals("80", order[0].getStringExtra("CONFIRM_ORDER_PRICE"));
         assertFalse(((List<?>) order[0].getSerializableExtra("CONFIRM_ORDER_DATA")).isEmpty());
         // Order confirmation lists the application's goods, not the cart's.
-        View confirm = AppRun.launch(order[0]).getWindow().getDecorView();
+        Activity confirming = AppRun.launch(order[0]);
+        View confirm = confirming.getWindow().getDecorView();
         assertTrue(AppRun.runUntil(() -> AppRun.texts(confirm).contains("文件夹")));
         assertFalse(AppRun.texts(confirm).contains("得力中性笔 0.5mm 黑色 12支"));
+        // Ordered, the application is 已采购 and offers no second order (issue 44 item 2).
+        AppRun.runFor(1500);
+        AppRun.tap(confirming.findViewById(R.id.tv_comfirm));
+        assertTrue(AppRun.runUntil(() -> (order[0] = AppRun.nextStarted()) != null && order[0].getComponent().getClassName().endsWith("PayOrderActivity")));
+        View ordered = Buyer.open(PurchaseApplyNewDetailActivity.class, new Intent().putExtra("apply_id", "2303"), "已采购").getWindow().getDecorView();
+        assertFalse(AppRun.texts(ordered).contains("一键下单"));
         AppRun.settle();
     }
 }
