@@ -99,6 +99,11 @@ public class ShoppingCartFragmentTest {
         cart.onResume();
         assertTrue(AppRun.runUntil(() -> firstQuantity(shops).length() > 0));
         assertEquals("3", firstQuantity(shops));
+        // The personal identity's cart holds none of the company's lines (issue 44 item 3).
+        MMKVUtils.putData("user_token", "token-person02");
+        cart.onPause();
+        cart.onResume();
+        assertTrue(AppRun.runUntil(() -> AppRun.find(root, "华东办公供应商") == null));
     }
 
     /** The quantity the first cart line shows, "" while there is none. */
