@@ -35,6 +35,7 @@ public class PurchaseRequirementsTest {
         // Row 1 is approved: deleting hides it in the store.
         Buyer.row(list, R.id.rv_list, 1, R.id.btn_delete).performClick();
         assertTrue(AppRun.runUntil(() -> Buyer.record("demandInfos", "id", "2102").get("hidden").getAsInt() == 1));
+        assertTrue(AppRun.runUntil(() -> AppRun.find(list.getWindow().getDecorView(), "需求编号：XQ2024002") == null)); // and the list leaves it out (issue 44 item 7)
 
         Buyer.row(list, R.id.rv_list, 0, R.id.layout_info).performClick();
         Intent started = shadowOf(list).getNextStartedActivity();
