@@ -39,9 +39,9 @@ public class GoodsDetailsActivityTest {
         MMKVUtils.putData("company_id", "101");
     }
 
-    static List<JsonObject> cartAdds() {
+    static List<JsonObject> cartLines() {
         try {
-            return BargainTest.coll("cartAdds");
+            return BargainTest.coll("cartGroups");
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -70,13 +70,16 @@ public class GoodsDetailsActivityTest {
         assertEquals("5", count.getText().toString());
         count.setText("2");
         assertEquals("5", count.getText().toString());
-        int before = cartAdds().size();
+        int before = cartLines().size();
         count.setText("8");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        assertTrue(AppRun.runUntil(() -> cartAdds().size() > before));
-        JsonObject added = cartAdds().get(0);
+        assertTrue(AppRun.runUntil(() -> cartLines().size() > before));
+        JsonObject added = cartLines().get(0);
         assertEquals("6002", added.get("skuId").getAsString());
         assertEquals(8, added.get("count").getAsInt());
+        // The cart tab holds it, a fourth store group beside the seeded three (issue 44 item 8).
+        androidx.recyclerview.widget.RecyclerView shops = AppRun.homeTab(2, com.obtebex.purchasestore.shopping_cart.ShoppingCartFragment.class).getView().findViewById(R.id.recycler_view);
+        assertTrue(AppRun.runUntil(() -> shops.getAdapter() != null && shops.getAdapter().getItemCount() == 4));
 
         // A 五金工具 good as the zone's cards open it; 立即购买 of 2: the confirm goes to addBuy and its answer (a line of
         // the SKU with the posted count) opens order confirm with 2 x 68.00.
