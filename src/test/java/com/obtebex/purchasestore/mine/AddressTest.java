@@ -119,5 +119,6 @@ public class AddressTest {
         assertEquals("3205", saved.get("cityId").getAsString());
         assertEquals("320506", saved.get("areaId").getAsString());
         assertEquals("星湖街1号", saved.get("address").getAsString());
+        assertEquals("101", saved.get("companyId").getAsString()); // the team's company, by which the confirm picks it (issue 44 item 9)
     }
 }
