@@ -672,12 +672,13 @@ public class BackendServer {
         for (String each : r.also.split(",")) {
             String[] t = each.split("\\.", 2);
             JsonElement lines = t.length > 1 ? pick(rec, t[1], "record") : null;
+            int at = 0; // new records come first, in the lines' order
             for (JsonElement line : lines instanceof JsonArray ? lines.getAsJsonArray().asList() : List.<JsonElement>of(new JsonObject())) {
                 JsonObject o = line.isJsonObject() ? line.getAsJsonObject().deepCopy() : new JsonObject();
                 o.addProperty("id", String.valueOf(++nextId));
                 for (Map.Entry<String, String> f : r.fixed.entrySet())
                     if (f.getKey().startsWith(t[0] + ":")) put(o, f.getKey().substring(t[0].length() + 1), fixedValue(f.getValue(), rec));
-                coll(t[0]).add(0, o);
+                coll(t[0]).add(at++, o);
             }
         }
     }

@@ -58,6 +58,7 @@ public class InvoiceActivityTest {
         List<String> shown = AppRun.texts(detail);
         assertTrue(shown.toString(), Collections.indexOfSubList(shown, Arrays.asList("发票抬头", "企业", "开户名称", "示例科技有限公司",
                 "统一信用代码", "91310000MA1TEST01X", "注册电话", "021-50000001")) >= 0);
+        assertTrue(shown.toString(), Collections.frequency(shown, "示例科技有限公司") == 2); // the title and 开票企业, a company (issue 44 item 10)
         assertTrue(AppRun.runUntil(() -> AppRun.texts(detail).contains("发票501.ofd")));
         assertEquals(1, Collections.frequency(AppRun.texts(detail), "发票501.pdf"));
         AppRun.find(root, "确认收票").performClick();
@@ -71,6 +72,7 @@ public class InvoiceActivityTest {
         View root = activity.getWindow().getDecorView();
         ((androidx.viewpager2.widget.ViewPager2) activity.findViewById(R.id.invoiceListContainer)).setCurrentItem(1);
         assertTrue(AppRun.runUntil(() -> AppRun.find(root, "SO202401020002") != null));
+        assertTrue(AppRun.texts(root).contains("共计7件商品")); // its order's 7 items (issue 44 item 10)
         AppRun.find(root, "批量操作").performClick();
         AppRun.runFor(200);
         View page = activity.getSupportFragmentManager().getFragments().get(1).getView();

@@ -64,7 +64,7 @@ public class OrderConfirmActivityTest {
         assertFalse(AppRun.texts(form).contains("开票企业"));
         assertFalse(AppRun.texts(form).contains("开户名称"));
         invoiceWanted(confirm, "需要");
-        assertTrue(AppRun.texts(form).containsAll(Arrays.asList("开票企业", "示例科技有限公司", "发票类型")));
+        assertTrue(AppRun.texts(form).containsAll(Arrays.asList("开票企业", "示例科技有限公司", "发票类型", "不限制发票类型"))); // type 0 first (issue 44 item 10)
         invoiceWanted(confirm, "暂不需要");
         assertFalse(AppRun.texts(form).contains("开票企业"));
         confirm.findViewById(R.id.tv_comfirm).performClick();
