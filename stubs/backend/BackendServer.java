@@ -580,7 +580,11 @@ public class BackendServer {
 
     /** The requesting user's current team (currentTeam: userId, current=1). */
     static JsonObject team() {
-        for (JsonObject t : coll("currentTeam")) if (me != null && same(t.get("userId"), str(me, "id"), false) && same(t.get("current"), "1", false)) return t;
+        return teamOf(me);
+    }
+
+    static JsonObject teamOf(JsonObject user) {
+        for (JsonObject t : coll("currentTeam")) if (user != null && same(t.get("userId"), str(user, "id"), false) && same(t.get("current"), "1", false)) return t;
         return null;
     }
 
@@ -946,11 +950,14 @@ public class BackendServer {
         return e == null ? JsonNull.INSTANCE : e;
     }
 
+    /** The user without password and token, with the team and company of his current team (none when he has none). */
     static JsonElement strip(JsonObject user) {
         if (user == null) return JsonNull.INSTANCE;
-        JsonObject u = user.deepCopy();
+        JsonObject u = user.deepCopy(), team = teamOf(user);
         u.remove("password");
         u.remove("token");
+        u.add("teamId", team == null ? JsonNull.INSTANCE : team.get("id"));
+        u.add("companyId", team == null ? JsonNull.INSTANCE : team.get("rootOrgId"));
         return u;
     }
 }

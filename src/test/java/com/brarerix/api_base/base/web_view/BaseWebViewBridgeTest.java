@@ -16,6 +16,7 @@ import com.brarerix.api_base.network.SystemConfig;
 import com.brarerix.api_base.utils.BaseUtils;
 import com.brarerix.api_base.utils.MMKVUtils;
 import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.StandIn;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,6 +80,17 @@ public class BaseWebViewBridgeTest {
         assertEquals("com.obtebex.purchasestore.home.main.HomeActivity", home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void theLoginsAnswerNamesTheCurrentTeam() throws Exception {
+        // The page hands on the login's answer; buyer01 last switched to 样例贸易 (issue 45 item 1).
+        StandIn.post("/api-org/api/userCurrentTeam/change/12", "{}");
+        String answer = StandIn.post("/api-sso/api/login/password", "{\"userPhoneOrAccount\":\"buyer01\",\"plainPassword\":\"123456\"}").toString();
+        page(open("pages/login/login"), "login", answer);
+        assertEquals("12", MMKVUtils.getData("team_id", ""));
+        assertEquals("102", MMKVUtils.getData("company_id", ""));
+        AppRun.settle();
     }
 
     @Test
