@@ -67,11 +67,11 @@ public class BackendServer {
     static final Pattern RANGED = Pattern.compile("(ex|in)clude(\\w)(\\w*)|(\\w+)(Start|End)Time"); // excludeF, includeF, fStartTime, fEndTime
     static JsonObject me; // the user of the request being answered (under the store's lock)
 
-    /** One line of a routes file: path collection operation [open] [all] [filter] [answer=..] [id=..] [by=..] [from=..] [to=..] [into=..] [lines=..] [if=..] [also=..] [except=..] [alias=..] [or=..] [pass=..] [nest=..] [lists=..] [body=..] [of=..] [make] [field=value[/other]]... */
+    /** One line of a routes file: path collection operation [open] [all] [filter] [answer=..] [id=..] [by=..] [from=..] [to=..] [into=..] [lines=..] [if=..] [also=..] [except=..] [alias=..] [with.F=..] [or=..] [pass=..] [nest=..] [lists=..] [body=..] [of=..] [make] [field=value[/other]]... */
     static class Route {
         String path, collection, op, answer, id, by = "id", from, to, into, lines, when, also, except, alias, or, pass, nest, lists, body, of;
         boolean open, all, filter, make;
-        final Map<String, String> fixed = new LinkedHashMap<>();
+        final Map<String, String> fixed = new LinkedHashMap<>(), with = new LinkedHashMap<>();
     }
 
     /** An error answer: HTTP status, the envelope's code and message. */
@@ -185,6 +185,7 @@ public class BackendServer {
                     else if (k.equals("lists")) r.lists = v;
                     else if (k.equals("body")) r.body = v;
                     else if (k.equals("of")) r.of = v;
+                    else if (k.startsWith("with.")) r.with.put(k.substring(5), v);
                     else r.fixed.put(k, v);
                 }
                 if (routes.putIfAbsent(r.path, r) != null) System.err.println("backend: " + r.path + " given twice, " + f.getName() + " ignored");
@@ -292,7 +293,7 @@ public class BackendServer {
                 int size = num(q, "size", 10), cur = Math.max(1, num(q, "current", 1));
                 if (size < 1) size = Math.max(1, m.size()); // size -1 asks for every record
                 JsonArray recs = new JsonArray();
-                for (int i = (cur - 1) * size; i < Math.min(m.size(), cur * size); i++) recs.add(m.get(i));
+                for (int i = (cur - 1) * size; i < Math.min(m.size(), cur * size); i++) recs.add(with(m.get(i), r));
                 JsonObject page = new JsonObject();
                 page.add("records", recs);
                 page.addProperty("total", m.size());
@@ -311,7 +312,7 @@ public class BackendServer {
                     JsonObject as = new JsonObject();
                     for (Map.Entry<String, String> f : r.fixed.entrySet())
                         if (f.getKey().startsWith(name + ":")) put(as, f.getKey().substring(name.length() + 1), fixedValue(f.getValue(), o));
-                    a.add(r.answer != null ? pick(o, r.answer, "record") : as.isEmpty() ? o : as);
+                    a.add(r.answer != null ? pick(with(o, r), r.answer, "record") : as.isEmpty() ? with(o, r) : as);
                 }
                 return a;
             }
@@ -358,7 +359,7 @@ public class BackendServer {
                             e.getAsJsonObject().addProperty("total", kept.size());
                         }
                 }
-                return alias(pick(rec, r.answer, "record"), r);
+                return alias(pick(with(rec, r), r.answer, "record"), r);
             }
             case "add":
             case "save":
@@ -496,6 +497,11 @@ public class BackendServer {
         JsonObject rec = null;
         for (String id : ids) {
             rec = strict ? c.stream().filter(o -> named(List.of(id), o, by) && own(o, r)).findFirst().orElse(null) : first(c, by, id);
+            if (rec == null && strict && r.make) { // make: a missing one is made, its by= field the id
+                JsonObject made = new JsonObject();
+                made.addProperty(by, id);
+                rec = make(made, "", r, c);
+            }
             if (rec == null && strict) throw new Fail(200, 500, "记录不存在");
             if (rec == null) continue;
             JsonElement own = rec.get("id");
@@ -657,6 +663,14 @@ public class BackendServer {
         out.addProperty("code", code);
         out.addProperty("orderStr", "out_trade_no=" + code + "&biz_id=" + str(rec, "id") + (amount.isEmpty() ? "" : "&total_amount=" + amount));
         return out;
+    }
+
+    /** with.F=value: a read answers a copy of the record whose field F is the value, each {f} the record's (null: left as it is). */
+    static JsonObject with(JsonObject rec, Route r) {
+        if (r.with.isEmpty() || rec == null) return rec;
+        JsonObject o = rec.deepCopy();
+        for (Map.Entry<String, String> f : r.with.entrySet()) put(o, f.getKey(), fixedValue(f.getValue(), rec));
+        return o;
     }
 
     /** alias=F:G: a detail answer that gives its field F as G too. */

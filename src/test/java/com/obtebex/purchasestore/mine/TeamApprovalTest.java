@@ -68,6 +68,13 @@ public class TeamApprovalTest {
         View members = AppRun.launch(AppRun.nextStarted()).findViewById(R.id.recyclerUser);
         assertTrue(AppRun.runUntil(() -> AppRun.find(members, "孙采购") != null && AppRun.find(members, "张采购") != null));
         AppRun.settle();
+        // The decided request shows when it was decided (issue 45 item 3).
+        manager.findViewById(R.id.rl_company_approval).performClick();
+        Activity tabs = AppRun.launch(AppRun.nextStarted());
+        View decided = tabs.findViewById(R.id.recycler);
+        ((android.view.ViewGroup) ((android.view.ViewGroup) tabs.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1).performClick(); // 已同意
+        assertTrue(AppRun.runUntil(() -> AppRun.find(decided, "孙采购") != null));
+        assertTrue(((TextView) ((View) AppRun.find(decided, "孙采购").getParent()).findViewById(R.id.tv_approveTime)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d .*"));
     }
 
     @Test

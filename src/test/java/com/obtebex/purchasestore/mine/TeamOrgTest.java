@@ -85,6 +85,10 @@ public class TeamOrgTest {
         View renamed = org(manager).findViewById(R.id.recycler);
         assertTrue(AppRun.runUntil(() -> AppRun.find(renamed, "综合行政部") != null));
         assertNull(AppRun.find(renamed, "行政部"));
+        // 王仓管's row names his department as it is now (issue 45 item 4).
+        View members = renamed.getRootView();
+        assertTrue(AppRun.runUntil(() -> AppRun.find(members, "王仓管") != null));
+        assertTrue(AppRun.texts((View) AppRun.find(members, "王仓管").getParent()).contains("综合行政部"));
         AppRun.settle();
     }
 
@@ -123,6 +127,12 @@ public class TeamOrgTest {
         assertTrue(AppRun.runUntil(() -> ShadowDialog.getLatestDialog() instanceof BottomNoButtonDialog && ShadowDialog.getLatestDialog().isShowing()));
         assertTrue(AppRun.texts(AppRun.dialogWindow()).contains("样例贸易有限公司"));
         assertNull(AppRun.find(AppRun.dialogWindow(), "示例科技有限公司"));
+        AppRun.settle();
+        // 样例贸易's 组织架构 lists its people (issue 45 item 4).
+        View members = manager().findViewById(R.id.rl_org_s);
+        members.performClick();
+        View org = AppRun.launch(AppRun.nextStarted()).findViewById(R.id.recyclerUser);
+        assertTrue(AppRun.runUntil(() -> AppRun.find(org, "王仓管") != null && AppRun.find(org, "张采购") != null));
         AppRun.settle();
     }
 }

@@ -56,9 +56,16 @@ public class CreditPaymentAuthorityActivityTest {
 
         // 样例贸易's list is its own (switched as 切换团队 asks): nobody there may pay on credit yet.
         StandIn.post("/api-org/api/userCurrentTeam/change/12", "{}");
-        View other = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), CreditPaymentAuthorityActivity.class)).findViewById(R.id.recycler_view);
+        Activity team = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), CreditPaymentAuthorityActivity.class));
+        View other = team.findViewById(R.id.recycler_view);
         assertTrue(AppRun.runUntil(() -> AppRun.find(other, "暂无数据") != null));
         assertEquals(null, AppRun.find(other, "张采购"));
+        AppRun.settle();
+        // Granted there to 张采购 and 王仓管 (who has no record there yet) from the member picker: both list (issue 45 item 2).
+        team.findViewById(R.id.cl_right).performClick(); // the picker entry (its bar lays out with no height here)
+        org.robolectric.Shadows.shadowOf(team).receiveResult(org.robolectric.Shadows.shadowOf(team).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().putExtra("addCreditPeriodLimits", "[{\"userId\":\"1\"},{\"userId\":\"3\"}]"));
+        assertTrue(AppRun.runUntil(() -> AppRun.find(other, "王仓管") != null && AppRun.find(other, "张采购") != null));
         AppRun.settle();
     }
 }
