@@ -341,6 +341,10 @@ public class BackendServer {
                     }
                     return o;
                 }
+                if (r.by.contains("/")) { // by=F/G: the path's segments name the record by F, then G
+                    List<JsonObject> m = listed(c, q, r, rest, null);
+                    return alias(pick(m.isEmpty() ? null : with(m.get(0), r), r.answer, "record"), r);
+                }
                 List<String> ids = ids(rest, in, q, r);
                 if (ids.isEmpty() || mine) {
                     List<JsonObject> m = match(c, q, r);
@@ -550,9 +554,17 @@ public class BackendServer {
      * record (a path whose first name the record lacks names a collection). x[g] takes the item of list x whose id is the
      * record's g (a path too): {C[g].f}, {goodsDetails[spuId].goodSkuNorms.goodSkus[skuId]}; x[f=g,h=k] the one whose f
      * is the record's g and h its k (a value that comes out empty asks for nothing). {linesTotal} and {linesCount}
-     * are the sums of price x quantity and of quantity over its lines. {f:a=b,c=d} turns the value a into b, c into d.
+     * are the sums of price x quantity and of quantity over its lines. {f:a=b,c=d} turns the value a into b, c into d;
+     * {a|b} is a's value, else b's.
      */
     static JsonElement value(JsonObject rec, String name) {
+        if (name.contains("|")) { // a|b: the first that is not empty
+            for (String alt : name.split("\\|")) {
+                JsonElement e = value(rec, alt);
+                if (e != null && !e.isJsonNull() && !(e.isJsonPrimitive() && e.getAsString().isEmpty())) return e;
+            }
+            return null;
+        }
         String[] map = name.split(":", 2), path = map[0].split("\\.(?![^\\[]*])");
         String head = path[0].replaceAll("\\[.*", "");
         JsonElement e = rec;

@@ -55,7 +55,7 @@ public class AddressBookActivityTest {
 
         list.getChildAt(1).performClick();
         Intent details = AppRun.nextStarted();
-        assertEquals("13", details.getStringExtra("messageTeamId"));
+        assertEquals("21", details.getStringExtra("messageTeamId"));
         Activity user = AppRun.launch(details);
         user.findViewById(R.id.tv_company).performClick();
         // No business relation with that team yet: the supplier's own page opens with its score.
@@ -65,10 +65,18 @@ public class AddressBookActivityTest {
                     && web.getStringExtra("url").contains("score=4.5");
         }));
 
-        // 发消息 opens a chat with him (a room made for it), not the platform service's.
+        // 发消息 opens his store's chat (issue 45 item 7), not the platform service's.
+        assertEquals("room-721", send(user).getStringExtra("id"));
+    }
+
+    @Test
+    public void aPersonFoundByTheGlobalSearchIsNamedInTheChat() throws Exception {
+        // 刘经理, found by 经理 (a team the address book doesn't hold): 发消息 names him (issue 45 item 5).
+        Activity user = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), UserDetailsActivity.class)
+                .putExtra("messageTeamId", "18").putExtra("messageUserId", "38").putExtra("messageReceiverId", "38").putExtra("messageName", "刘经理"));
         Intent chat = send(user);
-        assertEquals("孙主管", chat.getStringExtra("relceive_name"));
-        assertTrue(!"room-700".equals(chat.getStringExtra("id")));
+        assertEquals("刘经理", chat.getStringExtra("relceive_name"));
+        assertEquals("南方劳保用品厂", chat.getStringExtra("relceive_team_name"));
     }
 
     /** Taps 发消息 (again after the double-tap guard's second) until the chat it opens is asked for. */
@@ -85,17 +93,22 @@ public class AddressBookActivityTest {
     public void anEmptyDepartmentDoesNotOpen() throws Exception {
         Activity company = Robolectric.buildActivity(MyCompanyActivity.class).setup().get();
         RecyclerView list = company.findViewById(R.id.recycler_view);
-        assertTrue(AppRun.runUntil(() -> shown(list).contains("财务部")));
-        list.getChildAt(1).performClick(); // 财务部, nobody in it
+        assertTrue(AppRun.runUntil(() -> shown(list).contains("行政部"))); // the team's departments (issue 45 item 7)
+        list.getChildAt(1).performClick(); // 行政部: 仓储组 (nobody in it) and 王仓管
+        assertTrue(AppRun.runUntil(() -> shown(list).contains("仓储组") && shown(list).contains("王仓管")));
+        list.getChildAt(0).performClick();
         assertEquals("当前部门暂未添加相关人员", AppRun.lastToast());
 
-        list.getChildAt(0).performClick(); // 采购部
-        assertTrue(AppRun.runUntil(() -> shown(list).contains("李采购")));
+        company = Robolectric.buildActivity(MyCompanyActivity.class).setup().get();
+        RecyclerView top = company.findViewById(R.id.recycler_view);
+        assertTrue(AppRun.runUntil(() -> shown(top).contains("采购部")));
+        top.getChildAt(0).performClick(); // 采购部
+        assertTrue(AppRun.runUntil(() -> shown(top).contains("李采购")));
         RecyclerView trail = company.findViewById(R.id.recycler_scrollbar);
         assertTrue(shown(trail).contains("采购部"));
 
         // 李采购's details: 发消息 opens a chat with him, the same room each time.
-        list.getChildAt(0).performClick();
+        top.getChildAt(0).performClick();
         Activity user = AppRun.launch(AppRun.nextStarted());
         Intent chat = send(user);
         assertEquals("李采购", chat.getStringExtra("relceive_name"));

@@ -74,6 +74,10 @@ public class GroupConversionDetailsActivityTest {
         JsonObject contact = store("imContacts").get(0);
         assertEquals("12", contact.get("friendTeamId").getAsString());
         assertEquals("9", contact.get("friendUserId").getAsString());
+        // Opened again, the peer is a contact: no second 添加联系人 (issue 45 item 6).
+        View again = open("12_9").findViewById(R.id.ll_add);
+        AppRun.runFor(1500);
+        assertEquals(View.GONE, again.getVisibility());
 
         details.findViewById(R.id.cl_report).performClick();
         assertEquals(GroupReportActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
