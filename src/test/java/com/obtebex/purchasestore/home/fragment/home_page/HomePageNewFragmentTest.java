@@ -135,8 +135,10 @@ public class HomePageNewFragmentTest {
         View data = root.findViewById(R.id.rv_data), ing = root.findViewById(R.id.recycleview_process), gys = root.findViewById(R.id.layout_gys);
         assertTrue(AppRun.runUntil(() -> AppRun.find(data, "立项金额") != null && AppRun.find(ing, "办公椅询价采购") != null));
         assertTrue(AppRun.texts(data).containsAll(java.util.List.of("12.5", "万", "6.5", "%")));
-        // The period picker's months come from the TimeEnum dictionary: March picked, the briefing is of 2026-03.
+        // The period picker's months come from the TimeEnum dictionary: March picked, the briefing is of 2026-03: its needs
+        // and orders (立项金额 3.2万, 已采金额 1.6万; issue 45 item 8).
         pickMarch(fragment.requireView());
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(data).containsAll(java.util.List.of("3.2", "1.6"))));
         // The supplier figures and ranking are of the period picked for them: 2026 整年, 2026-12, none in 2025.
         pickSupplierPeriod(root, "2026", 0);
         assertTrue(AppRun.runUntil(() -> AppRun.find(gys, "北方五金机电公司") != null));
@@ -157,6 +159,11 @@ public class HomePageNewFragmentTest {
         View orders = AppRun.launch(AppRun.nextStarted()).getWindow().getDecorView();
         assertTrue(AppRun.runUntil(() -> AppRun.find(orders, "机电配件单一来源采购") != null && AppRun.find(orders, "办公用品月度采购") != null));
         assertNull(AppRun.find(orders, "打印纸补货"));
+        // 立项金额 lists the needs of that period too.
+        ((View) AppRun.find(data, "立项金额").getParent()).performClick();
+        View needs = AppRun.launch(AppRun.nextStarted()).getWindow().getDecorView();
+        assertTrue(AppRun.runUntil(() -> AppRun.find(needs, "行政部季度办公用品需求") != null));
+        assertNull(AppRun.find(needs, "仓库劳保用品补充"));
 
         ((View) AppRun.find(modules, "询价采购").getParent()).performClick();
         Intent next = AppRun.nextStarted();
