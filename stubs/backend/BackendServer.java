@@ -386,6 +386,7 @@ public class BackendServer {
                 JsonArray made = new JsonArray();
                 for (JsonElement e : news) made.add(pick(rec = make(e, rest, r, c), r.answer, "true"));
                 if (r.from != null) return made; // the answer of each new record
+                if (ids.isEmpty() && r.id != null && rec != null && !str(rec, r.id).isEmpty()) ids = List.of(str(rec, r.id)); // named by the new record
                 String[] when = r.when == null ? null : r.when.split("=", 2);
                 if (r.to != null && (when == null || Arrays.asList(when[1].split(",")).contains(text(q.get(when[0])))))
                     for (String to : r.to.split(",")) { // the records it names in C (by C:F's field F, else by=) take it
@@ -555,7 +556,7 @@ public class BackendServer {
      * record's g (a path too): {C[g].f}, {goodsDetails[spuId].goodSkuNorms.goodSkus[skuId]}; x[f=g,h=k] the one whose f
      * is the record's g and h its k (a value that comes out empty asks for nothing). {linesTotal} and {linesCount}
      * are the sums of price x quantity and of quantity over its lines. {f:a=b,c=d} turns the value a into b, c into d;
-     * {a|b} is a's value, else b's.
+     * {a|b} is a's value, else b's; {a-b}, {a+b} the difference and sum of two numbers.
      */
     static JsonElement value(JsonObject rec, String name) {
         if (name.contains("|")) { // a|b: the first that is not empty
@@ -564,6 +565,15 @@ public class BackendServer {
                 if (e != null && !e.isJsonNull() && !(e.isJsonPrimitive() && e.getAsString().isEmpty())) return e;
             }
             return null;
+        }
+        Matcher sum = Pattern.compile("([\\w.]+)([-+])([\\w.]+)").matcher(name);
+        if (sum.matches()) { // a-b, a+b: of two numbers
+            try {
+                BigDecimal a = new BigDecimal(text(value(rec, sum.group(1)))), b = new BigDecimal(text(value(rec, sum.group(3))));
+                return new JsonPrimitive(sum.group(2).equals("+") ? a.add(b) : a.subtract(b));
+            } catch (NumberFormatException e) {
+                return null;
+            }
         }
         String[] map = name.split(":", 2), path = map[0].split("\\.(?![^\\[]*])");
         String head = path[0].replaceAll("\\[.*", "");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.brarerix.api_base.utils.MMKVUtils;
@@ -67,5 +68,9 @@ public class PartnerZoneActivityTest {
         assertEquals(before + 1, withdrawals().size());
         assertEquals("600", saved.get("applyAmount").getAsString());
         assertEquals("审核中", saved.get("statusDesc").getAsString());
+        assertEquals("张采购", saved.get("partnerName").getAsString()); // by the user (issue 45 item 9)
+        // Opened again, 可提现 is less the 600 (issue 45 item 9).
+        View again = Robolectric.buildActivity(PartnerZoneActivity.class, new Intent(RuntimeEnvironment.getApplication(), PartnerZoneActivity.class)).setup().get().getWindow().getDecorView();
+        assertTrue(AppRun.runUntil(() -> AppRun.find(again, "¥80.50") != null));
     }
 }
