@@ -300,6 +300,7 @@ public class BackendServer {
                 page.addProperty("pages", (m.size() + size - 1) / size);
                 page.addProperty("current", cur);
                 page.addProperty("size", size);
+                if (r.also != null && user != null && !text(q.get(r.when)).isEmpty()) remember(r, q);
                 return page;
             }
             case "list": {
@@ -720,6 +721,19 @@ public class BackendServer {
                     if (f.getKey().startsWith(t[0] + ":")) put(o, f.getKey().substring(t[0].length() + 1), fixedValue(f.getValue(), rec));
                 coll(t[0]).add(at++, o);
             }
+        }
+    }
+
+    /** also=C if=F on a read whose request has F: a record of C of the route's C:field=value ({f} the request's), unless C holds one with those values. */
+    static void remember(Route r, JsonObject q) {
+        for (String each : r.also.split(",")) {
+            JsonObject o = new JsonObject();
+            for (Map.Entry<String, String> f : r.fixed.entrySet())
+                if (f.getKey().startsWith(each + ":")) put(o, f.getKey().substring(each.length() + 1), fixedValue(f.getValue(), q));
+            if (coll(each).stream().anyMatch(h -> o.entrySet().stream().allMatch(f -> same(h.get(f.getKey()), text(f.getValue()), false)))) continue;
+            o.addProperty("id", String.valueOf(++nextId));
+            o.addProperty("createTime", now());
+            coll(each).add(0, o);
         }
     }
 

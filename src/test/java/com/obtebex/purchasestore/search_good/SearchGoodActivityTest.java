@@ -67,5 +67,8 @@ public class SearchGoodActivityTest {
         assertEquals(GoodsDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(5002L, detail.getLongExtra("spu_id", 0));
         assertEquals(6002L, detail.getLongExtra("sku_id", 0));
+        // Opened again, the history holds the new word too, each word once (issue 45 item 10).
+        RecyclerView again = AppRun.launch(intent).findViewById(R.id.rv_history);
+        assertTrue(AppRun.runUntil(() -> again.getAdapter().getItemCount() == 3));
     }
 }
