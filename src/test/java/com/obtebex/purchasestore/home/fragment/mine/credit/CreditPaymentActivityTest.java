@@ -81,15 +81,21 @@ public class CreditPaymentActivityTest {
         assertEquals("结束时间", ((TextView) filter.findViewById(R.id.tv_end_date)).getHint().toString());
         assertEquals(null, filter.findViewById(R.id.tv_start_num));
 
-        // A history bill (type 2, as the credit page opens it) names its periods on the wheel; 第1期 picked, its orders show.
-        Intent history = new Intent(RuntimeEnvironment.getApplication(), CreditPaymentDetailActivity.class);
-        Activity older = AppRun.launch(history.putExtra("id", "42").putExtra("type", 2).putExtra("name", "历史账单"));
+        // ⋯ → 历史账单 opens the third recent bill (2026-09, issue 45 item 11), its periods on the wheel; 第1期 picked, its orders show.
+        account.findViewById(R.id.iv_right_more).performClick();
+        View menu = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, menu.getMeasuredWidth(), menu.getMeasuredHeight());
+        View item = AppRun.find(menu, "历史账单");
+        while (!item.hasOnClickListeners()) item = (View) item.getParent();
+        item.performClick();
+        Activity older = AppRun.launch(AppRun.nextStarted());
         TextView period = older.findViewById(R.id.tv_periods_num);
-        assertTrue(AppRun.runUntil(() -> "期数：第2期（2026-10)".contentEquals(period.getText())));
+        assertTrue(AppRun.runUntil(() -> "期数：第3期（2026-09)".contentEquals(period.getText())));
         period.performClick();
         android.app.AlertDialog picker = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         android.widget.NumberPicker wheel = (android.widget.NumberPicker) ((android.view.ViewGroup) org.robolectric.Shadows.shadowOf(picker).getView()).getChildAt(0);
-        assertEquals(Arrays.asList("第1期（2026-11)", "第2期（2026-10)"), Arrays.asList(wheel.getDisplayedValues()));
+        assertEquals(Arrays.asList("第1期（2026-11)", "第2期（2026-10)", "第3期（2026-09)"), Arrays.asList(wheel.getDisplayedValues()));
         wheel.setValue(0);
         picker.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(AppRun.runUntil(() -> "期数：第1期（2026-11)".contentEquals(period.getText())
