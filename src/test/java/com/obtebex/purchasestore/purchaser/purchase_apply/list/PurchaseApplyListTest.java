@@ -10,6 +10,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarerix.api_base.base.web_view.BaseWebViewActivity;
+import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
 import com.obtebex.purchasestore.purchaser.Buyer;
 
@@ -39,6 +40,13 @@ public class PurchaseApplyListTest {
         Buyer.logIn();
         Intent intent = new Intent().putExtra("apply_id", "2901").putExtra("APPLY_STATUS", 1);
         Buyer.open(PurchaseApplyDetailActivity.class, intent, "FA2030001");
-        Buyer.open(PurchaseApplyDetailActivity.class, intent, "￥420.0"); // 360 + 60 estimated
+        Activity detail = Buyer.open(PurchaseApplyDetailActivity.class, intent, "￥420.0"); // 360 + 60 estimated
+        // Refused, the scheme lists as 未通过 (issue 44 item 5).
+        detail.findViewById(R.id.base_btn_cancel).performClick();
+        ((android.widget.EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.et_comment_content)).setText("重复申请");
+        AppRun.runFor(1000);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_send).performClick();
+        assertTrue(AppRun.runUntil(detail::isFinishing));
+        Buyer.open(PurchaseApplyListActivity.class, null, "未通过");
     }
 }
