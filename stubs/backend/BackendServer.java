@@ -67,9 +67,9 @@ public class BackendServer {
     static final Pattern RANGED = Pattern.compile("(ex|in)clude(\\w)(\\w*)|(\\w+)(Start|End)Time"); // excludeF, includeF, fStartTime, fEndTime
     static JsonObject me; // the user of the request being answered (under the store's lock)
 
-    /** One line of a routes file: path collection operation [open] [all] [filter] [answer=..] [id=..] [by=..] [from=..] [to=..] [into=..] [lines=..] [if=..] [also=..] [except=..] [alias=..] [with.F=..] [or=..] [pass=..] [nest=..] [lists=..] [body=..] [of=..] [make] [field=value[/other]]... */
+    /** One line of a routes file: path collection operation [open] [all] [filter] [answer=..] [id=..] [by=..] [from=..] [to=..] [into=..] [lines=..] [if=..] [also=..] [except=..] [alias=..] [with.F=..] [or=..] [pass=..] [nest=..] [lists=..] [body=..] [of=..] [only=..] [make] [field=value[/other]]... */
     static class Route {
-        String path, collection, op, answer, id, by = "id", from, to, into, lines, when, also, except, alias, or, pass, nest, lists, body, of;
+        String path, collection, op, answer, id, by = "id", from, to, into, lines, when, also, except, alias, or, pass, nest, lists, body, of, only;
         boolean open, all, filter, make;
         final Map<String, String> fixed = new LinkedHashMap<>(), with = new LinkedHashMap<>();
     }
@@ -185,6 +185,7 @@ public class BackendServer {
                     else if (k.equals("lists")) r.lists = v;
                     else if (k.equals("body")) r.body = v;
                     else if (k.equals("of")) r.of = v;
+                    else if (k.equals("only")) r.only = v;
                     else if (k.startsWith("with.")) r.with.put(k.substring(5), v);
                     else r.fixed.put(k, v);
                 }
@@ -384,6 +385,10 @@ public class BackendServer {
                                 && l.isJsonObject() && same(g.getAsJsonObject().get("skuId"), str(l.getAsJsonObject(), "skuId"), false))).toList();
                     }
                 }
+                if (r.to != null) for (String to : r.to.split(",")) { // only=: the records it names must be in one of the states
+                    String[] t = to.split(":");
+                    for (JsonObject o : coll(t[0])) if (named(ids, o, t.length > 1 ? t[1] : r.by)) allowed(o, r);
+                }
                 JsonArray made = new JsonArray();
                 for (JsonElement e : news) made.add(pick(rec = make(e, rest, r, c), r.answer, "true"));
                 if (r.from != null) return made; // the answer of each new record
@@ -510,6 +515,7 @@ public class BackendServer {
             }
             if (rec == null && strict) throw new Fail(200, 500, "记录不存在");
             if (rec == null) continue;
+            if (strict) allowed(rec, r);
             JsonElement own = rec.get("id");
             if (in.isJsonObject()) for (Map.Entry<String, JsonElement> e : in.getAsJsonObject().entrySet()) rec.add(e.getKey(), e.getValue());
             rec.add("id", own);
@@ -528,6 +534,13 @@ public class BackendServer {
             }
         }
         return rec;
+    }
+
+    /** only=F=a,b: the record's F must be one of a, b, else the request fails. */
+    static void allowed(JsonObject o, Route r) {
+        if (r.only == null) return;
+        String[] t = r.only.split("=", 2);
+        if (Arrays.stream(t[1].split(",")).noneMatch(v -> same(o.get(t[0]), v, false))) throw new Fail(200, 500, "当前状态不支持该操作");
     }
 
     /** Whether the record has the route's values that name the user or the team ({user.f}, {team.f}). */

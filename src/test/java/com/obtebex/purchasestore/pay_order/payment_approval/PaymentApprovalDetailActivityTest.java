@@ -1,6 +1,7 @@
 package com.obtebex.purchasestore.pay_order.payment_approval;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,13 @@ public class PaymentApprovalDetailActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         String order = String.valueOf(AppRun.store("shopOrders").stream().filter(o -> o.get("id").getAsString().equals("703")).findFirst().get());
         assertTrue(order, order.contains("APPROVE_REJECT") && order.contains("账期额度不足"));
+        // Opened again, the refused order takes no second decision (issue 44 item 6).
+        Activity again = open();
+        again.findViewById(R.id.btn_agree).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
+        assertTrue(AppRun.runUntil(() -> "操作异常".equals(AppRun.lastToast())));
+        assertFalse(again.isFinishing());
+        assertTrue(String.valueOf(AppRun.store("shopOrders").stream().filter(o -> o.get("id").getAsString().equals("703")).findFirst().get()).contains("\"status\":\"APPROVE_REJECT\""));
     }
 
     @Test
