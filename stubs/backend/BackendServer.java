@@ -536,11 +536,11 @@ public class BackendServer {
         return rec;
     }
 
-    /** only=F=a,b: the record's F must be one of a, b, else the request fails. */
+    /** only=F=a,b: a record with the field F must have one of a, b there ({f} resolved as in writes), else the request fails. */
     static void allowed(JsonObject o, Route r) {
         if (r.only == null) return;
         String[] t = r.only.split("=", 2);
-        if (Arrays.stream(t[1].split(",")).noneMatch(v -> same(o.get(t[0]), v, false))) throw new Fail(200, 500, "当前状态不支持该操作");
+        if (o.has(t[0]) && Arrays.stream(t[1].split(",")).noneMatch(v -> same(o.get(t[0]), text(fixedValue(v, o)), false))) throw new Fail(200, 500, "当前状态不支持该操作");
     }
 
     /** Whether the record has the route's values that name the user or the team ({user.f}, {team.f}). */
@@ -570,9 +570,13 @@ public class BackendServer {
      * record's g (a path too): {C[g].f}, {goodsDetails[spuId].goodSkuNorms.goodSkus[skuId]}; x[f=g,h=k] the one whose f
      * is the record's g and h its k (a value that comes out empty asks for nothing). {linesTotal} and {linesCount}
      * are the sums of price x quantity and of quantity over its lines. {f:a=b,c=d} turns the value a into b, c into d;
-     * {a|b} is a's value, else b's; {a-b}, {a+b} the difference and sum of two numbers.
+     * {a|b} is a's value, else b's; {a-b}, {a+b} the difference and sum of two numbers; {a==b} whether they are the same.
      */
     static JsonElement value(JsonObject rec, String name) {
+        if (name.contains("==")) { // a==b: whether the two are the same (and not empty)
+            String a = text(value(rec, name.split("==")[0])), b = text(value(rec, name.split("==")[1]));
+            return new JsonPrimitive(!a.isEmpty() && a.equals(b));
+        }
         if (name.contains("|")) { // a|b: the first that is not empty
             for (String alt : name.split("\\|")) {
                 JsonElement e = value(rec, alt);

@@ -1,6 +1,7 @@
 package com.obtebex.purchasestore.shopping_cart.purchase_apply;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -92,7 +93,8 @@ public class PurchaseApplyActivityTest {
                 ((TextView) rows.getChildAt(0).findViewById(R.id.tv_total_money)).getText().toString()).toString());
         // Its detail names the goods of its lines.
         rows.getChildAt(0).performClick();
-        View detail = AppRun.launch(AppRun.nextStarted()).getWindow().getDecorView();
+        Intent opened = AppRun.nextStarted();
+        View detail = AppRun.launch(opened).getWindow().getDecorView();
         assertTrue(AppRun.runUntil(() -> {
             detail.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             detail.layout(0, 0, 1000, 4000);
@@ -100,6 +102,12 @@ public class PurchaseApplyActivityTest {
         }));
         // Its approval awaits the chosen approver: 驳回 and 同意.
         assertTrue(AppRun.runUntil(() -> detail.findViewById(R.id.btn_agree).isShown() && detail.findViewById(R.id.btn_reject).isShown()));
+        AppRun.settle();
+        // Anyone else (李个人) is no approver of it: once its approval has loaded, no 驳回/同意 (issue 44 item 4).
+        MMKVUtils.putData("user_token", "token-person02");
+        Activity other = AppRun.launch(opened);
+        assertTrue(AppRun.runUntil(() -> ((RecyclerView) other.findViewById(R.id.rv_approval_list)).getAdapter().getItemCount() > 0));
+        assertFalse(other.findViewById(R.id.btn_agree).isShown() || other.findViewById(R.id.btn_reject).isShown());
         AppRun.settle();
     }
 }

@@ -47,7 +47,7 @@ public class PurchaseCheckAddTest {
         ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(BaseWebViewActivity.class.getName(), picker.intent.getComponent().getClassName());
         shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putExtra("approve_info", "{\"approveFlowStatus\":1,\"processList\":[]}"));
+                new Intent().putExtra("approve_info", "{\"approveFlowStatus\":1,\"processList\":[{\"nodeType\":\"approver\",\"activityActioners\":[{\"id\":\"1\",\"name\":\"张采购\"}]}]}"));
 
         assertTrue(AppRun.runUntil(() -> Buyer.store("demandPurchases").size() == before + 1
                 && "1".equals(Buyer.store("demandPurchases").get(0).get("status").getAsString())));
@@ -60,7 +60,7 @@ public class PurchaseCheckAddTest {
         Activity list = Buyer.open(PurchaseApplyListNewActivity.class, null, code);
         assertTrue(AppRun.texts(list.getWindow().getDecorView()).toString(),
                 AppRun.texts(list.getWindow().getDecorView()).containsAll(java.util.List.of(code, "5", "￥60")));
-        // Its detail awaits approval.
+        // Its detail awaits approval by the approver picked, the user himself.
         Activity detail = Buyer.open(PurchaseApplyNewDetailActivity.class, new Intent().putExtra("apply_id", saved.get("id").getAsString()), "待审批");
         assertNotNull(AppRun.find(detail.getWindow().getDecorView(), "同意"));
     }
