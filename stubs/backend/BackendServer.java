@@ -546,7 +546,7 @@ public class BackendServer {
     /** Whether the record has the route's values that name the user or the team ({user.f}, {team.f}). */
     static boolean own(JsonObject o, Route r) {
         for (Map.Entry<String, String> f : r.fixed.entrySet())
-            if (!f.getKey().contains(":") && f.getValue().matches("\\{(user|team)\\.[^}/]+}") && !same(o.get(f.getKey()), text(fixedValue(f.getValue(), o)), false)) return false;
+            if (!f.getKey().contains(":") && !f.getKey().endsWith("+") && f.getValue().matches("\\{(user|team)\\.[^}/]+}") && !same(o.get(f.getKey()), text(fixedValue(f.getValue(), o)), false)) return false;
         return true;
     }
 
@@ -570,12 +570,14 @@ public class BackendServer {
      * record's g (a path too): {C[g].f}, {goodsDetails[spuId].goodSkuNorms.goodSkus[skuId]}; x[f=g,h=k] the one whose f
      * is the record's g and h its k (a value that comes out empty asks for nothing). {linesTotal} and {linesCount}
      * are the sums of price x quantity and of quantity over its lines. {f:a=b,c=d} turns the value a into b, c into d;
-     * {a|b} is a's value, else b's; {a-b}, {a+b} the difference and sum of two numbers; {a==b} whether they are the same.
+     * {a|b} is a's value, else b's; {a-b}, {a+b} the difference and sum of two numbers; {a==b} whether they are the same
+     * (a list a: whether it holds b); {a?b} b's value when a's is set (not empty, false or 0).
      */
     static JsonElement value(JsonObject rec, String name) {
         if (name.contains("==")) { // a==b: whether the two are the same (and not empty)
-            String a = text(value(rec, name.split("==")[0])), b = text(value(rec, name.split("==")[1]));
-            return new JsonPrimitive(!a.isEmpty() && a.equals(b));
+            JsonElement a = value(rec, name.split("==")[0]);
+            String b = text(value(rec, name.split("==")[1]));
+            return new JsonPrimitive(!b.isEmpty() && holds(a, b)); // a list: whether it holds b
         }
         if (name.contains("|")) { // a|b: the first that is not empty
             for (String alt : name.split("\\|")) {
@@ -583,6 +585,10 @@ public class BackendServer {
                 if (e != null && !e.isJsonNull() && !(e.isJsonPrimitive() && e.getAsString().isEmpty())) return e;
             }
             return null;
+        }
+        if (name.contains("?")) { // a?b: b's value when a's is set (not empty, false or 0)
+            String a = text(value(rec, name.split("\\?")[0]));
+            return a.isEmpty() || a.equals("false") || a.equals("0") ? null : value(rec, name.split("\\?")[1]);
         }
         Matcher sum = Pattern.compile("([\\w.]+)([-+])([\\w.]+)").matcher(name);
         if (sum.matches()) { // a-b, a+b: of two numbers
@@ -649,7 +655,7 @@ public class BackendServer {
         for (Map.Entry<String, String> f : r.fixed.entrySet()) {
             if (f.getKey().equals(skip) || f.getKey().contains(":")) continue;
             String want = text(fixedValue(f.getValue(), src == null ? o : src));
-            if ((src == null || !want.isEmpty()) && !same(o.get(f.getKey()), want, false)) return false;
+            if ((src == null || !want.isEmpty()) && !holds(o.get(f.getKey()), want)) return false;
         }
         return true;
     }
@@ -670,7 +676,7 @@ public class BackendServer {
 
     /**
      * Sets a field, a dotted one (teamInfo.teamName) in nested objects that it makes where missing, a.0.b in the first
-     * object of list a; null sets nothing.
+     * object of list a, F+ adds the value to list F (once); null sets nothing.
      */
     static void put(JsonObject rec, String field, JsonElement value) {
         if (value == null) return;
@@ -688,7 +694,14 @@ public class BackendServer {
             if (!(o.get(path[i]) instanceof JsonObject)) o.add(path[i], new JsonObject());
             o = o.getAsJsonObject(path[i]);
         }
-        o.add(path[path.length - 1], value);
+        String last = path[path.length - 1];
+        if (last.endsWith("+")) { // F+: the value joins list F, once
+            last = last.substring(0, last.length() - 1);
+            if (!(o.get(last) instanceof JsonArray)) o.add(last, new JsonArray());
+            if (!holds(o.get(last), text(value))) o.getAsJsonArray(last).add(value);
+            return;
+        }
+        o.add(last, value);
     }
 
     /** answer=pay: an unpaid payment of the record (payments, found by its code) and the pay data the pay SDKs take. */
@@ -948,6 +961,12 @@ public class BackendServer {
             }
         }
         return found;
+    }
+
+    /** Whether the value is the wanted one, or, a list, holds it. */
+    static boolean holds(JsonElement have, String want) {
+        if (have instanceof JsonArray) return have.getAsJsonArray().asList().stream().anyMatch(e -> same(e, want, false));
+        return same(have, want, false);
     }
 
     /** Numbers compare by value; text matches by contains when asked, else by equality. */

@@ -62,5 +62,9 @@ public class CloudWarehouseGoodsListActivityTest {
         assertTrue(AppRun.runUntil(() -> AppRun.find(goods, "A4复印纸 70g 500张") != null));
         assertFalse(AppRun.texts(goods).contains("世达活动扳手 10寸"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_add_usual).getVisibility());
+        // 样例贸易 (switched to as 切换团队 asks) has no usual goods yet (issue 44 item 3).
+        com.obtebex.purchasestore.StandIn.post("/api-org/api/userCurrentTeam/change/12", "{}");
+        CloudWarehouseGoodsListActivity other = open(CloudWarehouseGoodsListActivity.MODE_USUAL_GOODS);
+        assertTrue(AppRun.runUntil(() -> other.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE));
     }
 }
