@@ -78,6 +78,8 @@ public class AddCustomerActivityTest {
         manager.findViewById(R.id.rl_org_s).performClick();
         android.app.Activity org = AppRun.launch(AppRun.nextStarted());
         assertTrue(AppRun.runUntil(() -> "新星制造有限公司".contentEquals(((TextView) org.findViewById(R.id.tv_team_name)).getText())));
+        // Its admin, the user, is its member (issue 45 item 4).
+        assertTrue(AppRun.runUntil(() -> AppRun.find(org.findViewById(R.id.recyclerUser), "张采购") != null));
         AppRun.settle();
     }
 
