@@ -55,6 +55,13 @@ public class DemandFeedbackTest {
         ((EditText) item.findViewById(R.id.et_brand)).setText("西昊");
         ((EditText) item.findViewById(R.id.et_refer_price)).setText("899");
         item.findViewById(R.id.tv_confirm).performClick();
+        form.findViewById(R.id.tv_add_item_btn).performClick();
+        Dialog second = ShadowDialog.getLatestDialog();
+        ((EditText) second.findViewById(R.id.et_goods_name)).setText("会议桌");
+        ((EditText) second.findViewById(R.id.et_spec)).setText("1.8米");
+        ((EditText) second.findViewById(R.id.et_brand)).setText("西昊");
+        ((EditText) second.findViewById(R.id.et_refer_price)).setText("1200");
+        second.findViewById(R.id.tv_confirm).performClick();
 
         File file = new File(form.getCacheDir(), "参数表.txt");
         Files.write(file.toPath(), "座高 45cm".getBytes("UTF-8"));
@@ -75,10 +82,16 @@ public class DemandFeedbackTest {
         Activity detail = Buyer.open(DemandFeedbackDetailActivity.class, AppRun.nextStarted(), "一次性手套");
         assertTrue(AppRun.runUntil(() -> AppRun.find(detail.getWindow().getDecorView(), "尽快报价") != null)); // the detail and its goods load apart
 
-        // Listed again, the new feedback counts its one good, and its detail lists it.
+        // Listed again, the new feedback counts its two goods, and its detail lists them in the order added (issue 44 item 10).
         Activity again = Buyer.open(DemandFeedbackListActivity.class, null, "办公椅采购需求");
-        assertTrue(AppRun.texts(Buyer.row(again, R.id.rv_list, 0, R.id.tv_spu_type)).contains("1种商品"));
+        assertTrue(AppRun.texts(Buyer.row(again, R.id.rv_list, 0, R.id.tv_spu_type)).contains("2种商品"));
         ((RecyclerView) again.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        Buyer.open(DemandFeedbackDetailActivity.class, AppRun.nextStarted(), "人体工学椅");
+        RecyclerView items = Buyer.open(DemandFeedbackDetailActivity.class, AppRun.nextStarted(), "人体工学椅").findViewById(R.id.rv_items);
+        assertTrue(AppRun.runUntil(() -> {
+            items.measure(0, 0);
+            items.layout(0, 0, 1000, 3000);
+            java.util.List<String> listed = AppRun.texts(items);
+            return listed.indexOf("人体工学椅") >= 0 && listed.indexOf("人体工学椅") < listed.indexOf("会议桌");
+        }));
     }
 }
