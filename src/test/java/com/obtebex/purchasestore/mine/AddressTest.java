@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 41: shipping addresses of buyer01 (backend stand-in collection "addresses"). */
+/** Job 41: shipping addresses of buyer01 and, new, of 李个人, whose confirm (job 17) takes it (backend stand-in collection "addresses"). */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 
@@ -91,6 +91,9 @@ public class AddressTest {
 
     @Test
     public void newAddressWithAPickedRegion() throws Exception {
+        // On the personal identity (李个人).
+        MMKVUtils.putData("user_token", "token-person02");
+        MMKVUtils.putData("login_way", "1");
         Activity list = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class));
         AppRun.find(list.getWindow().getDecorView(), "新增地址").performClick();
         Activity form = AppRun.launch(AppRun.nextStarted());
@@ -119,6 +122,20 @@ public class AddressTest {
         assertEquals("3205", saved.get("cityId").getAsString());
         assertEquals("320506", saved.get("areaId").getAsString());
         assertEquals("星湖街1号", saved.get("address").getAsString());
-        assertEquals("101", saved.get("companyId").getAsString()); // the team's company, by which the confirm picks it (issue 44 item 9)
+
+        // 立即购买 of a good: the confirm takes the new address, and 前往支付 goes on to pay (issue 44 item 9).
+        Activity tools = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), com.obtebex.purchasestore.goods.GoodsDetailsActivity.class)
+                .putExtra("spu_id", 5012L).putExtra("sku_id", 6012L));
+        assertTrue(AppRun.runUntil(() -> ((TextView) tools.findViewById(R.id.goods_name)).getText().toString().contains("世达螺丝刀套装")));
+        tools.findViewById(R.id.btn_cart).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(AppRun.runUntil(() -> (next[0] = AppRun.nextStarted()) != null && next[0].getComponent().getClassName().endsWith("OrderConfirmActivity")));
+        Activity confirm = AppRun.launch(next[0]);
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(confirm.getWindow().getDecorView()).toString().contains("星湖街1号")));
+        AppRun.runFor(1500); // the address and invoice lists load twice (create and resume)
+        confirm.findViewById(R.id.tv_comfirm).performClick();
+        assertTrue(AppRun.runUntil(() -> (next[0] = AppRun.nextStarted()) != null && next[0].getComponent().getClassName().endsWith("PayOrderActivity")));
+        AppRun.settle();
     }
 }
