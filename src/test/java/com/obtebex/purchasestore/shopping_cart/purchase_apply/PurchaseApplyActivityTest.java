@@ -1,7 +1,6 @@
 package com.obtebex.purchasestore.shopping_cart.purchase_apply;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -93,8 +92,7 @@ public class PurchaseApplyActivityTest {
                 ((TextView) rows.getChildAt(0).findViewById(R.id.tv_total_money)).getText().toString()).toString());
         // Its detail names the goods of its lines.
         rows.getChildAt(0).performClick();
-        Intent opened = AppRun.nextStarted();
-        View detail = AppRun.launch(opened).getWindow().getDecorView();
+        View detail = AppRun.launch(AppRun.nextStarted()).getWindow().getDecorView();
         assertTrue(AppRun.runUntil(() -> {
             detail.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             detail.layout(0, 0, 1000, 4000);
@@ -103,11 +101,11 @@ public class PurchaseApplyActivityTest {
         // Its approval awaits the chosen approver: 驳回 and 同意.
         assertTrue(AppRun.runUntil(() -> detail.findViewById(R.id.btn_agree).isShown() && detail.findViewById(R.id.btn_reject).isShown()));
         AppRun.settle();
-        // Anyone else (李个人) is no approver of it: once its approval has loaded, no 驳回/同意 (issue 44 item 4).
+        // Anyone else (李个人) is no approver of it, nor of any: his 待我审批 is empty (issue 44 item 4).
         MMKVUtils.putData("user_token", "token-person02");
-        Activity other = AppRun.launch(opened);
-        assertTrue(AppRun.runUntil(() -> ((RecyclerView) other.findViewById(R.id.rv_approval_list)).getAdapter().getItemCount() > 0));
-        assertFalse(other.findViewById(R.id.btn_agree).isShown() || other.findViewById(R.id.btn_reject).isShown());
+        Activity pending = Robolectric.buildActivity(PurchaseApplyListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PurchaseApplyListActivity.class).putExtra("purchase_apply_list_type", PurchaseApplyListActivity.LIST_TYPE_PENDING_APPROVE)).setup().get();
+        assertTrue(AppRun.runUntil(() -> pending.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE));
         AppRun.settle();
     }
 }

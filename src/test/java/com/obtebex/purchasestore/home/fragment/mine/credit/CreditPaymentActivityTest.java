@@ -91,7 +91,8 @@ public class CreditPaymentActivityTest {
         item.performClick();
         Activity older = AppRun.launch(AppRun.nextStarted());
         TextView period = older.findViewById(R.id.tv_periods_num);
-        assertTrue(AppRun.runUntil(() -> "期数：第3期（2026-09)".contentEquals(period.getText())));
+        assertTrue(AppRun.runUntil(() -> "期数：第3期（2026-09)".contentEquals(period.getText())
+                && AppRun.texts(older.getWindow().getDecorView()).contains("劳保补充"))); // its order
         period.performClick();
         android.app.AlertDialog picker = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         android.widget.NumberPicker wheel = (android.widget.NumberPicker) ((android.view.ViewGroup) org.robolectric.Shadows.shadowOf(picker).getView()).getChildAt(0);
