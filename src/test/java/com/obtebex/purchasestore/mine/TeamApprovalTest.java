@@ -72,6 +72,7 @@ public class TeamApprovalTest {
         manager.findViewById(R.id.rl_company_approval).performClick();
         Activity tabs = AppRun.launch(AppRun.nextStarted());
         View decided = tabs.findViewById(R.id.recycler);
+        AppRun.runFor(1500); // 待审批 loads twice (create and resume), now empty
         ((android.view.ViewGroup) ((android.view.ViewGroup) tabs.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1).performClick(); // 已同意
         assertTrue(AppRun.runUntil(() -> AppRun.find(decided, "孙采购") != null));
         assertTrue(((TextView) ((View) AppRun.find(decided, "孙采购").getParent()).findViewById(R.id.tv_approveTime)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d .*"));

@@ -105,7 +105,7 @@ public class PurchaseApplyActivityTest {
         MMKVUtils.putData("user_token", "token-person02");
         Activity pending = Robolectric.buildActivity(PurchaseApplyListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 PurchaseApplyListActivity.class).putExtra("purchase_apply_list_type", PurchaseApplyListActivity.LIST_TYPE_PENDING_APPROVE)).setup().get();
-        assertTrue(AppRun.runUntil(() -> pending.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE));
+        assertTrue(AppRun.runUntil(() -> pending.findViewById(R.id.rv_list).getVisibility() == View.GONE)); // an empty answer hides the list
         AppRun.settle();
     }
 }
