@@ -67,11 +67,11 @@ public class BackendServer {
     static final Pattern RANGED = Pattern.compile("(ex|in)clude(\\w)(\\w*)|(\\w+)(Start|End)Time"); // excludeF, includeF, fStartTime, fEndTime
     static JsonObject me; // the user of the request being answered (under the store's lock)
 
-    /** One line of a routes file: path collection operation [open] [all] [filter] [answer=..] [id=..] [by=..] [from=..] [to=..] [into=..] [lines=..] [if=..] [also=..] [except=..] [alias=..] [or=..] [pass=..] [nest=..] [lists=..] [body=..] [of=..] [make] [field=value[/other]]... */
+    /** One line of a routes file: path collection operation [open] [all] [filter] [answer=..] [id=..] [by=..] [from=..] [to=..] [into=..] [lines=..] [if=..] [also=..] [except=..] [alias=..] [with.F=..] [or=..] [pass=..] [nest=..] [lists=..] [body=..] [of=..] [only=..] [make] [field=value[/other]]... */
     static class Route {
-        String path, collection, op, answer, id, by = "id", from, to, into, lines, when, also, except, alias, or, pass, nest, lists, body, of;
+        String path, collection, op, answer, id, by = "id", from, to, into, lines, when, also, except, alias, or, pass, nest, lists, body, of, only;
         boolean open, all, filter, make;
-        final Map<String, String> fixed = new LinkedHashMap<>();
+        final Map<String, String> fixed = new LinkedHashMap<>(), with = new LinkedHashMap<>();
     }
 
     /** An error answer: HTTP status, the envelope's code and message. */
@@ -189,6 +189,8 @@ public class BackendServer {
                     else if (k.equals("lists")) r.lists = v;
                     else if (k.equals("body")) r.body = v;
                     else if (k.equals("of")) r.of = v;
+                    else if (k.equals("only")) r.only = v;
+                    else if (k.startsWith("with.")) r.with.put(k.substring(5), v);
                     else r.fixed.put(k, v);
                 }
                 if (routes.putIfAbsent(r.path, r) != null) System.err.println("backend: " + r.path + " given twice, " + f.getName() + " ignored");
@@ -296,13 +298,14 @@ public class BackendServer {
                 int size = num(q, "size", 10), cur = Math.max(1, num(q, "current", 1));
                 if (size < 1) size = Math.max(1, m.size()); // size -1 asks for every record
                 JsonArray recs = new JsonArray();
-                for (int i = (cur - 1) * size; i < Math.min(m.size(), cur * size); i++) recs.add(m.get(i));
+                for (int i = (cur - 1) * size; i < Math.min(m.size(), cur * size); i++) recs.add(with(m.get(i), r));
                 JsonObject page = new JsonObject();
                 page.add("records", recs);
                 page.addProperty("total", m.size());
                 page.addProperty("pages", (m.size() + size - 1) / size);
                 page.addProperty("current", cur);
                 page.addProperty("size", size);
+                if (r.also != null && user != null && !text(q.get(r.when)).isEmpty()) remember(r, q);
                 return page;
             }
             case "list": {
@@ -315,7 +318,7 @@ public class BackendServer {
                     JsonObject as = new JsonObject();
                     for (Map.Entry<String, String> f : r.fixed.entrySet())
                         if (f.getKey().startsWith(name + ":")) put(as, f.getKey().substring(name.length() + 1), fixedValue(f.getValue(), o));
-                    a.add(r.answer != null ? pick(o, r.answer, "record") : as.isEmpty() ? o : as);
+                    a.add(r.answer != null ? pick(with(o, r), r.answer, "record") : as.isEmpty() ? with(o, r) : as);
                 }
                 return a;
             }
@@ -344,6 +347,10 @@ public class BackendServer {
                     }
                     return o;
                 }
+                if (r.by.contains("/")) { // by=F/G: the path's segments name the record by F, then G
+                    List<JsonObject> m = listed(c, q, r, rest, null);
+                    return alias(pick(m.isEmpty() ? null : with(m.get(0), r), r.answer, "record"), r);
+                }
                 List<String> ids = ids(rest, in, q, r);
                 if (ids.isEmpty() || mine) {
                     List<JsonObject> m = match(c, q, r);
@@ -362,7 +369,7 @@ public class BackendServer {
                             e.getAsJsonObject().addProperty("total", kept.size());
                         }
                 }
-                return alias(pick(rec, r.answer, "record"), r);
+                return alias(pick(with(rec, r), r.answer, "record"), r);
             }
             case "add":
             case "save":
@@ -382,9 +389,14 @@ public class BackendServer {
                                 && l.isJsonObject() && same(g.getAsJsonObject().get("skuId"), str(l.getAsJsonObject(), "skuId"), false))).toList();
                     }
                 }
+                if (r.to != null) for (String to : r.to.split(",")) { // only=: the records it names must be in one of the states
+                    String[] t = to.split(":");
+                    for (JsonObject o : coll(t[0])) if (named(ids, o, t.length > 1 ? t[1] : r.by)) allowed(o, r);
+                }
                 JsonArray made = new JsonArray();
                 for (JsonElement e : news) made.add(pick(rec = make(e, rest, r, c), r.answer, "true"));
                 if (r.from != null) return made; // the answer of each new record
+                if (ids.isEmpty() && r.id != null && rec != null && !str(rec, r.id).isEmpty()) ids = List.of(str(rec, r.id)); // named by the new record
                 String[] when = r.when == null ? null : r.when.split("=", 2);
                 if (r.to != null && (when == null || Arrays.asList(when[1].split(",")).contains(text(q.get(when[0])))))
                     for (String to : r.to.split(",")) { // the records it names in C (by C:F's field F, else by=) take it
@@ -438,6 +450,7 @@ public class BackendServer {
                     src = byId(coll(r.from), ids.get(0), r.by);
                 }
                 JsonObject rec = src.deepCopy(), fixedOn = r.from != null ? src : rec;
+                if (r.lines != null) join(rec, r.lines);
                 for (Map.Entry<String, String> f : r.fixed.entrySet()) if (!f.getKey().contains(":")) put(fixedOn, f.getKey(), fixedValue(f.getValue(), fixedOn));
                 String id = String.valueOf(++nextId), total = linesTotal(src, true).setScale(2, RoundingMode.HALF_UP).toPlainString();
                 rec.addProperty("id", id);
@@ -451,6 +464,9 @@ public class BackendServer {
                 rec.addProperty("title", "SO" + id);
                 rec.addProperty("createTime", now());
                 also(r, rec);
+                if (r.to != null) for (String to : r.to.split(",")) // the records the request names in C take the route's C:field=value
+                    for (JsonObject o : coll(to)) if (named(ids(rest, in, q, r), o, "id")) for (Map.Entry<String, String> f : r.fixed.entrySet())
+                        if (f.getKey().startsWith(to + ":")) put(o, f.getKey().substring(to.length() + 1), fixedValue(f.getValue(), o));
                 c.add(0, rec);
                 return pick(rec, r.answer, "record");
             }
@@ -496,8 +512,14 @@ public class BackendServer {
         JsonObject rec = null;
         for (String id : ids) {
             rec = strict ? c.stream().filter(o -> named(List.of(id), o, by) && own(o, r)).findFirst().orElse(null) : first(c, by, id);
+            if (rec == null && strict && r.make) { // make: a missing one is made, its by= field the id
+                JsonObject made = new JsonObject();
+                made.addProperty(by, id);
+                rec = make(made, "", r, c);
+            }
             if (rec == null && strict) throw new Fail(200, 500, "记录不存在");
             if (rec == null) continue;
+            if (strict) allowed(rec, r);
             JsonElement own = rec.get("id");
             if (in.isJsonObject()) for (Map.Entry<String, JsonElement> e : in.getAsJsonObject().entrySet()) rec.add(e.getKey(), e.getValue());
             rec.add("id", own);
@@ -518,10 +540,17 @@ public class BackendServer {
         return rec;
     }
 
+    /** only=F=a,b: a record with the field F must have one of a, b there ({f} resolved as in writes), else the request fails. */
+    static void allowed(JsonObject o, Route r) {
+        if (r.only == null) return;
+        String[] t = r.only.split("=", 2);
+        if (o.has(t[0]) && Arrays.stream(t[1].split(",")).noneMatch(v -> same(o.get(t[0]), text(fixedValue(v, o)), false))) throw new Fail(200, 500, "当前状态不支持该操作");
+    }
+
     /** Whether the record has the route's values that name the user or the team ({user.f}, {team.f}). */
     static boolean own(JsonObject o, Route r) {
         for (Map.Entry<String, String> f : r.fixed.entrySet())
-            if (!f.getKey().contains(":") && f.getValue().matches("\\{(user|team)\\.[^}/]+}") && !same(o.get(f.getKey()), text(fixedValue(f.getValue(), o)), false)) return false;
+            if (!f.getKey().contains(":") && !f.getKey().endsWith("+") && f.getValue().matches("\\{(user|team)\\.[^}/]+}") && !same(o.get(f.getKey()), text(fixedValue(f.getValue(), o)), false)) return false;
         return true;
     }
 
@@ -544,9 +573,36 @@ public class BackendServer {
      * record (a path whose first name the record lacks names a collection). x[g] takes the item of list x whose id is the
      * record's g (a path too): {C[g].f}, {goodsDetails[spuId].goodSkuNorms.goodSkus[skuId]}; x[f=g,h=k] the one whose f
      * is the record's g and h its k (a value that comes out empty asks for nothing). {linesTotal} and {linesCount}
-     * are the sums of price x quantity and of quantity over its lines. {f:a=b,c=d} turns the value a into b, c into d.
+     * are the sums of price x quantity and of quantity over its lines. {f:a=b,c=d} turns the value a into b, c into d;
+     * {a|b} is a's value, else b's; {a-b}, {a+b} the difference and sum of two numbers; {a==b} whether they are the same
+     * (a list a: whether it holds b); {a?b} b's value when a's is set (not empty, false or 0).
      */
     static JsonElement value(JsonObject rec, String name) {
+        if (name.contains("==")) { // a==b: whether the two are the same (and not empty)
+            JsonElement a = value(rec, name.split("==")[0]);
+            String b = text(value(rec, name.split("==")[1]));
+            return new JsonPrimitive(!b.isEmpty() && holds(a, b)); // a list: whether it holds b
+        }
+        if (name.contains("|")) { // a|b: the first that is not empty
+            for (String alt : name.split("\\|")) {
+                JsonElement e = value(rec, alt);
+                if (e != null && !e.isJsonNull() && !(e.isJsonPrimitive() && e.getAsString().isEmpty())) return e;
+            }
+            return null;
+        }
+        if (name.contains("?")) { // a?b: b's value when a's is set (not empty, false or 0)
+            String a = text(value(rec, name.split("\\?")[0]));
+            return a.isEmpty() || a.equals("false") || a.equals("0") ? null : value(rec, name.split("\\?")[1]);
+        }
+        Matcher sum = Pattern.compile("([\\w.]+)([-+])([\\w.]+)").matcher(name);
+        if (sum.matches()) { // a-b, a+b: of two numbers
+            try {
+                BigDecimal a = new BigDecimal(text(value(rec, sum.group(1)))), b = new BigDecimal(text(value(rec, sum.group(3))));
+                return new JsonPrimitive(sum.group(2).equals("+") ? a.add(b) : a.subtract(b));
+            } catch (NumberFormatException e) {
+                return null;
+            }
+        }
         String[] map = name.split(":", 2), path = map[0].split("\\.(?![^\\[]*])");
         String head = path[0].replaceAll("\\[.*", "");
         JsonElement e = rec;
@@ -580,7 +636,11 @@ public class BackendServer {
 
     /** The requesting user's current team (currentTeam: userId, current=1). */
     static JsonObject team() {
-        for (JsonObject t : coll("currentTeam")) if (me != null && same(t.get("userId"), str(me, "id"), false) && same(t.get("current"), "1", false)) return t;
+        return teamOf(me);
+    }
+
+    static JsonObject teamOf(JsonObject user) {
+        for (JsonObject t : coll("currentTeam")) if (user != null && same(t.get("userId"), str(user, "id"), false) && same(t.get("current"), "1", false)) return t;
         return null;
     }
 
@@ -599,18 +659,18 @@ public class BackendServer {
         for (Map.Entry<String, String> f : r.fixed.entrySet()) {
             if (f.getKey().equals(skip) || f.getKey().contains(":")) continue;
             String want = text(fixedValue(f.getValue(), src == null ? o : src));
-            if ((src == null || !want.isEmpty()) && !same(o.get(f.getKey()), want, false)) return false;
+            if ((src == null || !want.isEmpty()) && !holds(o.get(f.getKey()), want)) return false;
         }
         return true;
     }
 
-    /** lines=C.f: each line (object in the record's arrays) with a skuId takes the fields it lacks from C's record whose f is that skuId. */
+    /** lines=C.f: each line (object in the record's arrays) with a skuId takes the fields it lacks (or holds empty) from C's record whose f is that skuId. */
     static void join(JsonObject rec, String lines) {
         String[] t = lines.split("\\.");
         for (JsonElement e : rec.asMap().values()) if (e.isJsonArray()) for (JsonElement line : e.getAsJsonArray()) {
             JsonObject from = line.isJsonObject() ? first(coll(t[0]), t[1], str(line.getAsJsonObject(), "skuId")) : null;
             if (from != null) for (Map.Entry<String, JsonElement> f : from.entrySet())
-                if (!f.getKey().equals("id") && !line.getAsJsonObject().has(f.getKey())) line.getAsJsonObject().add(f.getKey(), f.getValue());
+                if (!f.getKey().equals("id") && str(line.getAsJsonObject(), f.getKey()).isEmpty()) line.getAsJsonObject().add(f.getKey(), f.getValue());
         }
     }
 
@@ -620,7 +680,7 @@ public class BackendServer {
 
     /**
      * Sets a field, a dotted one (teamInfo.teamName) in nested objects that it makes where missing, a.0.b in the first
-     * object of list a; null sets nothing.
+     * object of list a, F+ adds the value to list F (once); null sets nothing.
      */
     static void put(JsonObject rec, String field, JsonElement value) {
         if (value == null) return;
@@ -638,7 +698,14 @@ public class BackendServer {
             if (!(o.get(path[i]) instanceof JsonObject)) o.add(path[i], new JsonObject());
             o = o.getAsJsonObject(path[i]);
         }
-        o.add(path[path.length - 1], value);
+        String last = path[path.length - 1];
+        if (last.endsWith("+")) { // F+: the value joins list F, once
+            last = last.substring(0, last.length() - 1);
+            if (!(o.get(last) instanceof JsonArray)) o.add(last, new JsonArray());
+            if (!holds(o.get(last), text(value))) o.getAsJsonArray(last).add(value);
+            return;
+        }
+        o.add(last, value);
     }
 
     /** answer=pay: an unpaid payment of the record (payments, found by its code) and the pay data the pay SDKs take. */
@@ -653,6 +720,14 @@ public class BackendServer {
         out.addProperty("code", code);
         out.addProperty("orderStr", "out_trade_no=" + code + "&biz_id=" + str(rec, "id") + (amount.isEmpty() ? "" : "&total_amount=" + amount));
         return out;
+    }
+
+    /** with.F=value: a read answers a copy of the record whose field F is the value, each {f} the record's (null: left as it is). */
+    static JsonObject with(JsonObject rec, Route r) {
+        if (r.with.isEmpty() || rec == null) return rec;
+        JsonObject o = rec.deepCopy();
+        for (Map.Entry<String, String> f : r.with.entrySet()) put(o, f.getKey(), fixedValue(f.getValue(), rec));
+        return o;
     }
 
     /** alias=F:G: a detail answer that gives its field F as G too. */
@@ -672,13 +747,27 @@ public class BackendServer {
         for (String each : r.also.split(",")) {
             String[] t = each.split("\\.", 2);
             JsonElement lines = t.length > 1 ? pick(rec, t[1], "record") : null;
+            int at = 0; // new records come first, in the lines' order
             for (JsonElement line : lines instanceof JsonArray ? lines.getAsJsonArray().asList() : List.<JsonElement>of(new JsonObject())) {
                 JsonObject o = line.isJsonObject() ? line.getAsJsonObject().deepCopy() : new JsonObject();
                 o.addProperty("id", String.valueOf(++nextId));
                 for (Map.Entry<String, String> f : r.fixed.entrySet())
                     if (f.getKey().startsWith(t[0] + ":")) put(o, f.getKey().substring(t[0].length() + 1), fixedValue(f.getValue(), rec));
-                coll(t[0]).add(0, o);
+                coll(t[0]).add(at++, o);
             }
+        }
+    }
+
+    /** also=C if=F on a read whose request has F: a record of C of the route's C:field=value ({f} the request's), unless C holds one with those values. */
+    static void remember(Route r, JsonObject q) {
+        for (String each : r.also.split(",")) {
+            JsonObject o = new JsonObject();
+            for (Map.Entry<String, String> f : r.fixed.entrySet())
+                if (f.getKey().startsWith(each + ":")) put(o, f.getKey().substring(each.length() + 1), fixedValue(f.getValue(), q));
+            if (coll(each).stream().anyMatch(h -> o.entrySet().stream().allMatch(f -> same(h.get(f.getKey()), text(f.getValue()), false)))) continue;
+            o.addProperty("id", String.valueOf(++nextId));
+            o.addProperty("createTime", now());
+            coll(each).add(0, o);
         }
     }
 
@@ -878,6 +967,12 @@ public class BackendServer {
         return found;
     }
 
+    /** Whether the value is the wanted one, or, a list, holds it. */
+    static boolean holds(JsonElement have, String want) {
+        if (have instanceof JsonArray) return have.getAsJsonArray().asList().stream().anyMatch(e -> same(e, want, false));
+        return same(have, want, false);
+    }
+
     /** Numbers compare by value; text matches by contains when asked, else by equality. */
     static boolean same(JsonElement have, String want, boolean contains) {
         if (have == null || !have.isJsonPrimitive()) return false;
@@ -945,11 +1040,14 @@ public class BackendServer {
         return e == null ? JsonNull.INSTANCE : e;
     }
 
+    /** The user without password and token, with the team and company of his current team (none when he has none). */
     static JsonElement strip(JsonObject user) {
         if (user == null) return JsonNull.INSTANCE;
-        JsonObject u = user.deepCopy();
+        JsonObject u = user.deepCopy(), team = teamOf(user);
         u.remove("password");
         u.remove("token");
+        u.add("teamId", team == null ? JsonNull.INSTANCE : team.get("id"));
+        u.add("companyId", team == null ? JsonNull.INSTANCE : team.get("rootOrgId"));
         return u;
     }
 }

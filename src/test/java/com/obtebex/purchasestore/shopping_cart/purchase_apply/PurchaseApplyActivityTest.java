@@ -101,5 +101,11 @@ public class PurchaseApplyActivityTest {
         // Its approval awaits the chosen approver: 驳回 and 同意.
         assertTrue(AppRun.runUntil(() -> detail.findViewById(R.id.btn_agree).isShown() && detail.findViewById(R.id.btn_reject).isShown()));
         AppRun.settle();
+        // Anyone else (李个人) is no approver of it, nor of any: his 待我审批 is empty (issue 44 item 4).
+        MMKVUtils.putData("user_token", "token-person02");
+        Activity pending = Robolectric.buildActivity(PurchaseApplyListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PurchaseApplyListActivity.class).putExtra("purchase_apply_list_type", PurchaseApplyListActivity.LIST_TYPE_PENDING_APPROVE)).setup().get();
+        assertTrue(AppRun.runUntil(() -> pending.findViewById(R.id.rv_list).getVisibility() == View.GONE)); // an empty answer hides the list
+        AppRun.settle();
     }
 }
