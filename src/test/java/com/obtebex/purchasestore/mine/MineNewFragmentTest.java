@@ -35,7 +35,10 @@ public class MineNewFragmentTest {
     @Test
     public void userCardOrderCountsAndRecentlyViewedThenTeamCard() throws Exception {
         View mine = mineTab();
-        assertTrue(AppRun.runUntil(() -> AppRun.find(mine, "张采购") != null && AppRun.find(mine, "中性笔 0.5mm 黑色 12支/盒") != null));
+        // The user, the recently viewed goods, the order counts and the application counts come in separate answers.
+        assertTrue(AppRun.runUntil(() -> AppRun.find(mine, "张采购") != null && AppRun.find(mine, "中性笔 0.5mm 黑色 12支/盒") != null
+                && "2".contentEquals(((TextView) mine.findViewById(R.id.tv_order_waited_pay_num)).getText())
+                && "7".contentEquals(((TextView) mine.findViewById(R.id.tv_mine_my_created_count)).getText())));
         assertEquals("示例科技有限公司 / 采购经理", ((TextView) mine.findViewById(R.id.tv_company)).getText().toString());
         // Team 11's counts: waiting to pay 2, to ship 1, to receive 3 (0 to evaluate shows no badge); applications 4 and 7.
         assertEquals("2", ((TextView) mine.findViewById(R.id.tv_order_waited_pay_num)).getText().toString());

@@ -55,12 +55,10 @@ public class PlanInfoTest {
         AppRun.clickInDialog("提交");
         assertTrue(AppRun.runUntil(() -> Buyer.record("approveChecks", "relationId", "2701") != null && !offersApproval(again)));
         // Its flow row keeps the reason and the time (issue 44 item 5).
-        View flow = Buyer.open(PlanInfoDetailActivity.class, started, "¥30000.00").findViewById(R.id.rv_approval_list);
-        assertTrue(AppRun.runUntil(() -> {
-            flow.measure(0, 0);
-            flow.layout(0, 0, 1000, 3000);
-            return AppRun.texts(flow).stream().anyMatch(t -> t.contains("预算超标")) && AppRun.texts(flow).stream().anyMatch(t -> t.matches("\\d{4}-\\d\\d-\\d\\d.*"));
-        }));
+        View decidedFlow = Buyer.open(PlanInfoDetailActivity.class, started, "¥30000.00").findViewById(R.id.rv_approval_list);
+        scrollTo(decidedFlow);
+        assertTrue(AppRun.runUntil(() -> AppRun.screenTexts(decidedFlow).stream().anyMatch(t -> t.contains("预算超标"))
+                && AppRun.screenTexts(decidedFlow).stream().anyMatch(t -> t.matches("\\d{4}-\\d\\d-\\d\\d.*"))));
 
         // The approved plan 2702, below it in the list, offers no 驳回/同意 once its approval has loaded.
         RecyclerView plans = list.findViewById(R.id.rv_plan_list);
