@@ -89,11 +89,8 @@ public class OrderConfirmActivityTest {
         assertTrue(AppRun.runUntil(() -> AppRun.find(unpaid, code) != null));
         View detail = PayOrderActivityTest.openRow(unpaid, code);
         assertTrue(AppRun.runUntil(() -> AppRun.texts(detail).containsAll(java.util.List.of(code, "待支付", "¥37.00", "立即付款"))));
-        // Its goods row (the list gets no height on the test's screen, so bound here) reads as a seeded one's (issue 44 item 1).
-        RecyclerView goods = detail.findViewById(R.id.rv_goods_list);
-        RecyclerView.ViewHolder line = goods.getAdapter().createViewHolder(goods, goods.getAdapter().getItemViewType(0));
-        goods.getAdapter().bindViewHolder(line, 0);
-        assertTrue(AppRun.texts(line.itemView).containsAll(java.util.List.of("¥18.50", "SKU6001 | 盒", "得力,0.5mm 黑色")));
+        // Its goods row reads as a seeded one's (issue 44 item 1).
+        assertTrue(AppRun.texts(detail.findViewById(R.id.rv_goods_list)).containsAll(java.util.List.of("¥18.50", "SKU6001 | 盒", "得力,0.5mm 黑色")));
         AppRun.settle();
         // 立即付款 in the list opens its payment.
         View row = AppRun.find(unpaid, code);

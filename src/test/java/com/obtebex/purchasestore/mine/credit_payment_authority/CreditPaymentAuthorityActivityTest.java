@@ -72,7 +72,7 @@ public class CreditPaymentAuthorityActivityTest {
         assertEquals(null, AppRun.find(other, "张采购"));
         AppRun.settle();
         // Granted there to 张采购 and 王仓管 (who has no record there yet) from the member picker: both list (issue 45 item 2).
-        team.findViewById(R.id.cl_right).performClick(); // the picker entry (its bar lays out with no height here)
+        AppRun.tap(team.findViewById(R.id.cl_right));
         org.robolectric.Shadows.shadowOf(team).receiveResult(org.robolectric.Shadows.shadowOf(team).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new Intent().putExtra("addCreditPeriodLimits", "[{\"userId\":\"1\"},{\"userId\":\"3\"}]"));
         assertTrue(AppRun.runUntil(() -> AppRun.find(other, "王仓管") != null && AppRun.find(other, "张采购") != null));
