@@ -48,20 +48,8 @@ public class DemandFeedbackTest {
         form.findViewById(R.id.tv_publish).performClick();
         assertEquals("请添加商品", AppRun.lastToast());
 
-        form.findViewById(R.id.tv_add_item_btn).performClick();
-        Dialog item = ShadowDialog.getLatestDialog();
-        ((EditText) item.findViewById(R.id.et_goods_name)).setText("人体工学椅");
-        ((EditText) item.findViewById(R.id.et_spec)).setText("网布 带头枕");
-        ((EditText) item.findViewById(R.id.et_brand)).setText("西昊");
-        ((EditText) item.findViewById(R.id.et_refer_price)).setText("899");
-        item.findViewById(R.id.tv_confirm).performClick();
-        form.findViewById(R.id.tv_add_item_btn).performClick();
-        Dialog second = ShadowDialog.getLatestDialog();
-        ((EditText) second.findViewById(R.id.et_goods_name)).setText("会议桌");
-        ((EditText) second.findViewById(R.id.et_spec)).setText("1.8米");
-        ((EditText) second.findViewById(R.id.et_brand)).setText("西昊");
-        ((EditText) second.findViewById(R.id.et_refer_price)).setText("1200");
-        second.findViewById(R.id.tv_confirm).performClick();
+        addItem(form, "人体工学椅", "网布 带头枕", "899");
+        addItem(form, "会议桌", "1.8米", "1200");
 
         File file = new File(form.getCacheDir(), "参数表.txt");
         Files.write(file.toPath(), "座高 45cm".getBytes("UTF-8"));
@@ -93,5 +81,16 @@ public class DemandFeedbackTest {
             java.util.List<String> listed = AppRun.texts(items);
             return listed.indexOf("人体工学椅") >= 0 && listed.indexOf("人体工学椅") < listed.indexOf("会议桌");
         }));
+    }
+
+    /** 添加商品: the item dialog filled and confirmed. */
+    private static void addItem(Activity form, String name, String spec, String price) {
+        form.findViewById(R.id.tv_add_item_btn).performClick();
+        Dialog item = ShadowDialog.getLatestDialog();
+        ((EditText) item.findViewById(R.id.et_goods_name)).setText(name);
+        ((EditText) item.findViewById(R.id.et_spec)).setText(spec);
+        ((EditText) item.findViewById(R.id.et_brand)).setText("西昊");
+        ((EditText) item.findViewById(R.id.et_refer_price)).setText(price);
+        item.findViewById(R.id.tv_confirm).performClick();
     }
 }
