@@ -62,6 +62,8 @@ public class SourcingProjectTest {
         shown = AppRun.texts(full.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("采购商与公司信息", "甲供应商", "上海市闵行区七莘路1号", "采购清单", "说明", "预估总价：", "¥12000.00", "报价总价：", "¥11000.00", "谈判结果", "估价", "估价合计", "报价合计")));
         assertFalse(shown.contains("暂无谈判结果"));
+        // Each judge's scores read with their words.
+        assertTrue(shown.toString(), Collections.indexOfSubList(shown, List.of("评委A", "商务", "30分", "技术", "40分", "价格", "20分", "总分", "90分")) >= 0);
         rows.scrollBy(0, rows.getChildAt(0).getHeight()); // the second row lies below a phone's screen
         assertTrue(AppRun.runUntil(() -> AppRun.screenTexts(rows).contains("2030-01-06 10:00:00")));
         tapRow(quotes, "乙供应商");

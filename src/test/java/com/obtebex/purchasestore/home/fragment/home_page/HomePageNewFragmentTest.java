@@ -115,7 +115,7 @@ public class HomePageNewFragmentTest {
         assertEquals("待办(4)", ((android.widget.TextView) agents.findViewById(R.id.tv_title1)).getText().toString());
 
         View row = (View) AppRun.find(list, "领用审批通过").getParent();
-        row.findViewById(R.id.cl_content).performClick();
+        AppRun.tap(row.findViewById(R.id.cl_content));
         next = AppRun.nextStarted();
         String extras = String.valueOf(next.getExtras());
         assertTrue(extras, extras.contains("purchase_requisitionApply/detail") && extras.contains("RA20261201"));

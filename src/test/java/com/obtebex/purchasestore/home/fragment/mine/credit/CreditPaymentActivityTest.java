@@ -44,7 +44,8 @@ public class CreditPaymentActivityTest {
         CreditPaymentActivity gate = open(0);
         TextView bottom = gate.findViewById(R.id.tv_bottom);
         assertTrue(AppRun.runUntil(() -> "点击切换".contentEquals(bottom.getText())));
-        assertEquals("月结管理仅支持企业账号使用，请切换至企业账号", ((TextView) gate.findViewById(R.id.tv_hint)).getText().toString());
+        // The button and the hint show on a phone's screen, under the cards.
+        assertTrue(AppRun.screenTexts(gate.getWindow().getDecorView()).containsAll(Arrays.asList("点击切换", "月结管理仅支持企业账号使用，请切换至企业账号")));
     }
 
     @Test

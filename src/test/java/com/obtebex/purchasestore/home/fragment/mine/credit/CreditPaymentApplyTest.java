@@ -51,7 +51,7 @@ public class CreditPaymentApplyTest {
                 new Intent(RuntimeEnvironment.getApplication(), CreditPaymentActivity.class)).setup();
         TextView bottom = gate.get().findViewById(R.id.tv_bottom);
         assertTrue(AppRun.runUntil(() -> "申请开通".contentEquals(bottom.getText())));
-        bottom.performClick();
+        AppRun.tap(bottom);
 
         CreditPaymentApplyActivity apply = (CreditPaymentApplyActivity) AppRun.launch(AppRun.nextStarted());
         TextView industry = apply.findViewById(R.id.tv_industry_name);
