@@ -1,11 +1,13 @@
 package com.obtebex.purchasestore.shopping_cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.brarerix.api_base.utils.MMKVUtils;
 import com.obtebex.purchasestore.AppRun;
@@ -18,8 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
-/** Job 13: a supplier's store as the goods page opens it; its name and own goods show, 联系 opens a chat with its service. */
+import java.util.Arrays;
+
+/** Job 13: a supplier's store as the goods page opens it; its name and own goods show, 综合 filters, 联系 opens a chat with its service. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchStoreGoodActivityTest {
 
@@ -41,6 +46,12 @@ public class SearchStoreGoodActivityTest {
                 && AppRun.find(root, "得力中性笔 0.5mm 黑色 12支") != null));
         assertNull(AppRun.find(root, "丁腈防护手套 耐油 L码")); // another supplier's goods
         AppRun.runFor(500); // the store's receiver
+        // 综合 opens the brand and category filter; the dimmed rest of the screen below it closes it.
+        AppRun.tap(activity.findViewById(R.id.tv_match));
+        PopupWindow filter = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(AppRun.runUntil(() -> AppRun.screenTexts(filter.getContentView()).containsAll(Arrays.asList("品牌", "分类", "重置", "确定"))));
+        AppRun.tap(filter.getContentView().findViewById(R.id.view_bottom));
+        assertFalse(filter.isShowing());
         AppRun.tap(activity.findViewById(R.id.rl_contact));
         Intent[] chat = new Intent[1];
         assertTrue(AppRun.runUntil(() -> (chat[0] = AppRun.nextStarted()) != null));

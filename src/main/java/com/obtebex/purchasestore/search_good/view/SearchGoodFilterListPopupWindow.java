@@ -55,6 +55,8 @@ public class SearchGoodFilterListPopupWindow extends BasePopWindow {
         tvClassify = (TextView) contentView.findViewById(R.id.tv_classify);
         tvReset = (TextView) contentView.findViewById(R.id.tv_reset);
         tvConfirm = (TextView) contentView.findViewById(R.id.tv_confirm);
+        // Tapping the dimmed area below the filter closes the popup without reporting a choice.
+        viewBottom.setOnClickListener(v -> dismiss());
 
         rvListBrand = (RecyclerView) contentView.findViewById(R.id.rv_filter_brand);
         BaseUtils.initGridLayoutManager(context, rvListBrand, 3);

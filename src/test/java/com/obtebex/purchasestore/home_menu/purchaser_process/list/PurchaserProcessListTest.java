@@ -17,11 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Job 36 (process part): H5 code 8 opens the 询价采购 processes; a search that matches nothing, then one that does; 竞争性谈判 lists its own. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class PurchaserProcessListTest {
 
     @Test
@@ -57,16 +55,13 @@ public class PurchaserProcessListTest {
     /** Opens the 类型 filter and taps the type in its list (the list ignores a tap within half a second of the last). */
     private static void pickType(Activity screen, String type) throws InterruptedException {
         AppRun.runFor(600);
-        screen.findViewById(R.id.tv_type).performClick();
+        AppRun.tap(screen.findViewById(R.id.tv_type));
         View[] row = new View[1];
         assertTrue(AppRun.runUntil(() -> {
             PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            if (types == null || !types.isShowing()) return false;
-            types.getContentView().measure(0, 0);
-            types.getContentView().layout(0, 0, 1000, 1000);
-            return (row[0] = AppRun.find(types.getContentView(), type)) != null;
+            return types != null && types.isShowing() && (row[0] = AppRun.find(types.getContentView(), type)) != null;
         }));
         while (!row[0].hasOnClickListeners()) row[0] = (View) row[0].getParent();
-        row[0].performClick();
+        AppRun.tap(row[0]);
     }
 }

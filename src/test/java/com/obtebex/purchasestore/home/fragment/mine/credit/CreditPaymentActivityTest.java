@@ -73,7 +73,7 @@ public class CreditPaymentActivityTest {
         assertTrue(AppRun.runUntil(() -> AppRun.texts(root).containsAll(Arrays.asList("未出账单", "账单总金额", "8000.00", "2", "办公用品采购"))));
 
         // 筛选 offers the trade time as a start and an end date, and nothing else.
-        bill.findViewById(R.id.tv_filter).performClick();
+        AppRun.tap(bill.findViewById(R.id.tv_filter));
         View filter = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(AppRun.runUntil(() -> AppRun.find(filter, "交易时间") != null));
         assertEquals(Arrays.asList("交易时间", "至", "重置", "确定"), AppRun.texts(filter));
