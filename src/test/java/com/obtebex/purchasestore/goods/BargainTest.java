@@ -69,7 +69,7 @@ public class BargainTest {
         assertEquals("0", saved.get("status").getAsString());
         // While it awaits review, 议价 on that SKU is refused.
         AppRun.runFor(1000);
-        goods.findViewById(R.id.service_bargain).performClick();
+        AppRun.tap(goods.findViewById(R.id.service_bargain));
         assertTrue(AppRun.runUntil(() -> "当前议价正在审核中，请勿重复提交议价".equals(AppRun.lastToast())));
 
         // Mine's 议价 entry opens the list; the new record is first; a tap opens its detail.

@@ -64,6 +64,8 @@ public class GoodsDetailsActivityTest {
         assertTrue(shown.containsAll(Arrays.asList("评价（1)", "100%好评", "示例采购公司", "议价", "加入购物车", "立即购买")));
         // Its delivery tags and the bottom bar's areas read with their words; 规格 opens the spec dialog, 购物车 the cart.
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("快递配送", "72小时送达", "规格", "客服", "对比", "购物车")));
+        // The bottom bar is one row under the goods (issue 51 item 6): 客服 stands level with 立即购买.
+        assertEquals(detail.findViewById(R.id.service_layout).getTop(), detail.findViewById(R.id.btn_cart).getTop());
         AppRun.tap(detail.findViewById(R.id.specs_layout));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();

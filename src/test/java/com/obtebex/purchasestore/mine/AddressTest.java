@@ -127,7 +127,7 @@ public class AddressTest {
         Activity tools = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), com.obtebex.purchasestore.goods.GoodsDetailsActivity.class)
                 .putExtra("spu_id", 5012L).putExtra("sku_id", 6012L));
         assertTrue(AppRun.runUntil(() -> ((TextView) tools.findViewById(R.id.goods_name)).getText().toString().contains("世达螺丝刀套装")));
-        tools.findViewById(R.id.btn_cart).performClick();
+        AppRun.tap(tools.findViewById(R.id.btn_cart));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         Intent[] next = new Intent[1];
         assertTrue(AppRun.runUntil(() -> (next[0] = AppRun.nextStarted()) != null && next[0].getComponent().getClassName().endsWith("OrderConfirmActivity")));

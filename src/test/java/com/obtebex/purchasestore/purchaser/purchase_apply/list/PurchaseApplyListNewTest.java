@@ -47,7 +47,12 @@ public class PurchaseApplyListNewTest {
         assertEquals("2301", started.getStringExtra("apply_id"));
         Activity detail = Buyer.open(PurchaseApplyNewDetailActivity.class, started, "同意");
         assertTrue(AppRun.texts(detail.getWindow().getDecorView()).containsAll(List.of("2件", "￥140"))); // both lines its totals count
-        AppRun.find(detail.getWindow().getDecorView(), "同意").performClick();
+        // Its goods show on the phone's screen above 同意/拒绝; its total, scrolled to, reads with its word (issue 51 item 3).
+        assertTrue(AppRun.runUntil(() -> AppRun.screenTexts(detail.getWindow().getDecorView()).contains("签字笔")));
+        View total = detail.findViewById(R.id.tv_goods_total_money);
+        total.requestRectangleOnScreen(new android.graphics.Rect(0, 0, total.getWidth(), total.getHeight()), true);
+        assertTrue(AppRun.runUntil(() -> AppRun.screenTexts((View) total.getParent()).equals(List.of("合计金额", "￥140"))));
+        AppRun.tap(AppRun.find(detail.getWindow().getDecorView(), "同意"));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_comment_content)).setText("同意购买");
         AppRun.runFor(1000);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_send).performClick();
@@ -61,7 +66,7 @@ public class PurchaseApplyListNewTest {
         // An approved application (待采购) is ordered in one tap: its items go to order confirmation.
         Activity approved = Buyer.open(PurchaseApplyNewDetailActivity.class, new Intent().putExtra("apply_id", "2303"), "一键下单");
         AppRun.runFor(1000);
-        AppRun.find(approved.getWindow().getDecorView(), "一键下单").performClick();
+        AppRun.tap(AppRun.find(approved.getWindow().getDecorView(), "一键下单"));
         Intent[] order = new Intent[1];
         assertTrue(AppRun.runUntil(() -> (order[0] = shadowOf(approved).getNextStartedActivity()) != null));
         assertEquals(OrderConfirmActivity.class.getName(), order[0].getComponent().getClassName());

@@ -41,8 +41,10 @@ public class PurchaseRequirementsTest {
         Intent started = shadowOf(list).getNextStartedActivity();
         assertEquals("2101", started.getStringExtra("apply_id"));
         Activity detail = Buyer.open(PurchaseRequirementsDetailActivity.class, started, "办公用纸");
+        // Its goods show on the phone's screen above 同意/拒绝 (issue 51 item 3).
+        assertTrue(AppRun.runUntil(() -> AppRun.screenTexts(detail.getWindow().getDecorView()).contains("A4纸")));
 
-        AppRun.find(detail.getWindow().getDecorView(), "同意").performClick();
+        AppRun.tap(AppRun.find(detail.getWindow().getDecorView(), "同意"));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_comment_content)).setText("同意采购");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_send).performClick();
         assertTrue(AppRun.runUntil(detail::isFinishing));
