@@ -578,6 +578,10 @@ public class BackendServer {
      * (a list a: whether it holds b); {a?b} b's value when a's is set (not empty, false or 0).
      */
     static JsonElement value(JsonObject rec, String name) {
+        if (name.contains("?") && !name.contains("|")) { // a?b: b's value when a's is set (not empty, false or 0); a may be x==y
+            String a = text(value(rec, name.split("\\?")[0]));
+            return a.isEmpty() || a.equals("false") || a.equals("0") ? null : value(rec, name.split("\\?")[1]);
+        }
         if (name.contains("==")) { // a==b: whether the two are the same (and not empty)
             JsonElement a = value(rec, name.split("==")[0]);
             String b = text(value(rec, name.split("==")[1]));
@@ -589,10 +593,6 @@ public class BackendServer {
                 if (e != null && !e.isJsonNull() && !(e.isJsonPrimitive() && e.getAsString().isEmpty())) return e;
             }
             return null;
-        }
-        if (name.contains("?")) { // a?b: b's value when a's is set (not empty, false or 0)
-            String a = text(value(rec, name.split("\\?")[0]));
-            return a.isEmpty() || a.equals("false") || a.equals("0") ? null : value(rec, name.split("\\?")[1]);
         }
         Matcher sum = Pattern.compile("([\\w.]+)([-+])([\\w.]+)").matcher(name);
         if (sum.matches()) { // a-b, a+b: of two numbers

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarerix.api_base.dialog.BottomAuditDialog;
+import com.brarerix.api_base.utils.MMKVUtils;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
 import com.obtebex.purchasestore.purchaser.Buyer;
@@ -74,6 +75,10 @@ public class PlanInfoTest {
         // A search that matches no plan says so in place of the list.
         ((EditText) list.findViewById(R.id.et_search)).setText("不存在的立项");
         assertTrue(AppRun.runUntil(() -> AppRun.find(list.getWindow().getDecorView(), "暂无数据") != null));
+
+        // Another company's user (seller03) lists none of this team's plans (issue 49 item 1).
+        MMKVUtils.putData("user_token", "token-seller03");
+        Buyer.open(PlanInfoActivity.class, null, "暂无数据");
     }
 
     /** Waits until the view shows on the screen with a size (its screen's answer has come), then taps it as a user does. */

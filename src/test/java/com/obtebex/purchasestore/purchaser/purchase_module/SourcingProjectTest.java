@@ -102,6 +102,9 @@ public class SourcingProjectTest {
     @Test
     public void rejectAQualificationNeedsAReason() throws Exception {
         Activity tender = tender();
+        // The tender lists its own goods (issue 49 item 2), not the inquiry's.
+        assertTrue(AppRun.runUntil(() -> AppRun.find(tender.getWindow().getDecorView(), "重型货架") != null));
+        assertNull(AppRun.find(tender.getWindow().getDecorView(), "办公桌"));
         PlanInfoTest.tapOnceShown(tender.findViewById(R.id.btn_view_rules));
         Activity list = Buyer.open(BusinessQualificationActivity.class, shadowOf(tender).getNextStartedActivity(), "丁物流设备公司");
         ((androidx.recyclerview.widget.RecyclerView) list.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
