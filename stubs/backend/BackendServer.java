@@ -414,8 +414,9 @@ public class BackendServer {
             }
             case "update":
             case "action": {
-                List<String> ids = ids(rest, in, q, r);
-                if (ids.isEmpty()) throw new Fail(200, 500, "缺少id");
+                // all: every record of the user's (or team's: the route's {user.f}/{team.f} values) that the request's fields match
+                List<String> ids = !r.all ? ids(rest, in, q, r) : c.stream().filter(o -> own(o, route) && !match(List.of(o), q, new Route()).isEmpty()).map(o -> str(o, "id")).toList();
+                if (ids.isEmpty() && !r.all) throw new Fail(200, 500, "缺少id");
                 JsonObject rec = apply(c, ids, in, r, r.by, r.collection, true);
                 also(r, rec);
                 return "pay".equals(r.answer) ? pay(rec) : pick(rec, r.answer, "true");

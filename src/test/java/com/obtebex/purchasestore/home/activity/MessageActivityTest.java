@@ -68,7 +68,7 @@ public class MessageActivityTest {
         // A notice is read and opens its H5 page (order shipped: the order's acceptance).
         tap(list, "订单通知");
         assertTrue(AppRun.runUntil(() -> "系统通知(1)".contentEquals(title.getText())));
-        assertEquals(1, notice("SHOP").get("status").getAsInt());
+        assertEquals(1, notice("8001").get("status").getAsInt());
         Intent page = AppRun.nextStarted();
         assertEquals(BaseWebViewActivity.class.getName(), page.getComponent().getClassName());
         String url = page.getStringExtra("url");
@@ -84,6 +84,12 @@ public class MessageActivityTest {
         assertTrue(AppRun.runUntil(() -> list.getAdapter().getItemCount() == 3));
         RecyclerView again = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class)).findViewById(R.id.rv_message);
         assertTrue(AppRun.runUntil(() -> again.getAdapter().getItemCount() == 3));
+
+        // person02 reads his own notice alone, unread (issue 49 item 3).
+        MMKVUtils.putData("user_token", "token-person02");
+        android.app.Activity his = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class));
+        assertTrue(AppRun.runUntil(() -> "系统通知(1)".contentEquals(((TextView) his.findViewById(R.id.tv_title1)).getText())));
+        assertEquals(1, ((RecyclerView) his.findViewById(R.id.rv_message)).getAdapter().getItemCount());
     }
 
     @Test

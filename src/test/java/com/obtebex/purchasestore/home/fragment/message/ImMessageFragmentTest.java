@@ -90,7 +90,7 @@ public class ImMessageFragmentTest {
         assertEquals(GroupChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("room-700", chat.getStringExtra("id"));
 
-        // Read all: every notice is read on the server and the badge goes; the chats are listed again, a chat left
+        // Read all: every notice of his is read on the server (another user's stays unread) and the badge goes; the chats are listed again, a chat left
         // with only a draft under the name its room info gives.
         RongIMClient.getInstance().saveTextMessageDraft(Conversation.ConversationType.GROUP, "room-720", "明天能到吗", new RongIMClient.ResultCallback<Boolean>() {
             public void onSuccess(Boolean saved) { }
@@ -99,7 +99,7 @@ public class ImMessageFragmentTest {
         root.findViewById(R.id.tv_read_all).performClick();
         assertTrue(AppRun.runUntil(() -> unread.getVisibility() == View.GONE));
         for (JsonObject notice : store("sysMessages")) {
-            assertEquals(1, notice.get("status").getAsInt());
+            assertEquals(notice.get("userId").getAsString().equals("1") ? 1 : 0, notice.get("status").getAsInt());
         }
         assertTrue(AppRun.runUntil(() -> { list.layout(0, 0, 1000, 2000); return AppRun.find(list, "华东办公供应商") != null; }));
     }
