@@ -339,10 +339,11 @@ public class BackendServer {
             case "detail": {
                 if (r.lists != null) { // C,D lists=F,G: an object whose list F holds C's matching records (with the route's C:field=value), G D's
                     JsonObject o = new JsonObject();
+                    if (!rest.isEmpty() && r.id != null) q.addProperty(r.id, rest.split("/")[0]); // id=F: the path's id is the request's F
                     String[] cs = name.split(","), fs = r.lists.split(",");
                     for (int i = 0; i < fs.length; i++) {
                         JsonArray a = new JsonArray();
-                        if (!mine) for (JsonObject rec : match(coll(cs[i]), q, r)) if (agreesIn(rec, r, cs[i], q)) a.add(rec);
+                        if (!mine) for (JsonObject rec : match(coll(cs[i]), q, r)) if (agreesIn(rec, r, cs[i], q)) a.add(with(rec, r));
                         o.add(fs[i], a);
                     }
                     return o;
@@ -355,7 +356,7 @@ public class BackendServer {
                 if (ids.isEmpty() || mine) {
                     List<JsonObject> m = match(c, q, r);
                     if (m.isEmpty() && r.make && !mine) return alias(pick(make(in, rest, r, c), r.answer, "record"), r); // make: none found makes one
-                    return alias(pick(m.isEmpty() ? null : m.get(0), r.answer, "record"), r);
+                    return alias(pick(m.isEmpty() ? null : with(m.get(0), r), r.answer, "record"), r);
                 }
                 JsonObject rec = List.of("exists", "none").contains(String.valueOf(r.answer)) ? first(c, r.by, ids.get(0)) : byId(c, ids.get(0), r.by);
                 if (r.filter) { // its pages (objects with records) keep the records that agree with the request
@@ -622,11 +623,14 @@ public class BackendServer {
             e = e != null && e.isJsonObject() ? e.getAsJsonObject().get(t[0]) : null;
             if (t.length > 1 && e != null && e.isJsonArray()) { // x[g]: the item whose id is g's value; x[f=g,h=k]: whose f is g's, h k's
                 String[] sel = t[1].substring(0, t[1].length() - 1).split(",");
-                e = e.getAsJsonArray().asList().stream().filter(o -> o.isJsonObject() && Arrays.stream(sel).allMatch(p -> {
+                List<JsonElement> items = e.getAsJsonArray().asList().stream().filter(o -> o.isJsonObject() && Arrays.stream(sel).allMatch(p -> {
                     String[] fg = p.contains("=") ? p.split("=", 2) : new String[]{"id", p};
-                    String want = text(value(rec, fg[1]));
+                    String want = fg[1].startsWith("'") ? fg[1].replace("'", "") : text(value(rec, fg[1])); // 'v': the text v
                     return want.isEmpty() && p.contains("=") || same(o.getAsJsonObject().get(fg[0]), want, false);
-                })).findFirst().orElse(null);
+                })).toList();
+                boolean count = i + 1 < path.length && path[i + 1].equals("size"); // x[..].size: how many items match
+                e = count ? new JsonPrimitive(items.size()) : items.isEmpty() ? null : items.get(0);
+                if (count) i++;
             }
         }
         if (map[0].matches("lines(Total|Count)")) e = new JsonPrimitive(linesTotal(rec, map[0].equals("linesTotal")));

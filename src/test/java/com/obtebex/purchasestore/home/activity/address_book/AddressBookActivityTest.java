@@ -1,6 +1,7 @@
 package com.obtebex.purchasestore.home.activity.address_book;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -108,10 +109,18 @@ public class AddressBookActivityTest {
         assertTrue(shown(trail).contains("采购部"));
 
         // 李采购's details: 发消息 opens a chat with him, the same room each time.
-        top.getChildAt(0).performClick();
+        for (int i = 0; i < top.getChildCount(); i++) if (AppRun.texts(top.getChildAt(i)).contains("李采购")) top.getChildAt(i).performClick();
         Activity user = AppRun.launch(AppRun.nextStarted());
         Intent chat = send(user);
         assertEquals("李采购", chat.getStringExtra("relceive_name"));
         assertEquals(chat.getStringExtra("id"), send(user).getStringExtra("id"));
+
+        // seller03's company reads its own departments and head count (issue 49 item 4).
+        MMKVUtils.putData("user_token", "token-seller03");
+        MMKVUtils.putData("company_id", "201");
+        Activity his = Robolectric.buildActivity(MyCompanyActivity.class).setup().get();
+        RecyclerView depts = his.findViewById(R.id.recycler_view);
+        assertTrue(AppRun.runUntil(() -> shown(depts).contains("销售部") && AppRun.texts(his.getWindow().getDecorView()).contains("公司（2） ")));
+        assertFalse(shown(depts).contains("采购部"));
     }
 }
