@@ -344,7 +344,8 @@ public class BackendServer {
                     for (int i = 0; i < fs.length; i++) {
                         JsonArray a = new JsonArray();
                         if (!mine) for (JsonObject rec : match(coll(cs[i]), q, r)) if (agreesIn(rec, r, cs[i], q)) a.add(with(rec, r));
-                        o.add(fs[i], a);
+                        put(o, fs[i], a);
+                        if (fs[i].endsWith(".records")) put(o, fs[i].replace(".records", ".total"), new JsonPrimitive(a.size())); // a page F
                     }
                     return o;
                 }

@@ -35,7 +35,7 @@ public class SearchStoreGoodActivityTest {
     public void storeShowsItsGoodsAndItsServiceChats() throws Exception {
         SearchStoreGoodActivity activity = Robolectric.buildActivity(SearchStoreGoodActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SearchStoreGoodActivity.class).putExtra("supplierId", 201L)
-                        .putExtra("teamId", 20L)).setup().get();
+                        .putExtra("teamId", 201L)).setup().get();
         View root = activity.getWindow().getDecorView();
         assertTrue(AppRun.runUntil(() -> AppRun.find(root, "华东办公供应商") != null
                 && AppRun.find(root, "得力中性笔 0.5mm 黑色 12支") != null));

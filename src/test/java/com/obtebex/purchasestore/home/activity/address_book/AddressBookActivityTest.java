@@ -12,9 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarerix.api_base.base.BaseApplication;
 import com.brarerix.api_base.utils.MMKVUtils;
+import com.brarerix.api_base.widget.BaseEditTextCanClear;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
 import com.obtebex.purchasestore.home.activity.address_book.my_company_activity.MyCompanyActivity;
+import com.obtebex.purchasestore.home.activity.address_book.my_search_activity.GlobalSearchActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,12 +74,18 @@ public class AddressBookActivityTest {
 
     @Test
     public void aPersonFoundByTheGlobalSearchIsNamedInTheChat() throws Exception {
-        // 刘经理, found by 经理 (a team the address book doesn't hold): 发消息 names him (issue 45 item 5).
-        Activity user = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), UserDetailsActivity.class)
-                .putExtra("messageTeamId", "18").putExtra("messageUserId", "38").putExtra("messageReceiverId", "38").putExtra("messageName", "刘经理"));
-        Intent chat = send(user);
-        assertEquals("刘经理", chat.getStringExtra("relceive_name"));
-        assertEquals("南方劳保用品厂", chat.getStringExtra("relceive_team_name"));
+        // The search finds by name or company among the user's contacts and suppliers and his team's members (issue 49 item 5).
+        Activity search = Robolectric.buildActivity(GlobalSearchActivity.class).setup().get();
+        ((BaseEditTextCanClear) search.findViewById(R.id.et_search)).getEditText().setText("孙");
+        assertTrue(AppRun.runUntil(() -> AppRun.screenTexts(search.findViewById(R.id.rv_supplier)).contains("孙主管")));
+        ((BaseEditTextCanClear) search.findViewById(R.id.et_search)).getEditText().setText("王仓管");
+        RecyclerView members = search.findViewById(R.id.rv_org);
+        assertTrue(AppRun.runUntil(() -> AppRun.screenTexts(members).contains("王仓管")));
+        // The member found: 发消息 names him in the chat, his team too (issue 49 item 6).
+        members.getChildAt(0).performClick();
+        Intent chat = send(AppRun.launch(AppRun.nextStarted()));
+        assertEquals("王仓管", chat.getStringExtra("relceive_name"));
+        assertEquals("示例科技有限公司", chat.getStringExtra("relceive_team_name"));
     }
 
     /** Taps 发消息 (again after the double-tap guard's second) until the chat it opens is asked for. */
