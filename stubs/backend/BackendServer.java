@@ -67,11 +67,11 @@ public class BackendServer {
     static final Pattern RANGED = Pattern.compile("(ex|in)clude(\\w)(\\w*)|(\\w+)(Start|End)Time"); // excludeF, includeF, fStartTime, fEndTime
     static JsonObject me; // the user of the request being answered (under the store's lock)
 
-    /** One line of a routes file: path collection operation [open] [all] [filter] [answer=..] [id=..] [by=..] [from=..] [to=..] [into=..] [lines=..] [if=..] [also=..] [except=..] [alias=..] [with.F=..] [or=..] [pass=..] [nest=..] [lists=..] [body=..] [of=..] [only=..] [make] [field=value[/other]]... */
+    /** One line of a routes file: path collection operation [open] [all] [filter] [answer=..] [id=..] [by=..] [from=..] [to=..] [into=..] [lines=..] [line.F=..] [if=..] [also=..] [except=..] [alias=..] [with.F=..] [or=..] [pass=..] [nest=..] [lists=..] [body=..] [of=..] [only=..] [make] [field=value[/other]]... */
     static class Route {
         String path, collection, op, answer, id, by = "id", from, to, into, lines, when, also, except, alias, or, pass, nest, lists, body, of, only;
         boolean open, all, filter, make;
-        final Map<String, String> fixed = new LinkedHashMap<>(), with = new LinkedHashMap<>();
+        final Map<String, String> fixed = new LinkedHashMap<>(), with = new LinkedHashMap<>(), line = new LinkedHashMap<>();
     }
 
     /** An error answer: HTTP status, the envelope's code and message. */
@@ -191,6 +191,7 @@ public class BackendServer {
                     else if (k.equals("of")) r.of = v;
                     else if (k.equals("only")) r.only = v;
                     else if (k.startsWith("with.")) r.with.put(k.substring(5), v);
+                    else if (k.startsWith("line.")) r.line.put(k.substring(5), v);
                     else r.fixed.put(k, v);
                 }
                 if (routes.putIfAbsent(r.path, r) != null) System.err.println("backend: " + r.path + " given twice, " + f.getName() + " ignored");
@@ -454,6 +455,7 @@ public class BackendServer {
                 }
                 JsonObject rec = src.deepCopy(), fixedOn = r.from != null ? src : rec;
                 if (r.lines != null) join(rec, r.lines);
+                lines(rec, r);
                 for (Map.Entry<String, String> f : r.fixed.entrySet()) if (!f.getKey().contains(":")) put(fixedOn, f.getKey(), fixedValue(f.getValue(), fixedOn));
                 String id = String.valueOf(++nextId), total = linesTotal(src, true).setScale(2, RoundingMode.HALF_UP).toPlainString();
                 rec.addProperty("id", id);
@@ -495,6 +497,7 @@ public class BackendServer {
         rec.addProperty("createTime", now());
         if (!rest.isEmpty() && r.id != null) rec.addProperty(r.id, rest.split("/")[0]); // the id the path names
         if (r.lines != null) join(rec, r.lines);
+        lines(rec, r);
         for (Map.Entry<String, String> f : r.fixed.entrySet()) {
             String key = f.getKey().startsWith(r.collection + ":") ? f.getKey().substring(r.collection.length() + 1) : f.getKey();
             if (!key.contains(":")) put(rec, key, fixedValue(f.getValue(), rec));
@@ -678,6 +681,13 @@ public class BackendServer {
             if (from != null) for (Map.Entry<String, JsonElement> f : from.entrySet())
                 if (!f.getKey().equals("id") && str(line.getAsJsonObject(), f.getKey()).isEmpty()) line.getAsJsonObject().add(f.getKey(), f.getValue());
         }
+    }
+
+    /** line.F=value: each line (object in the record's arrays) that lacks F (or holds it empty) takes the value, {f} the line's. */
+    static void lines(JsonObject rec, Route r) {
+        for (JsonElement e : rec.asMap().values()) if (e.isJsonArray()) for (JsonElement line : e.getAsJsonArray())
+            if (line.isJsonObject()) for (Map.Entry<String, String> f : r.line.entrySet())
+                if (str(line.getAsJsonObject(), f.getKey()).isEmpty()) put(line.getAsJsonObject(), f.getKey(), fixedValue(f.getValue(), line.getAsJsonObject()));
     }
 
     static String text(JsonElement e) {

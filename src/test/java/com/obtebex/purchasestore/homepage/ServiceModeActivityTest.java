@@ -1,6 +1,7 @@
 package com.obtebex.purchasestore.homepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -44,6 +45,13 @@ public class ServiceModeActivityTest {
         assertTrue(AppRun.runUntil(() -> (chat[0] = AppRun.nextStarted()) != null));
         assertEquals(GroupChatActivity.class.getName(), chat[0].getComponent().getClassName());
         assertEquals("room-700", chat[0].getStringExtra("id"));
+        assertEquals("平台客服", chat[0].getStringExtra("relceive_name"));
+
+        // person02 gets a room of his own with the same receiver, named (issue 49 item 6).
+        MMKVUtils.putData("user_token", "token-person02");
+        AppRun.tap(open().findViewById(R.id.ll_online_service));
+        assertTrue(AppRun.runUntil(() -> (chat[0] = AppRun.nextStarted()) != null));
+        assertNotEquals("room-700", chat[0].getStringExtra("id"));
         assertEquals("平台客服", chat[0].getStringExtra("relceive_name"));
     }
 

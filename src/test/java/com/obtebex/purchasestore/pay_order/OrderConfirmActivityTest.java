@@ -68,6 +68,7 @@ public class OrderConfirmActivityTest {
         assertTrue(AppRun.texts(form).containsAll(Arrays.asList("开票企业", "示例科技有限公司", "发票类型", "不限制发票类型"))); // type 0 first (issue 44 item 10)
         invoiceWanted(confirm, "暂不需要");
         assertFalse(AppRun.texts(form).contains("开票企业"));
+        invoiceWanted(confirm, "需要");
         confirm.findViewById(R.id.tv_comfirm).performClick();
         Intent[] pay = new Intent[1];
         assertTrue(AppRun.runUntil(() -> (pay[0] = AppRun.nextStarted()) != null));
@@ -89,6 +90,7 @@ public class OrderConfirmActivityTest {
         assertTrue(AppRun.runUntil(() -> AppRun.find(unpaid, code) != null));
         View detail = PayOrderActivityTest.openRow(unpaid, code);
         assertTrue(AppRun.runUntil(() -> AppRun.texts(detail).containsAll(java.util.List.of(code, "待支付", "¥37.00", "立即付款"))));
+        assertTrue(AppRun.texts(detail).contains("不限制发票类型")); // the invoice type it was placed with (issue 49 item 7)
         // Its goods row reads as a seeded one's (issue 44 item 1).
         assertTrue(AppRun.texts(detail.findViewById(R.id.rv_goods_list)).containsAll(java.util.List.of("¥18.50", "SKU6001 | 盒", "得力,0.5mm 黑色")));
         AppRun.settle();

@@ -72,7 +72,7 @@ public class PayOrderActivityTest {
     }
 
     /** Taps the list row that shows the order code and answers the detail screen it opens. */
-    static View openRow(View list, String code) throws Exception {
+    public static View openRow(View list, String code) throws Exception {
         View row = AppRun.find(list, code);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performClick();

@@ -14,7 +14,9 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.order.OrderStatusEnum;
 import com.obtebex.purchasestore.pay_order.OrderConfirmActivity;
+import com.obtebex.purchasestore.pay_order.PayOrderActivityTest;
 import com.obtebex.purchasestore.purchaser.Buyer;
 
 import org.junit.Test;
@@ -79,6 +81,14 @@ public class PurchaseApplyListNewTest {
         assertTrue(AppRun.runUntil(() -> (order[0] = AppRun.nextStarted()) != null && order[0].getComponent().getClassName().endsWith("PayOrderActivity")));
         View ordered = Buyer.open(PurchaseApplyNewDetailActivity.class, new Intent().putExtra("apply_id", "2303"), "已采购").getWindow().getDecorView();
         assertFalse(AppRun.texts(ordered).contains("一键下单"));
+        AppRun.settle();
+        // The new order's goods, which name no goods record, keep their price, code and supplier (issue 49 item 8).
+        String code = "SO" + AppRun.store("toPay").get(0).get("id").getAsString();
+        View unpaid = PayOrderActivityTest.orderTab(OrderStatusEnum.WAIT_PAY);
+        assertTrue(AppRun.runUntil(() -> AppRun.find(unpaid, code) != null));
+        View orderDetail = PayOrderActivityTest.openRow(unpaid, code);
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(orderDetail).contains("华东办公供应商")
+                && AppRun.texts(orderDetail.findViewById(R.id.rv_goods_list)).containsAll(List.of("¥8.00", "QD2202 | 个"))));
         AppRun.settle();
     }
 }
