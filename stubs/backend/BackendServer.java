@@ -392,6 +392,7 @@ public class BackendServer {
                                 && l.isJsonObject() && same(g.getAsJsonObject().get("skuId"), str(l.getAsJsonObject(), "skuId"), false))).toList();
                     }
                 }
+                if (ids.isEmpty() && r.id != null && r.fixed.containsKey(r.id)) ids = List.of(text(fixedValue(r.fixed.get(r.id), new JsonObject()))); // the value the route gives it
                 if (r.to != null) for (String to : r.to.split(",")) { // only=: the records it names must be in one of the states
                     String[] t = to.split(":");
                     for (JsonObject o : coll(t[0])) if (named(ids, o, t.length > 1 ? t[1] : r.by)) allowed(o, r);

@@ -63,6 +63,14 @@ public class CreditPaymentApplyTest {
         gate.pause().resume();
         assertTrue(AppRun.runUntil(() -> "信用额度授信中".contentEquals(bottom.getText()) && !bottom.isEnabled()));
         AppRun.settle();
+
+        // Back in team 11, whose line is open, a second application is refused (issue 49 item 9).
+        StandIn.post("/api-org/api/userCurrentTeam/change/11", "{}");
+        CreditPaymentApplyActivity again = open(CreditPaymentApplyActivity.class);
+        assertTrue(AppRun.runUntil(() -> "制造业".contentEquals(((TextView) again.findViewById(R.id.tv_industry_name)).getText())));
+        again.findViewById(R.id.tv_confirm_apply).performClick();
+        assertTrue(AppRun.runUntil(() -> "当前状态不支持该操作".equals(AppRun.lastToast())));
+        assertFalse(again.isFinishing());
     }
 
     @Test
@@ -82,5 +90,6 @@ public class CreditPaymentApplyTest {
         JsonObject sent = store("creditApplies").get(0);
         assertEquals("80000", sent.get("applyAmount").getAsString());
         assertEquals("年底备货", sent.get("limitApplyDesc").getAsString());
+        assertEquals("11", sent.get("teamId").getAsString()); // the current team's (issue 49 item 9)
     }
 }
