@@ -36,10 +36,12 @@ public class CreditPaymentAuthorityActivityTest {
 
     @Test
     public void removeAUser() throws Exception {
+        StandIn.post("/api-org/api/org/update", "{\"id\":\"112\",\"name\":\"综合行政部\"}"); // 行政部 renamed
         Activity screen = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), CreditPaymentAuthorityActivity.class));
         View list = screen.findViewById(R.id.recycler_view);
         assertTrue(AppRun.runUntil(() -> AppRun.find(list, "王仓管") != null));
         assertTrue(AppRun.texts(list).contains("张采购"));
+        assertTrue(AppRun.texts(list).contains("综合行政部  13800000003")); // his department as it is now (issue 49 item 10)
         View row = (View) AppRun.find(list, "王仓管").getParent();
 
         row.findViewById(R.id.btn_delete).performClick();
