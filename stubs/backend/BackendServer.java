@@ -395,7 +395,7 @@ public class BackendServer {
                 if (ids.isEmpty() && r.id != null && r.fixed.containsKey(r.id)) ids = List.of(text(fixedValue(r.fixed.get(r.id), new JsonObject()))); // the value the route gives it
                 if (r.to != null) for (String to : r.to.split(",")) { // only=: the records it names must be in one of the states
                     String[] t = to.split(":");
-                    for (JsonObject o : coll(t[0])) if (named(ids, o, t.length > 1 ? t[1] : r.by)) allowed(o, r);
+                    for (JsonObject o : coll(t[0])) if (named(ids, o, t.length > 1 ? t[1] : r.by)) allowed(o, r, q);
                 }
                 JsonArray made = new JsonArray();
                 for (JsonElement e : news) made.add(pick(rec = make(e, rest, r, c), r.answer, "true"));
@@ -526,7 +526,7 @@ public class BackendServer {
             }
             if (rec == null && strict) throw new Fail(200, 500, "记录不存在");
             if (rec == null) continue;
-            if (strict) allowed(rec, r);
+            if (strict) allowed(rec, r, null);
             JsonElement own = rec.get("id");
             if (in.isJsonObject()) for (Map.Entry<String, JsonElement> e : in.getAsJsonObject().entrySet()) rec.add(e.getKey(), e.getValue());
             rec.add("id", own);
@@ -547,11 +547,17 @@ public class BackendServer {
         return rec;
     }
 
-    /** only=F=a,b: a record with the field F must have one of a, b there ({f} resolved as in writes), else the request fails. */
-    static void allowed(JsonObject o, Route r) {
+    /**
+     * only=F=a,b: a record with the field F must have one of a, b there ({f} resolved as in writes), else the request fails; F
+     * may be a {value} of the record and the request's fields (q, an add's).
+     */
+    static void allowed(JsonObject o, Route r, JsonObject q) {
         if (r.only == null) return;
         String[] t = r.only.split("=", 2);
-        if (o.has(t[0]) && Arrays.stream(t[1].split(",")).noneMatch(v -> same(o.get(t[0]), text(fixedValue(v, o)), false))) throw new Fail(200, 500, "当前状态不支持该操作");
+        JsonObject both = o.deepCopy();
+        if (q != null) q.entrySet().forEach(e -> both.add(e.getKey(), e.getValue()));
+        JsonElement have = t[0].startsWith("{") ? fixedValue(t[0], both) : o.has(t[0]) ? o.get(t[0]) : null;
+        if (have != null && Arrays.stream(t[1].split(",")).noneMatch(v -> same(have, text(fixedValue(v, o)), false))) throw new Fail(200, 500, "当前状态不支持该操作");
     }
 
     /** Whether the record has the route's values that name the user or the team ({user.f}, {team.f}). */
@@ -601,10 +607,11 @@ public class BackendServer {
             }
             return null;
         }
-        Matcher sum = Pattern.compile("([\\w.]+)([-+])([\\w.]+)").matcher(name);
-        if (sum.matches()) { // a-b, a+b: of two numbers
+        Matcher sum = Pattern.compile("([\\w.]+)([-+>])([\\w.]+)").matcher(name);
+        if (sum.matches()) { // a-b, a+b: of two numbers; a>b: whether a is the greater
             try {
                 BigDecimal a = new BigDecimal(text(value(rec, sum.group(1)))), b = new BigDecimal(text(value(rec, sum.group(3))));
+                if (sum.group(2).equals(">")) return new JsonPrimitive(a.compareTo(b) > 0);
                 return new JsonPrimitive(sum.group(2).equals("+") ? a.add(b) : a.subtract(b));
             } catch (NumberFormatException e) {
                 return null;

@@ -70,7 +70,15 @@ public class PartnerZoneActivityTest {
         assertEquals("审核中", saved.get("statusDesc").getAsString());
         assertEquals("张采购", saved.get("partnerName").getAsString()); // by the user (issue 45 item 9)
         // Opened again, 可提现 is less the 600 (issue 45 item 9).
-        View again = Robolectric.buildActivity(PartnerZoneActivity.class, new Intent(RuntimeEnvironment.getApplication(), PartnerZoneActivity.class)).setup().get().getWindow().getDecorView();
+        PartnerZoneActivity second = Robolectric.buildActivity(PartnerZoneActivity.class, new Intent(RuntimeEnvironment.getApplication(), PartnerZoneActivity.class)).setup().get();
+        View again = second.getWindow().getDecorView();
         assertTrue(AppRun.runUntil(() -> AppRun.find(again, "¥80.50") != null));
+        // Another 600, above what is available, is refused and leaves the account as it was (issue 49 item 11).
+        second.findViewById(R.id.btn_withdraw).performClick();
+        AppRun.runFor(600);
+        withdraw("600");
+        assertTrue(AppRun.runUntil(() -> "当前状态不支持该操作".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(before + 1, withdrawals().size());
+        assertEquals(80.5, AppRun.store("partnerAccounts").get(0).get("availableAmount").getAsDouble(), 0);
     }
 }
