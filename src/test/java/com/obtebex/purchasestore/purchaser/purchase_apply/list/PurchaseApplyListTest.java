@@ -48,5 +48,13 @@ public class PurchaseApplyListTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_send).performClick();
         assertTrue(AppRun.runUntil(detail::isFinishing));
         Buyer.open(PurchaseApplyListActivity.class, null, "未通过");
+        // Decided, it takes no second 拒绝 from a detail still open on it (issue 49 item 12).
+        Activity stale = Buyer.open(PurchaseApplyDetailActivity.class, intent, "￥420.0");
+        stale.findViewById(R.id.base_btn_cancel).performClick();
+        ((android.widget.EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.et_comment_content)).setText("再次拒绝");
+        AppRun.runFor(1000);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_send).performClick();
+        assertTrue(AppRun.runUntil(() -> "当前状态不支持该操作".equals(AppRun.lastToast())));
+        assertEquals(1, Buyer.store("approveChecks").stream().filter(c -> "2901".equals(c.get("relationId").getAsString())).count());
     }
 }
