@@ -65,11 +65,11 @@ public class BackendServer {
     static PublicKey publicKey;
     static long nextId = 100000;
     static final Pattern RANGED = Pattern.compile("(ex|in)clude(\\w)(\\w*)|(\\w+)(Start|End)Time"); // excludeF, includeF, fStartTime, fEndTime
-    static JsonObject me; // the user of the request being answered (under the store's lock)
+    static JsonObject me, request; // the user and the fields of the request being answered (under the store's lock)
 
-    /** One line of a routes file: path collection operation [open] [all] [filter] [answer=..] [id=..] [by=..] [from=..] [to=..] [into=..] [lines=..] [line.F=..] [if=..] [also=..] [except=..] [alias=..] [with.F=..] [or=..] [pass=..] [nest=..] [lists=..] [body=..] [of=..] [only=..] [make] [field=value[/other]]... */
+    /** One line of a routes file: path collection operation [open] [all] [filter] [answer=..] [id=..] [by=..] [from=..] [to=..] [into=..] [lines=..] [line.F=..] [if=..] [also=..] [except=..] [alias=..] [with.F=..] [or=..] [pass=..] [nest=..] [lists=..] [body=..] [of=..] [only=..] [drop=..] [make] [field=value[/other]]... */
     static class Route {
-        String path, collection, op, answer, id, by = "id", from, to, into, lines, when, also, except, alias, or, pass, nest, lists, body, of, only;
+        String path, collection, op, answer, id, by = "id", from, to, into, lines, when, also, except, alias, or, pass, nest, lists, body, of, only, drop;
         boolean open, all, filter, make;
         final Map<String, String> fixed = new LinkedHashMap<>(), with = new LinkedHashMap<>(), line = new LinkedHashMap<>();
     }
@@ -190,6 +190,7 @@ public class BackendServer {
                     else if (k.equals("body")) r.body = v;
                     else if (k.equals("of")) r.of = v;
                     else if (k.equals("only")) r.only = v;
+                    else if (k.equals("drop")) r.drop = v;
                     else if (k.startsWith("with.")) r.with.put(k.substring(5), v);
                     else if (k.startsWith("line.")) r.line.put(k.substring(5), v);
                     else r.fixed.put(k, v);
@@ -291,6 +292,9 @@ public class BackendServer {
         }
         if (in.isJsonObject()) for (Map.Entry<String, JsonElement> e : in.getAsJsonObject().entrySet()) q.add(e.getKey(), e.getValue());
         if (r.body != null && in.isJsonPrimitive()) q.add(r.body, in); // body=F: a plain body is the request's field F
+        String[] drop = r.drop == null ? null : r.drop.split("=", 2); // drop=F=v: a request field F of the value v asks for nothing
+        if (drop != null && same(q.get(drop[0]), text(fixedValue(drop[1], q)), false)) q.remove(drop[0]);
+        request = q;
         String name = r.or != null && q.has(r.or.split(":")[1]) ? r.or.split(":")[0] : r.collection; // or=C:F: C when the request has F
         List<JsonObject> c = mine ? new ArrayList<>() : !name.contains(",") ? coll(name) : Arrays.stream(name.split(",")).flatMap(n -> coll(n).stream()).toList(); // C,D: both
         switch (r.op) {
@@ -319,6 +323,7 @@ public class BackendServer {
                     JsonObject as = new JsonObject();
                     for (Map.Entry<String, String> f : r.fixed.entrySet())
                         if (f.getKey().startsWith(name + ":")) put(as, f.getKey().substring(name.length() + 1), fixedValue(f.getValue(), o));
+                    if (!as.isEmpty() && a.contains(as)) continue; // the same object once
                     a.add(r.answer != null ? pick(with(o, r), r.answer, "record") : as.isEmpty() ? with(o, r) : as);
                 }
                 return a;
@@ -620,10 +625,10 @@ public class BackendServer {
         String[] map = name.split(":", 2), path = map[0].split("\\.(?![^\\[]*])");
         String head = path[0].replaceAll("\\[.*", "");
         JsonElement e = rec;
-        if (path.length > 1 && !rec.has(head)) { // the user, the team or a collection
+        if (path.length > 1 && !rec.has(head)) { // the user, the team, the request or a collection
             JsonArray records = new JsonArray();
-            if (!head.matches("user|team")) coll(head).forEach(records::add);
-            (e = new JsonObject()).getAsJsonObject().add(head, head.equals("user") ? me : head.equals("team") ? team() : records);
+            if (!head.matches("user|team|request")) coll(head).forEach(records::add);
+            (e = new JsonObject()).getAsJsonObject().add(head, head.equals("user") ? me : head.equals("team") ? team() : head.equals("request") ? request : records);
         }
         for (int i = 0; i < path.length && e != null; i++) {
             String[] t = path[i].split("\\[", 2);

@@ -46,5 +46,14 @@ public class SearchStoreGoodActivityTest {
         assertTrue(AppRun.runUntil(() -> (chat[0] = AppRun.nextStarted()) != null));
         assertEquals(GroupChatActivity.class.getName(), chat[0].getComponent().getClassName());
         assertEquals("华东办公客服", chat[0].getStringExtra("relceive_name"));
+
+        // The filter popup lists the brands and categories of the goods (issue 49 item 13).
+        AppRun.tap(activity.findViewById(R.id.tv_match));
+        View filters = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(AppRun.runUntil(() -> {
+            filters.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
+            filters.layout(0, 0, 1000, filters.getMeasuredHeight());
+            return AppRun.texts(filters).containsAll(java.util.List.of("得力", "代尔塔", "行政办公", "劳保安防"));
+        }));
     }
 }
