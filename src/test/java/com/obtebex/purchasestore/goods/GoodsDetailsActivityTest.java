@@ -112,5 +112,12 @@ public class GoodsDetailsActivityTest {
         View bare = AppRun.launch(intent).getWindow().getDecorView();
         assertTrue(AppRun.runUntil(() -> AppRun.texts(bare).contains("评价（0)")));
         assertEquals(1, Collections.frequency(AppRun.texts(bare), "查看更多"));
+
+        // A guest reads 5002's evaluation too (issue 49 item 14).
+        MMKVUtils.putData("user_token", "");
+        intent.putExtra("spu_id", 5002L);
+        intent.putExtra("sku_id", 6002L);
+        View guest = AppRun.launch(intent).getWindow().getDecorView();
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(guest).contains("评价（1)") && AppRun.texts(guest).contains("纸张厚实")));
     }
 }
