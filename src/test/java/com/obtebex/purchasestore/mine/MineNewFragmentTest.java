@@ -37,14 +37,15 @@ public class MineNewFragmentTest {
         View mine = mineTab();
         // The user, the recently viewed goods, the order counts and the application counts come in separate answers.
         assertTrue(AppRun.runUntil(() -> AppRun.find(mine, "张采购") != null && AppRun.find(mine, "中性笔 0.5mm 黑色 12支/盒") != null
-                && "2".contentEquals(((TextView) mine.findViewById(R.id.tv_order_waited_pay_num)).getText())
+                && "3".contentEquals(((TextView) mine.findViewById(R.id.tv_order_waited_pay_num)).getText())
                 && "7".contentEquals(((TextView) mine.findViewById(R.id.tv_mine_my_created_count)).getText())));
         assertEquals("示例科技有限公司 / 采购经理", ((TextView) mine.findViewById(R.id.tv_company)).getText().toString());
-        // Team 11's counts: waiting to pay 2, to ship 1, to receive 3 (0 to evaluate shows no badge); applications 4 and 7.
-        assertEquals("2", ((TextView) mine.findViewById(R.id.tv_order_waited_pay_num)).getText().toString());
-        assertEquals("1", ((TextView) mine.findViewById(R.id.tv_order_waited_deliver_num)).getText().toString());
-        assertEquals("3", ((TextView) mine.findViewById(R.id.tv_order_waited_receive_num)).getText().toString());
-        assertEquals(View.GONE, mine.findViewById(R.id.tv_order_waited_evaluate_num).getVisibility());
+        // Team 11's counts are those of its orders (issue 49 item 15): waiting to pay 3, to receive 1, to evaluate 4 (0 to ship
+        // shows no badge); applications 4 and 7.
+        assertEquals("3", ((TextView) mine.findViewById(R.id.tv_order_waited_pay_num)).getText().toString());
+        assertEquals(View.GONE, mine.findViewById(R.id.tv_order_waited_deliver_num).getVisibility());
+        assertEquals("1", ((TextView) mine.findViewById(R.id.tv_order_waited_receive_num)).getText().toString());
+        assertEquals("4", ((TextView) mine.findViewById(R.id.tv_order_waited_evaluate_num)).getText().toString());
         assertEquals("4", ((TextView) mine.findViewById(R.id.tv_mine_pending_approve_count)).getText().toString());
         assertEquals("7", ((TextView) mine.findViewById(R.id.tv_mine_my_created_count)).getText().toString());
         assertTrue(AppRun.texts(mine.findViewById(R.id.rv_goods)).contains("¥23"));
