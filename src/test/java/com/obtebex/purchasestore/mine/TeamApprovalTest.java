@@ -94,11 +94,12 @@ public class TeamApprovalTest {
         form.findViewById(R.id.btn_add).performClick();
         assertTrue(AppRun.runUntil(form::isFinishing));
 
-        // 邀请记录 shows who invited whom: the inviter, his departments and the job offered.
+        // 邀请记录 shows who invited whom: the inviter, his departments (as his member record holds them, issue 50 item 3)
+        // and the job offered.
         AppRun.tap(manager.findViewById(R.id.rl_invitation_record));
         View list = AppRun.launch(AppRun.nextStarted()).findViewById(R.id.recycler);
         assertTrue(AppRun.runUntil(() -> AppRun.find(list, "赵质检") != null));
-        assertTrue(AppRun.texts((View) AppRun.find(list, "赵质检").getParent()).contains("张采购（采购部、行政部 质检员）"));
+        assertTrue(AppRun.texts((View) AppRun.find(list, "赵质检").getParent()).contains("张采购（采购部 质检员）"));
         AppRun.settle();
 
         // 样例贸易 (switched to as 切换团队 asks) has sent no invitations.
