@@ -119,5 +119,11 @@ public class GoodsDetailsActivityTest {
         intent.putExtra("sku_id", 6002L);
         View guest = AppRun.launch(intent).getWindow().getDecorView();
         assertTrue(AppRun.runUntil(() -> AppRun.texts(guest).contains("评价（1)") && AppRun.texts(guest).contains("纸张厚实")));
+
+        // Sold-out goods offer 库存不足; goods in the platform's stock read 平台配送 and 48小时送达 (issue 50 item 5).
+        View soldOut = AppRun.launch(intent.putExtra("spu_id", 5008L).putExtra("sku_id", 6008L)).getWindow().getDecorView();
+        assertTrue(AppRun.runUntil(() -> AppRun.screenTexts(soldOut).contains("库存不足")));
+        View stocked = AppRun.launch(intent.putExtra("spu_id", 5006L).putExtra("sku_id", 6006L)).getWindow().getDecorView();
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(stocked).containsAll(Arrays.asList("平台配送", "48小时送达"))));
     }
 }
