@@ -63,5 +63,14 @@ public class MineApplyInvoiceActivityTest {
         assertTrue(stored, stored.contains("\"openName\":\"示例科技有限公司\"") && stored.contains("\"creditCode\":\"91310000MA1FL00001\"")
                 && stored.contains("\"isPerson\":\"0\""));
         AppRun.settle();
+
+        // person02, on his personal identity, applies for his own shipped order's invoice under the 个人 title (issue 50 item 6).
+        MMKVUtils.putData("user_token", "token-person02");
+        MMKVUtils.putData("login_way", "1");
+        orders.setOrderIds(new ArrayList<>(Collections.singletonList(711L)));
+        View his = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MineApplyInvoiceActivity.class)
+                .putExtra("ORDER_INVOICE", orders)).getWindow().getDecorView();
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(his).containsAll(Arrays.asList("智采云订单711", "得力中性笔 0.5mm 黑色 12支", "个人"))));
+        AppRun.settle();
     }
 }
