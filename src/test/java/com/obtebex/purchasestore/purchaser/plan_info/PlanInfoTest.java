@@ -68,7 +68,7 @@ public class PlanInfoTest {
         plans.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent decided = shadowOf(list).getNextStartedActivity();
         assertEquals(2702L, decided.getLongExtra("plan_id", 0));
-        Activity approved = Buyer.open(PlanInfoDetailActivity.class, decided, "办公装修立项");
+        Activity approved = Buyer.open(PlanInfoDetailActivity.class, decided, "¥48000.00"); // its goods' total (issue 50 item 7)
         assertTrue(AppRun.runUntil(() -> ((RecyclerView) approved.findViewById(R.id.rv_approval_list)).getAdapter().getItemCount() > 0));
         assertFalse(offersApproval(approved));
 

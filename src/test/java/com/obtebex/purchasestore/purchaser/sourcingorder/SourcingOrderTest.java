@@ -59,6 +59,8 @@ public class SourcingOrderTest {
         assertEquals(2802L, finished.getLongExtra("order_id", 0));
         Activity done = Buyer.open(SourcingOrderDetailActivity.class, finished, "乙供应商");
         assertTrue(AppRun.runUntil(() -> AppRun.texts(done.getWindow().getDecorView()).containsAll(java.util.List.of("机架式服务器", "x2", "¥78000.00"))));
+        // Its supplier reason, note and bill read as the other order's do (issue 50 item 7).
+        assertFalse(AppRun.texts(done.getWindow().getDecorView()).contains("--"));
         assertTrue(AppRun.runUntil(() -> ((RecyclerView) done.findViewById(R.id.rv_approval_list)).getAdapter().getItemCount() > 0));
         assertFalse(PlanInfoTest.offersApproval(done));
     }
