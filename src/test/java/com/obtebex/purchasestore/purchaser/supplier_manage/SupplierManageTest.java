@@ -41,6 +41,8 @@ public class SupplierManageTest {
         assertEquals("3501", open.getStringExtra("id"));
         Activity detail = Buyer.open(SupplierDetailActivity.class, open, "订单总额：¥4060.00");
         assertTrue(AppRun.runUntil(() -> AppRun.find(detail.getWindow().getDecorView(), "付费会员") != null));
+        // Its business registration reads from the company's record (issue 50 item 8).
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(detail.getWindow().getDecorView()).containsAll(List.of("李华", "91310000MA1K003501"))));
         // Each tab's figure is the supplier's own: its quotes' amounts, its orders' amounts, its evaluations' mean score.
         assertTrue(AppRun.runUntil(() -> AppRun.texts(detail.getWindow().getDecorView()).containsAll(List.of("商机金额：¥25600.00", "综合评分：4.3分"))));
         Activity other = Buyer.open(SupplierDetailActivity.class, new Intent(open).putExtra("id", "3502"), "订单总额：¥12800.00");
