@@ -587,13 +587,15 @@ public class BackendServer {
 
     /**
      * {f}: the record's field f, {f.g} the field g of its object or list f (a list's first item), {f.size} the length of
-     * list f; {user.f} the requesting user's; {team.f} that of the user's current team; {C.f} that of collection C's first
-     * record (a path whose first name the record lacks names a collection). x[g] takes the item of list x whose id is the
-     * record's g (a path too): {C[g].f}, {goodsDetails[spuId].goodSkuNorms.goodSkus[skuId]}; x[f=g,h=k] the one whose f
-     * is the record's g and h its k (a value that comes out empty asks for nothing). {linesTotal} and {linesCount}
+     * list f; {user.f} the requesting user's; {team.f} that of the user's current team; {request.f} the request's field f;
+     * {C.f} that of collection C's first record (a path whose first name the record lacks names a collection). x[g] takes
+     * the item of list x whose id is the record's g (a path too): {C[g].f}, {goodsDetails[spuId].goodSkuNorms.goodSkus[skuId]};
+     * x[f=g,h=k] the one whose f is the record's g and h its k (a value that comes out empty asks for nothing; 'v' is the
+     * text v), x[..].size how many items match. {linesTotal} and {linesCount}
      * are the sums of price x quantity and of quantity over its lines. {f:a=b,c=d} turns the value a into b, c into d;
-     * {a|b} is a's value, else b's; {a-b}, {a+b} the difference and sum of two numbers; {a==b} whether they are the same
-     * (a list a: whether it holds b); {a?b} b's value when a's is set (not empty, false or 0).
+     * {a|b} is a's value, else b's; {a-b}, {a+b} the difference and sum of two numbers, {a>b} whether a is the greater;
+     * {a==b} whether they are the same (a list a: whether it holds b); {a?b} b's value when a's is set (not empty, false
+     * or 0; a may be x==y).
      */
     static JsonElement value(JsonObject rec, String name) {
         if (name.contains("?") && !name.contains("|")) { // a?b: b's value when a's is set (not empty, false or 0); a may be x==y
