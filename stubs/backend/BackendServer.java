@@ -65,13 +65,13 @@ public class BackendServer {
     static PublicKey publicKey;
     static long nextId = 100000;
     static final Pattern RANGED = Pattern.compile("(ex|in)clude(\\w)(\\w*)|(\\w+)(Start|End)Time"); // excludeF, includeF, fStartTime, fEndTime
-    static JsonObject me; // the user of the request being answered (under the store's lock)
+    static JsonObject me, request; // the user and the fields of the request being answered (under the store's lock)
 
-    /** One line of a routes file: path collection operation [open] [all] [filter] [answer=..] [id=..] [by=..] [from=..] [to=..] [into=..] [lines=..] [if=..] [also=..] [except=..] [alias=..] [with.F=..] [or=..] [pass=..] [nest=..] [lists=..] [body=..] [of=..] [only=..] [make] [field=value[/other]]... */
+    /** One line of a routes file: path collection operation [open] [all] [filter] [answer=..] [id=..] [by=..] [from=..] [to=..] [into=..] [lines=..] [line.F=..] [if=..] [also=..] [except=..] [alias=..] [with.F=..] [or=..] [pass=..] [nest=..] [lists=..] [body=..] [of=..] [only=..] [drop=..] [make] [field=value[/other]]... */
     static class Route {
-        String path, collection, op, answer, id, by = "id", from, to, into, lines, when, also, except, alias, or, pass, nest, lists, body, of, only;
+        String path, collection, op, answer, id, by = "id", from, to, into, lines, when, also, except, alias, or, pass, nest, lists, body, of, only, drop;
         boolean open, all, filter, make;
-        final Map<String, String> fixed = new LinkedHashMap<>(), with = new LinkedHashMap<>();
+        final Map<String, String> fixed = new LinkedHashMap<>(), with = new LinkedHashMap<>(), line = new LinkedHashMap<>();
     }
 
     /** An error answer: HTTP status, the envelope's code and message. */
@@ -190,7 +190,9 @@ public class BackendServer {
                     else if (k.equals("body")) r.body = v;
                     else if (k.equals("of")) r.of = v;
                     else if (k.equals("only")) r.only = v;
+                    else if (k.equals("drop")) r.drop = v;
                     else if (k.startsWith("with.")) r.with.put(k.substring(5), v);
+                    else if (k.startsWith("line.")) r.line.put(k.substring(5), v);
                     else r.fixed.put(k, v);
                 }
                 if (routes.putIfAbsent(r.path, r) != null) System.err.println("backend: " + r.path + " given twice, " + f.getName() + " ignored");
@@ -290,6 +292,9 @@ public class BackendServer {
         }
         if (in.isJsonObject()) for (Map.Entry<String, JsonElement> e : in.getAsJsonObject().entrySet()) q.add(e.getKey(), e.getValue());
         if (r.body != null && in.isJsonPrimitive()) q.add(r.body, in); // body=F: a plain body is the request's field F
+        String[] drop = r.drop == null ? null : r.drop.split("=", 2); // drop=F=v: a request field F of the value v asks for nothing
+        if (drop != null && same(q.get(drop[0]), text(fixedValue(drop[1], q)), false)) q.remove(drop[0]);
+        request = q;
         String name = r.or != null && q.has(r.or.split(":")[1]) ? r.or.split(":")[0] : r.collection; // or=C:F: C when the request has F
         List<JsonObject> c = mine ? new ArrayList<>() : !name.contains(",") ? coll(name) : Arrays.stream(name.split(",")).flatMap(n -> coll(n).stream()).toList(); // C,D: both
         switch (r.op) {
@@ -318,6 +323,7 @@ public class BackendServer {
                     JsonObject as = new JsonObject();
                     for (Map.Entry<String, String> f : r.fixed.entrySet())
                         if (f.getKey().startsWith(name + ":")) put(as, f.getKey().substring(name.length() + 1), fixedValue(f.getValue(), o));
+                    if (!as.isEmpty() && a.contains(as)) continue; // the same object once
                     a.add(r.answer != null ? pick(with(o, r), r.answer, "record") : as.isEmpty() ? with(o, r) : as);
                 }
                 return a;
@@ -339,11 +345,13 @@ public class BackendServer {
             case "detail": {
                 if (r.lists != null) { // C,D lists=F,G: an object whose list F holds C's matching records (with the route's C:field=value), G D's
                     JsonObject o = new JsonObject();
+                    if (!rest.isEmpty() && r.id != null) q.addProperty(r.id, rest.split("/")[0]); // id=F: the path's id is the request's F
                     String[] cs = name.split(","), fs = r.lists.split(",");
                     for (int i = 0; i < fs.length; i++) {
                         JsonArray a = new JsonArray();
-                        if (!mine) for (JsonObject rec : match(coll(cs[i]), q, r)) if (agreesIn(rec, r, cs[i], q)) a.add(rec);
-                        o.add(fs[i], a);
+                        if (!mine) for (JsonObject rec : match(coll(cs[i]), q, r)) if (agreesIn(rec, r, cs[i], q)) a.add(with(rec, r));
+                        put(o, fs[i], a);
+                        if (fs[i].endsWith(".records")) put(o, fs[i].replace(".records", ".total"), new JsonPrimitive(a.size())); // a page F
                     }
                     return o;
                 }
@@ -355,7 +363,7 @@ public class BackendServer {
                 if (ids.isEmpty() || mine) {
                     List<JsonObject> m = match(c, q, r);
                     if (m.isEmpty() && r.make && !mine) return alias(pick(make(in, rest, r, c), r.answer, "record"), r); // make: none found makes one
-                    return alias(pick(m.isEmpty() ? null : m.get(0), r.answer, "record"), r);
+                    return alias(pick(m.isEmpty() ? null : with(m.get(0), r), r.answer, "record"), r);
                 }
                 JsonObject rec = List.of("exists", "none").contains(String.valueOf(r.answer)) ? first(c, r.by, ids.get(0)) : byId(c, ids.get(0), r.by);
                 if (r.filter) { // its pages (objects with records) keep the records that agree with the request
@@ -389,9 +397,10 @@ public class BackendServer {
                                 && l.isJsonObject() && same(g.getAsJsonObject().get("skuId"), str(l.getAsJsonObject(), "skuId"), false))).toList();
                     }
                 }
+                if (ids.isEmpty() && r.id != null && r.fixed.containsKey(r.id)) ids = List.of(text(fixedValue(r.fixed.get(r.id), new JsonObject()))); // the value the route gives it
                 if (r.to != null) for (String to : r.to.split(",")) { // only=: the records it names must be in one of the states
                     String[] t = to.split(":");
-                    for (JsonObject o : coll(t[0])) if (named(ids, o, t.length > 1 ? t[1] : r.by)) allowed(o, r);
+                    for (JsonObject o : coll(t[0])) if (named(ids, o, t.length > 1 ? t[1] : r.by)) allowed(o, r, q);
                 }
                 JsonArray made = new JsonArray();
                 for (JsonElement e : news) made.add(pick(rec = make(e, rest, r, c), r.answer, "true"));
@@ -414,8 +423,9 @@ public class BackendServer {
             }
             case "update":
             case "action": {
-                List<String> ids = ids(rest, in, q, r);
-                if (ids.isEmpty()) throw new Fail(200, 500, "缺少id");
+                // all: every record of the user's (or team's: the route's {user.f}/{team.f} values) that the request's fields match
+                List<String> ids = !r.all ? ids(rest, in, q, r) : c.stream().filter(o -> own(o, route) && !match(List.of(o), q, new Route()).isEmpty()).map(o -> str(o, "id")).toList();
+                if (ids.isEmpty() && !r.all) throw new Fail(200, 500, "缺少id");
                 JsonObject rec = apply(c, ids, in, r, r.by, r.collection, true);
                 also(r, rec);
                 return "pay".equals(r.answer) ? pay(rec) : pick(rec, r.answer, "true");
@@ -451,6 +461,7 @@ public class BackendServer {
                 }
                 JsonObject rec = src.deepCopy(), fixedOn = r.from != null ? src : rec;
                 if (r.lines != null) join(rec, r.lines);
+                lines(rec, r);
                 for (Map.Entry<String, String> f : r.fixed.entrySet()) if (!f.getKey().contains(":")) put(fixedOn, f.getKey(), fixedValue(f.getValue(), fixedOn));
                 String id = String.valueOf(++nextId), total = linesTotal(src, true).setScale(2, RoundingMode.HALF_UP).toPlainString();
                 rec.addProperty("id", id);
@@ -492,6 +503,7 @@ public class BackendServer {
         rec.addProperty("createTime", now());
         if (!rest.isEmpty() && r.id != null) rec.addProperty(r.id, rest.split("/")[0]); // the id the path names
         if (r.lines != null) join(rec, r.lines);
+        lines(rec, r);
         for (Map.Entry<String, String> f : r.fixed.entrySet()) {
             String key = f.getKey().startsWith(r.collection + ":") ? f.getKey().substring(r.collection.length() + 1) : f.getKey();
             if (!key.contains(":")) put(rec, key, fixedValue(f.getValue(), rec));
@@ -519,7 +531,7 @@ public class BackendServer {
             }
             if (rec == null && strict) throw new Fail(200, 500, "记录不存在");
             if (rec == null) continue;
-            if (strict) allowed(rec, r);
+            if (strict) allowed(rec, r, null);
             JsonElement own = rec.get("id");
             if (in.isJsonObject()) for (Map.Entry<String, JsonElement> e : in.getAsJsonObject().entrySet()) rec.add(e.getKey(), e.getValue());
             rec.add("id", own);
@@ -540,11 +552,17 @@ public class BackendServer {
         return rec;
     }
 
-    /** only=F=a,b: a record with the field F must have one of a, b there ({f} resolved as in writes), else the request fails. */
-    static void allowed(JsonObject o, Route r) {
+    /**
+     * only=F=a,b: a record with the field F must have one of a, b there ({f} resolved as in writes), else the request fails; F
+     * may be a {value} of the record and the request's fields (q, an add's).
+     */
+    static void allowed(JsonObject o, Route r, JsonObject q) {
         if (r.only == null) return;
         String[] t = r.only.split("=", 2);
-        if (o.has(t[0]) && Arrays.stream(t[1].split(",")).noneMatch(v -> same(o.get(t[0]), text(fixedValue(v, o)), false))) throw new Fail(200, 500, "当前状态不支持该操作");
+        JsonObject both = o.deepCopy();
+        if (q != null) q.entrySet().forEach(e -> both.add(e.getKey(), e.getValue()));
+        JsonElement have = t[0].startsWith("{") ? fixedValue(t[0], both) : o.has(t[0]) ? o.get(t[0]) : null;
+        if (have != null && Arrays.stream(t[1].split(",")).noneMatch(v -> same(have, text(fixedValue(v, o)), false))) throw new Fail(200, 500, "当前状态不支持该操作");
     }
 
     /** Whether the record has the route's values that name the user or the team ({user.f}, {team.f}). */
@@ -569,15 +587,21 @@ public class BackendServer {
 
     /**
      * {f}: the record's field f, {f.g} the field g of its object or list f (a list's first item), {f.size} the length of
-     * list f; {user.f} the requesting user's; {team.f} that of the user's current team; {C.f} that of collection C's first
-     * record (a path whose first name the record lacks names a collection). x[g] takes the item of list x whose id is the
-     * record's g (a path too): {C[g].f}, {goodsDetails[spuId].goodSkuNorms.goodSkus[skuId]}; x[f=g,h=k] the one whose f
-     * is the record's g and h its k (a value that comes out empty asks for nothing). {linesTotal} and {linesCount}
+     * list f; {user.f} the requesting user's; {team.f} that of the user's current team; {request.f} the request's field f;
+     * {C.f} that of collection C's first record (a path whose first name the record lacks names a collection). x[g] takes
+     * the item of list x whose id is the record's g (a path too): {C[g].f}, {goodsDetails[spuId].goodSkuNorms.goodSkus[skuId]};
+     * x[f=g,h=k] the one whose f is the record's g and h its k (a value that comes out empty asks for nothing; 'v' is the
+     * text v), x[..].size how many items match. {linesTotal} and {linesCount}
      * are the sums of price x quantity and of quantity over its lines. {f:a=b,c=d} turns the value a into b, c into d;
-     * {a|b} is a's value, else b's; {a-b}, {a+b} the difference and sum of two numbers; {a==b} whether they are the same
-     * (a list a: whether it holds b); {a?b} b's value when a's is set (not empty, false or 0).
+     * {a|b} is a's value, else b's; {a-b}, {a+b} the difference and sum of two numbers, {a>b} whether a is the greater;
+     * {a==b} whether they are the same (a list a: whether it holds b); {a?b} b's value when a's is set (not empty, false
+     * or 0; a may be x==y).
      */
     static JsonElement value(JsonObject rec, String name) {
+        if (name.contains("?") && !name.contains("|")) { // a?b: b's value when a's is set (not empty, false or 0); a may be x==y
+            String a = text(value(rec, name.split("\\?")[0]));
+            return a.isEmpty() || a.equals("false") || a.equals("0") ? null : value(rec, name.split("\\?")[1]);
+        }
         if (name.contains("==")) { // a==b: whether the two are the same (and not empty)
             JsonElement a = value(rec, name.split("==")[0]);
             String b = text(value(rec, name.split("==")[1]));
@@ -590,14 +614,11 @@ public class BackendServer {
             }
             return null;
         }
-        if (name.contains("?")) { // a?b: b's value when a's is set (not empty, false or 0)
-            String a = text(value(rec, name.split("\\?")[0]));
-            return a.isEmpty() || a.equals("false") || a.equals("0") ? null : value(rec, name.split("\\?")[1]);
-        }
-        Matcher sum = Pattern.compile("([\\w.]+)([-+])([\\w.]+)").matcher(name);
-        if (sum.matches()) { // a-b, a+b: of two numbers
+        Matcher sum = Pattern.compile("([\\w.]+)([-+>])([\\w.]+)").matcher(name);
+        if (sum.matches()) { // a-b, a+b: of two numbers; a>b: whether a is the greater
             try {
                 BigDecimal a = new BigDecimal(text(value(rec, sum.group(1)))), b = new BigDecimal(text(value(rec, sum.group(3))));
+                if (sum.group(2).equals(">")) return new JsonPrimitive(a.compareTo(b) > 0);
                 return new JsonPrimitive(sum.group(2).equals("+") ? a.add(b) : a.subtract(b));
             } catch (NumberFormatException e) {
                 return null;
@@ -606,10 +627,10 @@ public class BackendServer {
         String[] map = name.split(":", 2), path = map[0].split("\\.(?![^\\[]*])");
         String head = path[0].replaceAll("\\[.*", "");
         JsonElement e = rec;
-        if (path.length > 1 && !rec.has(head)) { // the user, the team or a collection
+        if (path.length > 1 && !rec.has(head)) { // the user, the team, the request or a collection
             JsonArray records = new JsonArray();
-            if (!head.matches("user|team")) coll(head).forEach(records::add);
-            (e = new JsonObject()).getAsJsonObject().add(head, head.equals("user") ? me : head.equals("team") ? team() : records);
+            if (!head.matches("user|team|request")) coll(head).forEach(records::add);
+            (e = new JsonObject()).getAsJsonObject().add(head, head.equals("user") ? me : head.equals("team") ? team() : head.equals("request") ? request : records);
         }
         for (int i = 0; i < path.length && e != null; i++) {
             String[] t = path[i].split("\\[", 2);
@@ -621,11 +642,14 @@ public class BackendServer {
             e = e != null && e.isJsonObject() ? e.getAsJsonObject().get(t[0]) : null;
             if (t.length > 1 && e != null && e.isJsonArray()) { // x[g]: the item whose id is g's value; x[f=g,h=k]: whose f is g's, h k's
                 String[] sel = t[1].substring(0, t[1].length() - 1).split(",");
-                e = e.getAsJsonArray().asList().stream().filter(o -> o.isJsonObject() && Arrays.stream(sel).allMatch(p -> {
+                List<JsonElement> items = e.getAsJsonArray().asList().stream().filter(o -> o.isJsonObject() && Arrays.stream(sel).allMatch(p -> {
                     String[] fg = p.contains("=") ? p.split("=", 2) : new String[]{"id", p};
-                    String want = text(value(rec, fg[1]));
+                    String want = fg[1].startsWith("'") ? fg[1].replace("'", "") : text(value(rec, fg[1])); // 'v': the text v
                     return want.isEmpty() && p.contains("=") || same(o.getAsJsonObject().get(fg[0]), want, false);
-                })).findFirst().orElse(null);
+                })).toList();
+                boolean count = i + 1 < path.length && path[i + 1].equals("size"); // x[..].size: how many items match
+                e = count ? new JsonPrimitive(items.size()) : items.isEmpty() ? null : items.get(0);
+                if (count) i++;
             }
         }
         if (map[0].matches("lines(Total|Count)")) e = new JsonPrimitive(linesTotal(rec, map[0].equals("linesTotal")));
@@ -672,6 +696,13 @@ public class BackendServer {
             if (from != null) for (Map.Entry<String, JsonElement> f : from.entrySet())
                 if (!f.getKey().equals("id") && str(line.getAsJsonObject(), f.getKey()).isEmpty()) line.getAsJsonObject().add(f.getKey(), f.getValue());
         }
+    }
+
+    /** line.F=value: each line (object in the record's arrays) that lacks F (or holds it empty) takes the value, {f} the line's. */
+    static void lines(JsonObject rec, Route r) {
+        for (JsonElement e : rec.asMap().values()) if (e.isJsonArray()) for (JsonElement line : e.getAsJsonArray())
+            if (line.isJsonObject()) for (Map.Entry<String, String> f : r.line.entrySet())
+                if (str(line.getAsJsonObject(), f.getKey()).isEmpty()) put(line.getAsJsonObject(), f.getKey(), fixedValue(f.getValue(), line.getAsJsonObject()));
     }
 
     static String text(JsonElement e) {

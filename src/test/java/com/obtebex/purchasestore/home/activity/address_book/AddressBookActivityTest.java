@@ -1,6 +1,7 @@
 package com.obtebex.purchasestore.home.activity.address_book;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,9 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarerix.api_base.base.BaseApplication;
 import com.brarerix.api_base.utils.MMKVUtils;
+import com.brarerix.api_base.widget.BaseEditTextCanClear;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
 import com.obtebex.purchasestore.home.activity.address_book.my_company_activity.MyCompanyActivity;
+import com.obtebex.purchasestore.home.activity.address_book.my_search_activity.GlobalSearchActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,12 +74,18 @@ public class AddressBookActivityTest {
 
     @Test
     public void aPersonFoundByTheGlobalSearchIsNamedInTheChat() throws Exception {
-        // 刘经理, found by 经理 (a team the address book doesn't hold): 发消息 names him (issue 45 item 5).
-        Activity user = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), UserDetailsActivity.class)
-                .putExtra("messageTeamId", "18").putExtra("messageUserId", "38").putExtra("messageReceiverId", "38").putExtra("messageName", "刘经理"));
-        Intent chat = send(user);
-        assertEquals("刘经理", chat.getStringExtra("relceive_name"));
-        assertEquals("南方劳保用品厂", chat.getStringExtra("relceive_team_name"));
+        // The search finds by name or company among the user's contacts and suppliers and his team's members (issue 49 item 5).
+        Activity search = Robolectric.buildActivity(GlobalSearchActivity.class).setup().get();
+        ((BaseEditTextCanClear) search.findViewById(R.id.et_search)).getEditText().setText("孙");
+        assertTrue(AppRun.runUntil(() -> AppRun.screenTexts(search.findViewById(R.id.rv_supplier)).contains("孙主管")));
+        ((BaseEditTextCanClear) search.findViewById(R.id.et_search)).getEditText().setText("王仓管");
+        RecyclerView members = search.findViewById(R.id.rv_org);
+        assertTrue(AppRun.runUntil(() -> AppRun.screenTexts(members).contains("王仓管")));
+        // The member found: 发消息 names him in the chat, his team too (issue 49 item 6).
+        members.getChildAt(0).performClick();
+        Intent chat = send(AppRun.launch(AppRun.nextStarted()));
+        assertEquals("王仓管", chat.getStringExtra("relceive_name"));
+        assertEquals("示例科技有限公司", chat.getStringExtra("relceive_team_name"));
     }
 
     /** Taps 发消息 (again after the double-tap guard's second) until the chat it opens is asked for. */
@@ -108,10 +117,18 @@ public class AddressBookActivityTest {
         assertTrue(shown(trail).contains("采购部"));
 
         // 李采购's details: 发消息 opens a chat with him, the same room each time.
-        top.getChildAt(0).performClick();
+        for (int i = 0; i < top.getChildCount(); i++) if (AppRun.texts(top.getChildAt(i)).contains("李采购")) top.getChildAt(i).performClick();
         Activity user = AppRun.launch(AppRun.nextStarted());
         Intent chat = send(user);
         assertEquals("李采购", chat.getStringExtra("relceive_name"));
         assertEquals(chat.getStringExtra("id"), send(user).getStringExtra("id"));
+
+        // seller03's company reads its own departments and head count (issue 49 item 4).
+        MMKVUtils.putData("user_token", "token-seller03");
+        MMKVUtils.putData("company_id", "201");
+        Activity his = Robolectric.buildActivity(MyCompanyActivity.class).setup().get();
+        RecyclerView depts = his.findViewById(R.id.recycler_view);
+        assertTrue(AppRun.runUntil(() -> shown(depts).contains("销售部") && AppRun.texts(his.getWindow().getDecorView()).contains("公司（2） ")));
+        assertFalse(shown(depts).contains("采购部"));
     }
 }
