@@ -46,10 +46,11 @@ public class SearchStoreGoodActivityTest {
                 && AppRun.find(root, "得力中性笔 0.5mm 黑色 12支") != null));
         assertNull(AppRun.find(root, "丁腈防护手套 耐油 L码")); // another supplier's goods
         AppRun.runFor(500); // the store's receiver
-        // 综合 opens the brand and category filter; the dimmed rest of the screen below it closes it.
+        // 综合 opens the brands and categories of the goods, 重置/确定 below them on the screen; the dimmed rest closes it.
         AppRun.tap(activity.findViewById(R.id.tv_match));
         PopupWindow filter = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(AppRun.runUntil(() -> AppRun.screenTexts(filter.getContentView()).containsAll(Arrays.asList("品牌", "分类", "重置", "确定"))));
+        assertTrue(AppRun.runUntil(() -> AppRun.screenTexts(filter.getContentView()).containsAll(Arrays.asList("品牌", "得力", "代尔塔", "重置", "确定"))
+                && AppRun.texts(filter.getContentView()).containsAll(Arrays.asList("分类", "行政办公", "劳保安防"))));
         AppRun.tap(filter.getContentView().findViewById(R.id.view_bottom));
         assertFalse(filter.isShowing());
         AppRun.tap(activity.findViewById(R.id.rl_contact));
@@ -57,14 +58,5 @@ public class SearchStoreGoodActivityTest {
         assertTrue(AppRun.runUntil(() -> (chat[0] = AppRun.nextStarted()) != null));
         assertEquals(GroupChatActivity.class.getName(), chat[0].getComponent().getClassName());
         assertEquals("华东办公客服", chat[0].getStringExtra("relceive_name"));
-
-        // The filter popup lists the brands and categories of the goods (issue 49 item 13).
-        AppRun.tap(activity.findViewById(R.id.tv_match));
-        View filters = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertTrue(AppRun.runUntil(() -> {
-            filters.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
-            filters.layout(0, 0, 1000, filters.getMeasuredHeight());
-            return AppRun.texts(filters).containsAll(java.util.List.of("得力", "代尔塔", "行政办公", "劳保安防"));
-        }));
     }
 }
