@@ -115,6 +115,7 @@ public class HomePageNewFragmentTest {
         assertEquals("待办(4)", ((android.widget.TextView) agents.findViewById(R.id.tv_title1)).getText().toString());
 
         View row = (View) AppRun.find(list, "领用审批通过").getParent();
+        assertTrue(AppRun.texts(row).containsAll(java.util.Arrays.asList("类型：", "领用", "系统", "时间：")));
         AppRun.tap(row.findViewById(R.id.cl_content));
         next = AppRun.nextStarted();
         String extras = String.valueOf(next.getExtras());
