@@ -90,14 +90,11 @@ public class PurchaseApplyActivityTest {
         assertEquals("[待审批, 7, ¥86.00]", Arrays.asList(((TextView) rows.getChildAt(0).findViewById(R.id.tv_status)).getText().toString(),
                 ((TextView) rows.getChildAt(0).findViewById(R.id.tv_goods_num)).getText().toString(),
                 ((TextView) rows.getChildAt(0).findViewById(R.id.tv_total_money)).getText().toString()).toString());
-        // Its detail names the goods of its lines.
-        rows.getChildAt(0).performClick();
+        // Its detail names the goods of its lines, the first on the phone's screen (issue 56 item 1).
+        AppRun.tap(rows.getChildAt(0));
         View detail = AppRun.launch(AppRun.nextStarted()).getWindow().getDecorView();
-        assertTrue(AppRun.runUntil(() -> {
-            detail.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            detail.layout(0, 0, 1000, 4000);
-            return AppRun.texts(detail).contains("得力中性笔 0.5mm 黑色 12支");
-        }));
+        assertTrue(AppRun.runUntil(() -> AppRun.screenTexts(detail).contains("得力中性笔 0.5mm 黑色 12支")
+                && AppRun.texts(detail).contains("丁腈防护手套 耐油 L码")));
         // Its approval awaits the chosen approver: 驳回 and 同意.
         assertTrue(AppRun.runUntil(() -> detail.findViewById(R.id.btn_agree).isShown() && detail.findViewById(R.id.btn_reject).isShown()));
         AppRun.settle();

@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
  * then it is approved, and 下单 on it opens the pay screen with the new order.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w400dp-h2000dp")
 public class PurchaseApplyListActivityTest {
 
     @Before
@@ -62,22 +61,24 @@ public class PurchaseApplyListActivityTest {
                 PurchaseApplyListActivity.class).putExtra("purchase_apply_list_type", PurchaseApplyListActivity.LIST_TYPE_ALL)).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv_list);
         assertTrue(AppRun.runUntil(() -> seeded(rows) != null));
-        seeded(rows).performClick();
+        AppRun.tap(seeded(rows));
         Intent open = AppRun.nextStarted();
         assertEquals(801L, open.getLongExtra("id", 0));
 
         Activity detail = AppRun.launch(open);
         assertTrue(AppRun.runUntil(() -> AppRun.find(detail.getWindow().getDecorView(), "办公用品月度采购") != null
                 && detail.findViewById(R.id.btn_agree).isShown()));
+        // Its values read with their words and its goods show on the phone's screen above the bar (issue 56 item 1).
+        assertTrue(AppRun.runUntil(() -> AppRun.screenTexts(detail.getWindow().getDecorView()).containsAll(java.util.List.of("申请人", "张采购", "得力中性笔 0.5mm 黑色 12支"))));
         // Awaiting approval: 评论, 驳回 and 同意, no 下单.
         assertTrue(detail.findViewById(R.id.tv_comment).isShown() && detail.findViewById(R.id.btn_reject).isShown());
         assertFalse(detail.findViewById(R.id.btn_place_order).isShown());
-        detail.findViewById(R.id.btn_reject).performClick();
+        AppRun.tap(detail.findViewById(R.id.btn_reject));
         AppRun.clickInDialog("提交");
         assertEquals("请填写拒绝原因...", StandIn.lastToast());
         ShadowDialog.getLatestDialog().dismiss();
 
-        detail.findViewById(R.id.btn_agree).performClick();
+        AppRun.tap(detail.findViewById(R.id.btn_agree));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText("同意采购");
         ShadowDialog.getLatestDialog().findViewById(R.id.base_btn_confirm).performClick();
         assertTrue(AppRun.runUntil(() -> {
@@ -94,7 +95,7 @@ public class PurchaseApplyListActivityTest {
         assertEquals(java.util.List.of("下单"), AppRun.texts(detail.findViewById(R.id.ll_bottom_action)));
         assertFalse(detail.findViewById(R.id.btn_agree).isShown() || detail.findViewById(R.id.btn_reject).isShown());
         AppRun.settle();
-        detail.findViewById(R.id.btn_place_order).performClick();
+        AppRun.tap(detail.findViewById(R.id.btn_place_order));
         Intent[] pay = new Intent[1];
         assertTrue(AppRun.runUntil(() -> (pay[0] = AppRun.nextStarted()) != null));
         assertEquals(PayOrderActivity.class.getName(), pay[0].getComponent().getClassName());
