@@ -49,6 +49,7 @@ public class ModuleMoreActivityTest {
         list.add(category("1002", "劳保安防"));
         WeakDataHolder.getInstance().saveData("list", list);
         Activity screen = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), ModuleMoreActivity.class));
+        java.lang.ref.Reference.reachabilityFence(list); // held weakly: kept in reach until the screen has read it
         RecyclerView grid = screen.findViewById(R.id.rv_module);
         assertEquals(2, grid.getAdapter().getItemCount());
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.brarerix.api_base.common.PushConstant;
+import com.brarerix.api_base.common.WeakDataHolder;
 import com.brarerix.api_base.utils.MMKVUtils;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
@@ -77,10 +78,11 @@ public class HomePageNewFragmentTest {
         // The period picker's months come from the TimeEnum dictionary: March picked, the briefing is of 2026-03.
         pickMarch(fragment.requireView());
 
-        ((View) AppRun.find(modules, "更多业务").getParent()).performClick(); // the row bound again
+        java.util.List<Object> handed = tapHandingOver((View) AppRun.find(modules, "更多业务").getParent()); // the row bound again
         Intent next = AppRun.nextStarted();
         assertEquals(HomeModuleMoreActivity.class.getName(), next.getComponent().getClassName());
         Activity moreScreen = AppRun.launch(next);
+        java.lang.ref.Reference.reachabilityFence(handed); // read by the more page
         View grid = moreScreen.findViewById(R.id.rv_module);
         AppRun.runUntil(() -> AppRun.find(grid, "单一来源") != null);
         assertEquals(java.util.List.of("竞争性谈判", "1", "单一来源", "3"), AppRun.texts(grid));
@@ -179,6 +181,31 @@ public class HomePageNewFragmentTest {
         View clues = root.findViewById(R.id.rv_recommend_clue);
         assertTrue(AppRun.runUntil(() -> AppRun.find(clues, "打印机竞价采购") != null));
         assertTrue(AppRun.texts(clues).containsAll(java.util.List.of("办公椅询价采购", "示例采购有限公司", "新星制造有限公司")));
+    }
+
+    /**
+     * Taps the view with what the tap saves in WeakDataHolder also kept in the list answered: the holder keeps it
+     * weakly, and nothing else may, so a collection during or after the tap could drop it before the next page reads it.
+     */
+    @SuppressWarnings("unchecked")
+    private static java.util.List<Object> tapHandingOver(View view) throws Exception {
+        java.lang.reflect.Field field = WeakDataHolder.class.getDeclaredField("map");
+        field.setAccessible(true);
+        java.util.Map<String, java.lang.ref.WeakReference<Object>> map = (java.util.Map<String, java.lang.ref.WeakReference<Object>>) field.get(WeakDataHolder.getInstance());
+        java.util.List<Object> handed = new java.util.ArrayList<>();
+        field.set(WeakDataHolder.getInstance(), new java.util.HashMap<String, java.lang.ref.WeakReference<Object>>() {
+            @Override
+            public java.lang.ref.WeakReference<Object> put(String id, java.lang.ref.WeakReference<Object> value) {
+                handed.add(value.get());
+                return map.put(id, value);
+            }
+        });
+        try {
+            view.performClick();
+        } finally {
+            field.set(WeakDataHolder.getInstance(), map);
+        }
+        return handed;
     }
 
     private static String text(View root, int id) {
