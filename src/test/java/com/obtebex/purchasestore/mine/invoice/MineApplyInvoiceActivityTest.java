@@ -9,10 +9,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.brarerix.api_base.utils.MMKVUtils;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
 import com.obtebex.purchasestore.StandIn;
+import com.obtebex.purchasestore.invoice.InvoiceActivity;
 import com.brarerix.api_base.base.web_view.model.result.OpenInvoiceBean;
 
 import org.junit.Before;
@@ -25,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Job 45: apply for an invoice of order 701 as the invoice list's 申请开票 opens it; the order row lists its goods; a company title without a name is refused, then it is stored. */
+/** Job 45: apply for an invoice of order 701 as the invoice list's 申请开票 opens it; the order row lists its goods; a company title without a name is refused, then it is stored; person02's applied bill awaits its invoice. */
 @RunWith(RobolectricTestRunner.class)
 public class MineApplyInvoiceActivityTest {
 
@@ -68,9 +71,16 @@ public class MineApplyInvoiceActivityTest {
         MMKVUtils.putData("user_token", "token-person02");
         MMKVUtils.putData("login_way", "1");
         orders.setOrderIds(new ArrayList<>(Collections.singletonList(711L)));
-        View his = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MineApplyInvoiceActivity.class)
-                .putExtra("ORDER_INVOICE", orders)).getWindow().getDecorView();
+        Activity hisForm = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MineApplyInvoiceActivity.class)
+                .putExtra("ORDER_INVOICE", orders));
+        View his = hisForm.getWindow().getDecorView();
         assertTrue(AppRun.runUntil(() -> AppRun.texts(his).containsAll(Arrays.asList("智采云订单711", "得力中性笔 0.5mm 黑色 12支", "个人"))));
         AppRun.settle();
+        // Applied for, its bill leaves 未申请 for 待开票 (issue 54 item 1).
+        hisForm.findViewById(R.id.tv_comfirm).performClick();
+        assertTrue(AppRun.runUntil(hisForm::isFinishing));
+        FragmentActivity bills = (FragmentActivity) AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), InvoiceActivity.class));
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(bills.getSupportFragmentManager().getFragments().get(0).getView()).contains("SO202612010711")));
+        assertFalse(AppRun.texts(bills.getSupportFragmentManager().getFragments().get(1).getView()).contains("SO202612010711"));
     }
 }
