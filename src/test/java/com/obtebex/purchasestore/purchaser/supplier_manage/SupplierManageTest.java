@@ -13,6 +13,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.StandIn;
 import com.obtebex.purchasestore.R;
 import com.obtebex.purchasestore.purchaser.Buyer;
 import com.obtebex.purchasestore.purchaser.supplier_manage.detail.SupplierDetailActivity;
@@ -64,5 +65,9 @@ public class SupplierManageTest {
         assertFalse(AppRun.texts(mine.getWindow().getDecorView()).contains("华东办公用品有限公司"));
         Activity black = Buyer.open(SupplierManageActivity.class, new Intent().putExtra("type", 3).putExtra("search_content", ""), "华东办公用品有限公司");
         assertFalse(AppRun.texts(black.getWindow().getDecorView()).contains("北方五金机电公司"));
+        // 样例贸易 (switched to as 切换团队 asks) has no relations of its own (issue 54 item 2).
+        StandIn.post("/api-org/api/userCurrentTeam/change/12", "{}");
+        Activity theirs = Buyer.open(SupplierManageActivity.class, new Intent().putExtra("type", 0).putExtra("search_content", ""), "未找到供应商");
+        assertFalse(AppRun.texts(theirs.getWindow().getDecorView()).contains("北方五金机电公司"));
     }
 }

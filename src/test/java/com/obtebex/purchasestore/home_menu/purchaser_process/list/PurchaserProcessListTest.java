@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 import com.brarerix.api_base.utils.MMKVUtils;
 import com.brarerix.api_base.widget.BaseEditTextCanClear;
 import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.StandIn;
 import com.obtebex.purchasestore.R;
 
 import org.junit.Test;
@@ -50,6 +51,10 @@ public class PurchaserProcessListTest {
         View talks = AppRun.launch(new Intent(intent).putExtra("PURCHASER_PROCESS_TYPE", "PURCHASER_PROCESS_TYPE_3")).getWindow().getDecorView();
         assertTrue(AppRun.runUntil(() -> AppRun.find(talks, "厂区安防系统竞争性谈判") != null));
         assertTrue(AppRun.find(talks, "办公椅询价采购") == null);
+        // 样例贸易 (switched to as 切换团队 asks) has none (issue 54 item 2).
+        StandIn.post("/api-org/api/userCurrentTeam/change/12", "{}");
+        View theirs = AppRun.launch(intent).getWindow().getDecorView();
+        assertTrue(AppRun.runUntil(() -> AppRun.find(theirs, "暂无数据") != null));
     }
 
     /** Opens the 类型 filter and taps the type in its list (the list ignores a tap within half a second of the last). */

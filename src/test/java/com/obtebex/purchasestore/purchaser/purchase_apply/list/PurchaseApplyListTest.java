@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarerix.api_base.base.web_view.BaseWebViewActivity;
 import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.StandIn;
 import com.obtebex.purchasestore.R;
 import com.obtebex.purchasestore.purchaser.Buyer;
 
@@ -33,6 +34,9 @@ public class PurchaseApplyListTest {
         Intent h5 = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(BaseWebViewActivity.class.getName(), h5.getComponent().getClassName());
         assertTrue(String.valueOf(h5.getExtras()), String.valueOf(h5.getExtras()).contains("2901"));
+        // 样例贸易 (switched to as 切换团队 asks) has none (issue 54 item 2).
+        StandIn.post("/api-org/api/userCurrentTeam/change/12", "{}");
+        Buyer.open(PurchaseApplyListActivity.class, null, "暂无数据");
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarerix.api_base.widget.BaseEditTextCanClear;
 import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.StandIn;
 import com.obtebex.purchasestore.R;
 import com.obtebex.purchasestore.purchaser.Buyer;
 
@@ -39,5 +40,8 @@ public class RequisitionApplyListTest {
         String url = shadowOf(list).getNextStartedActivityForResult().intent.getStringExtra("url");
         assertNotNull(url);
         assertTrue(url, url.contains("purchase_requisitionApply/detail") && url.contains("id=3901") && url.contains("isApproval=isApproval"));
+        // 样例贸易 (switched to as 切换团队 asks) has none (issue 54 item 2).
+        StandIn.post("/api-org/api/userCurrentTeam/change/12", "{}");
+        Buyer.open(RequisitionApplyListActivity.class, null, "暂无数据");
     }
 }
