@@ -14,6 +14,7 @@ import com.brarerix.api_base.utils.MMKVUtils;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
 import com.obtebex.purchasestore.StandIn;
+import com.obtebex.purchasestore.homepage.NewUserExclusiveActivity;
 import com.obtebex.purchasestore.pay_order.OrderConfirmActivity;
 import com.obtebex.purchasestore.shopping_cart.bean.ConfirmOrderBean;
 
@@ -21,13 +22,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 16: the cart tab of the home screen; pick shops, change a quantity, go to checkout; buying or
- * deleting with nothing picked is refused. Job 17 from the cart: the order from two suppliers holds
+ * Job 16: the cart tab of the home screen; pick shops, change a quantity (the new-user zone's too, kept at
+ * its minimum), go to checkout; buying or deleting with nothing picked is refused. Job 17 from the cart: the order from two suppliers holds
  * each picked line once, in its supplier's group.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -97,8 +99,22 @@ public class ShoppingCartFragmentTest {
         ((TextView) ((RecyclerView) shops.getChildAt(0).findViewById(R.id.child_recycler_view)).getChildAt(0).findViewById(R.id.number_text)).setText("");
         cart.onPause();
         cart.onResume();
-        assertTrue(AppRun.runUntil(() -> firstQuantity(shops).length() > 0));
-        assertEquals("3", firstQuantity(shops));
+        assertTrue(AppRun.runUntil(() -> quantity(shops, 0).length() > 0));
+        assertEquals("3", quantity(shops, 0));
+        // The new-user zone's − on A4复印纸, at its minimum of 5, leaves the line at 5 (issue 54 item 4).
+        View zone = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), NewUserExclusiveActivity.class)).getWindow().getDecorView();
+        View[] a4 = new View[1];
+        assertTrue(AppRun.runUntil(() -> (a4[0] = AppRun.find(zone, "A4复印纸 70g 500张")) != null));
+        while (a4[0].findViewById(R.id.number_reduce) == null) a4[0] = (View) a4[0].getParent();
+        a4[0].findViewById(R.id.number_reduce).performClick();
+        assertTrue(AppRun.runUntil(() -> AppRun.store("cartGroups").stream().anyMatch(g -> "102".equals(g.get("id").getAsString()) && g.has("updateTime"))));
+        shops.scrollToPosition(1);
+        AppRun.runFor(300);
+        ((TextView) ((RecyclerView) shops.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.child_recycler_view)).getChildAt(0).findViewById(R.id.number_text)).setText("");
+        cart.onPause();
+        cart.onResume();
+        assertTrue(AppRun.runUntil(() -> quantity(shops, 1).length() > 0));
+        assertEquals("5", quantity(shops, 1));
         // The personal identity's cart holds none of the company's lines (issue 44 item 3).
         MMKVUtils.putData("user_token", "token-person02");
         cart.onPause();
@@ -106,9 +122,10 @@ public class ShoppingCartFragmentTest {
         assertTrue(AppRun.runUntil(() -> AppRun.find(root, "华东办公供应商") == null));
     }
 
-    /** The quantity the first cart line shows, "" while there is none. */
-    private static String firstQuantity(RecyclerView shops) {
-        View group = shops.getChildAt(0);
+    /** The quantity the first cart line of the group at the position shows, "" while there is none. */
+    private static String quantity(RecyclerView shops, int position) {
+        RecyclerView.ViewHolder holder = shops.findViewHolderForAdapterPosition(position);
+        View group = holder == null ? null : holder.itemView;
         RecyclerView lines = group == null ? null : group.findViewById(R.id.child_recycler_view);
         View line = lines == null ? null : lines.getChildAt(0);
         return line == null ? "" : ((TextView) line.findViewById(R.id.number_text)).getText().toString();
