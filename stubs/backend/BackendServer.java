@@ -398,10 +398,15 @@ public class BackendServer {
                     }
                 }
                 if (ids.isEmpty() && r.id != null && r.fixed.containsKey(r.id)) ids = List.of(text(fixedValue(r.fixed.get(r.id), new JsonObject()))); // the value the route gives it
-                if (r.to != null) for (String to : r.to.split(",")) { // only=: the records it names must be in one of the states
+                boolean none = true; // only=: the records it names must be in one of the states; a {value} needs one to read
+                if (r.to != null) for (String to : r.to.split(",")) {
                     String[] t = to.split(":");
-                    for (JsonObject o : coll(t[0])) if (named(ids, o, t.length > 1 ? t[1] : r.by)) allowed(o, r, q);
+                    for (JsonObject o : coll(t[0])) if (named(ids, o, t.length > 1 ? t[1] : r.by)) {
+                        allowed(o, r, q);
+                        none = false;
+                    }
                 }
+                if (none && r.only != null && r.only.startsWith("{")) throw new Fail(200, 500, "当前状态不支持该操作");
                 JsonArray made = new JsonArray();
                 for (JsonElement e : news) made.add(pick(rec = make(e, rest, r, c), r.answer, "true"));
                 if (r.from != null) return made; // the answer of each new record
@@ -554,7 +559,7 @@ public class BackendServer {
 
     /**
      * only=F=a,b: a record with the field F must have one of a, b there ({f} resolved as in writes), else the request fails; F
-     * may be a {value} of the record and the request's fields (q, an add's).
+     * may be a {value} of the record and the request's fields (q, an add's), and an add that names no record to read it from fails.
      */
     static void allowed(JsonObject o, Route r, JsonObject q) {
         if (r.only == null) return;

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 67: the partner zone as the home tab opens it for a partner; a withdrawal below 500 is refused. */
+/** Job 67: the partner zone as the home tab opens it for a partner; a withdrawal below 500 is refused; each user reads his own. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class PartnerZoneActivityTest {
@@ -80,5 +80,19 @@ public class PartnerZoneActivityTest {
         assertTrue(AppRun.runUntil(() -> "当前状态不支持该操作".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(before + 1, withdrawals().size());
         assertEquals(80.5, AppRun.store("partnerAccounts").get(0).get("availableAmount").getAsDouble(), 0);
+
+        // seller03, with no partner account, reads none of buyer01's enterprises or withdrawals, and his 500 is refused (issue 54 item 3).
+        MMKVUtils.putData("user_token", "token-seller03");
+        PartnerZoneActivity his = Robolectric.buildActivity(PartnerZoneActivity.class, new Intent(RuntimeEnvironment.getApplication(), PartnerZoneActivity.class)).setup().get();
+        assertTrue(AppRun.runUntil(() -> AppRun.find(his.getWindow().getDecorView(), "暂无企业") != null));
+        his.findViewById(R.id.btn_withdraw).performClick();
+        AppRun.runFor(600);
+        ShadowToast.reset();
+        withdraw("500");
+        assertTrue(AppRun.runUntil(() -> "当前状态不支持该操作".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(before + 1, withdrawals().size());
+        his.findViewById(R.id.tv_withdraw_records).performClick();
+        View records = AppRun.launch(AppRun.nextStarted()).getWindow().getDecorView();
+        assertTrue(AppRun.runUntil(() -> AppRun.find(records, "暂无数据") != null));
     }
 }
