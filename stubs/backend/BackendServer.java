@@ -346,12 +346,12 @@ public class BackendServer {
                 if (r.lists != null) { // C,D lists=F,G: an object whose list F holds C's matching records (with the route's C:field=value), G D's
                     JsonObject o = new JsonObject();
                     if (!rest.isEmpty() && r.id != null) q.addProperty(r.id, rest.split("/")[0]); // id=F: the path's id is the request's F
-                    String[] cs = name.split(","), fs = r.lists.split(",");
+                    String[] cs = name.split(","), fs = r.lists.split(",(?![^{]*})"); // F may be a {value} of each record ({kind:a=F,b=G})
                     for (int i = 0; i < fs.length; i++) {
-                        JsonArray a = new JsonArray();
-                        if (!mine) for (JsonObject rec : match(coll(cs[i]), q, r)) if (agreesIn(rec, r, cs[i], q)) a.add(with(rec, r));
-                        put(o, fs[i], a);
-                        if (fs[i].endsWith(".records")) put(o, fs[i].replace(".records", ".total"), new JsonPrimitive(a.size())); // a page F
+                        if (!fs[i].contains("{")) listIn(o, fs[i], null);
+                        // the records as they answer (with.F) match the request
+                        if (!mine) for (JsonObject rec : match(coll(cs[i]).stream().map(x -> with(x, route)).toList(), q, r))
+                            if (agreesIn(rec, r, cs[i], q)) listIn(o, text(fixedValue(fs[i], rec)), rec);
                     }
                     return o;
                 }
@@ -764,6 +764,14 @@ public class BackendServer {
         JsonObject o = rec.deepCopy();
         for (Map.Entry<String, String> f : r.with.entrySet()) put(o, f.getKey(), fixedValue(f.getValue(), rec));
         return o;
+    }
+
+    /** lists=: the record (null: none) joins o's list F, made where missing; a page F (F.records) gives its total too. */
+    static void listIn(JsonObject o, String f, JsonObject rec) {
+        if (!(pick(o, f, "record") instanceof JsonArray)) put(o, f, new JsonArray());
+        JsonArray a = pick(o, f, "record").getAsJsonArray();
+        if (rec != null) a.add(rec);
+        if (f.endsWith(".records")) put(o, f.replace(".records", ".total"), new JsonPrimitive(a.size()));
     }
 
     /** alias=F:G: a detail answer that gives its field F as G too. */

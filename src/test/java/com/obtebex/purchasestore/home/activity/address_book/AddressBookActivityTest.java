@@ -74,7 +74,7 @@ public class AddressBookActivityTest {
 
     @Test
     public void aPersonFoundByTheGlobalSearchIsNamedInTheChat() throws Exception {
-        // The search finds by name or company among the user's contacts and suppliers and his team's members (issue 49 item 5).
+        // The search finds by name or company among the user's address book and his team's members (issue 49 item 5).
         Activity search = Robolectric.buildActivity(GlobalSearchActivity.class).setup().get();
         ((BaseEditTextCanClear) search.findViewById(R.id.et_search)).getEditText().setText("孙");
         assertTrue(AppRun.runUntil(() -> AppRun.screenTexts(search.findViewById(R.id.rv_supplier)).contains("孙主管")));
@@ -86,6 +86,13 @@ public class AddressBookActivityTest {
         Intent chat = send(AppRun.launch(AppRun.nextStarted()));
         assertEquals("王仓管", chat.getStringExtra("relceive_name"));
         assertEquals("示例科技有限公司", chat.getStringExtra("relceive_team_name"));
+        // Each person stands in the group of his kind: 吴采购 is a new friend, no supplier (issue 54 item 5).
+        ((BaseEditTextCanClear) search.findViewById(R.id.et_search)).getEditText().setText("吴");
+        assertTrue(AppRun.runUntil(() -> AppRun.screenTexts(search.findViewById(R.id.rv_add)).contains("吴采购")));
+        assertFalse(AppRun.screenTexts(search.findViewById(R.id.ll_supplier)).contains("吴采购"));
+        // The team's name finds its members (issue 54 item 5).
+        ((BaseEditTextCanClear) search.findViewById(R.id.et_search)).getEditText().setText("示例科技");
+        assertTrue(AppRun.runUntil(() -> AppRun.screenTexts(search.findViewById(R.id.ll_org)).containsAll(List.of("张采购", "王仓管"))));
     }
 
     /** Taps 发消息 (again after the double-tap guard's second) until the chat it opens is asked for. */
