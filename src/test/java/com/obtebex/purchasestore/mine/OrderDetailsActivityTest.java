@@ -56,6 +56,8 @@ public class OrderDetailsActivityTest {
         // Each value follows its word.
         assertTrue(shown.toString(), java.util.Collections.indexOfSubList(shown, java.util.Arrays.asList("订单编号", "SO202401010001")) >= 0
                 && java.util.Collections.indexOfSubList(shown, java.util.Arrays.asList("供应商", "华东办公供应商")) >= 0 && shown.contains("支付方式"));
+        // Its invoice type is its bill's (501, type 0) (issue 55 item 1).
+        assertTrue(shown.toString(), java.util.Collections.indexOfSubList(shown, java.util.Arrays.asList("发票类型", "不限制发票类型")) >= 0);
         goods.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
         goods.layout(0, 0, 1000, goods.getMeasuredHeight());
         assertTrue(AppRun.texts(goods).containsAll(java.util.Arrays.asList("得力,0.5mm 黑色", "SKU6001 | 盒"))); // the line's brand and code
