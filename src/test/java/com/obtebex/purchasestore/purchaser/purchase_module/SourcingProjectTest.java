@@ -40,6 +40,8 @@ public class SourcingProjectTest {
         assertEquals("2401", started.getStringExtra("extra_apply_id"));
 
         Activity detail = Buyer.open(PurchaseModuleDetailActivity.class, started, "¥12000.00");
+        // Its buyer and its bill's title are team 11's company (issue 55 item 2).
+        assertTrue(AppRun.runUntil(() -> Collections.frequency(AppRun.texts(detail.getWindow().getDecorView()), "示例科技有限公司") == 2));
         PlanInfoTest.tapOnceShown(detail.findViewById(R.id.btn_view_quote));
         Intent quoting = shadowOf(detail).getNextStartedActivity();
         Activity quotes = Buyer.open(PurchaseModuleQuotationListActivity.class, quoting, "¥11000.00");

@@ -41,6 +41,7 @@ public class SourcingOrderTest {
         PlanInfoTest.scrollTo(detail.findViewById(R.id.rv_goods_list));
         assertTrue(AppRun.screenTexts(detail.findViewById(R.id.rv_goods_list)).contains("办公桌"));
         Buyer.open(SourcingOrderDetailActivity.class, started, "91310000000000000X");
+        Buyer.open(SourcingOrderDetailActivity.class, started, "示例科技有限公司"); // its bill's title, team 11's company (issue 55 item 2)
         // Once its approval has loaded, 评论 posts a comment on that approval.
         PlanInfoTest.tapOnceShown(detail.findViewById(R.id.tv_comment));
         assertTrue(ShadowDialog.getLatestDialog() instanceof BottomAuditDialog && ShadowDialog.getLatestDialog().isShowing());
