@@ -122,6 +122,12 @@ public class SourcingProjectTest {
         AppRun.clickInDialog("提交");
         assertTrue(AppRun.runUntil(() -> Buyer.record("qualifications", "id", "2504").get("status").getAsInt() == 2));
         assertEquals("证书过期", Buyer.record("qualifications", "id", "2504").get("rejectReason").getAsString());
+        // Its quotes price those goods (issue 55 item 3).
+        AppRun.runFor(1000); // past the screen's double-tap guard
+        PlanInfoTest.tapOnceShown(tender.findViewById(R.id.btn_view_quote));
+        Activity quotes = Buyer.open(PurchaseModuleQuotationListActivity.class, shadowOf(tender).getNextStartedActivity(), "物流装备集团");
+        tapRow(quotes, "物流装备集团");
+        Buyer.open(PurchaseModuleQuotationDetailActivity.class, shadowOf(quotes).getNextStartedActivity(), "重型货架");
     }
 
     @Test
