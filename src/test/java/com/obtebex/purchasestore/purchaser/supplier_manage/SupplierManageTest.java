@@ -48,6 +48,9 @@ public class SupplierManageTest {
         assertTrue(AppRun.runUntil(() -> AppRun.texts(detail.getWindow().getDecorView()).containsAll(List.of("商机金额：¥25600.00", "综合评分：4.3分"))));
         Activity other = Buyer.open(SupplierDetailActivity.class, new Intent(open).putExtra("id", "3502"), "订单总额：¥12800.00");
         assertTrue(AppRun.runUntil(() -> AppRun.texts(other.getWindow().getDecorView()).containsAll(List.of("商机金额：¥5000.00", "综合评分：0分"))));
+        // Its 基本信息 is filled in: contact, grade, labels, bank data (issue 55 item 4).
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(other.getWindow().getDecorView()).containsAll(List.of("王工", "免费会员", "机电配件", "6217000000003502"))));
+        assertFalse(AppRun.texts(other.getWindow().getDecorView()).contains("--"));
 
         AppRun.find(detail.getWindow().getDecorView(), "移入黑名单").performClick();
         Dialog reason = ShadowDialog.getLatestDialog();
