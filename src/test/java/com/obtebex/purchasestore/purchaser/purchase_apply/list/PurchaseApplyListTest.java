@@ -45,6 +45,7 @@ public class PurchaseApplyListTest {
         Intent intent = new Intent().putExtra("apply_id", "2901").putExtra("APPLY_STATUS", 1);
         Buyer.open(PurchaseApplyDetailActivity.class, intent, "FA2030001");
         Activity detail = Buyer.open(PurchaseApplyDetailActivity.class, intent, "￥420.0"); // 360 + 60 estimated
+        Buyer.open(PurchaseApplyDetailActivity.class, intent, "处理中"); // its approval awaits buyer01 (issue 55 item 5)
         // Refused, the scheme lists as 未通过 (issue 44 item 5).
         detail.findViewById(R.id.base_btn_cancel).performClick();
         ((android.widget.EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.et_comment_content)).setText("重复申请");
@@ -54,6 +55,7 @@ public class PurchaseApplyListTest {
         Buyer.open(PurchaseApplyListActivity.class, null, "未通过");
         // Decided, it takes no second 拒绝 from a detail still open on it (issue 49 item 12).
         Activity stale = Buyer.open(PurchaseApplyDetailActivity.class, intent, "￥420.0");
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(stale.getWindow().getDecorView()).contains("重复申请"))); // the refusal's opinion (issue 55 item 5)
         stale.findViewById(R.id.base_btn_cancel).performClick();
         ((android.widget.EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.et_comment_content)).setText("再次拒绝");
         AppRun.runFor(1000);
