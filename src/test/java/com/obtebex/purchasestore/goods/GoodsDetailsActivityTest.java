@@ -58,6 +58,10 @@ public class GoodsDetailsActivityTest {
         TextView name = detail.findViewById(R.id.goods_name);
         assertTrue(AppRun.runUntil(() -> name.getText().toString().contains("A4复印纸")));
         assertTrue(detail.findViewById(R.id.collect_image).getHeight() > 0);
+        // Its three pictures page from 1/3, and its introduction shows (issue 55 item 6).
+        assertEquals("1/3", ((TextView) detail.findViewById(R.id.pager_length)).getText().toString());
+        assertTrue(detail.findViewById(R.id.introduce_layout).isShown() && org.robolectric.Shadows.shadowOf((android.webkit.WebView) detail.findViewById(R.id.product_introduce))
+                .getLastLoadDataWithBaseURL().data.contains("双面打印不卡纸"));
         // Its one evaluation shows in the filled part, the empty part and the sign-up bar stay hidden.
         assertTrue(AppRun.runUntil(() -> AppRun.texts(detail.getWindow().getDecorView()).contains("纸张厚实")));
         List<String> shown = AppRun.texts(detail.getWindow().getDecorView());
