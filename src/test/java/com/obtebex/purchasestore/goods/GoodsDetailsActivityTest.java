@@ -82,6 +82,7 @@ public class GoodsDetailsActivityTest {
         AppRun.tap(detail.findViewById(R.id.btn_compare));
         EditText count = ShadowDialog.getLatestDialog().findViewById(R.id.number_text);
         assertEquals("5", count.getText().toString());
+        assertEquals("5包起购", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.min_number)).getText().toString()); // issue 55 item 7
         count.setText("2");
         assertEquals("5", count.getText().toString());
         int before = cartLines().size();

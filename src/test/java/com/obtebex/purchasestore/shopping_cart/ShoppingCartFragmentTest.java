@@ -115,6 +115,8 @@ public class ShoppingCartFragmentTest {
         cart.onResume();
         assertTrue(AppRun.runUntil(() -> quantity(shops, 1).length() > 0));
         assertEquals("5", quantity(shops, 1));
+        View a4Line = ((RecyclerView) shops.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.child_recycler_view)).getChildAt(0);
+        assertEquals("5包起购", ((TextView) a4Line.findViewById(R.id.min_number)).getText().toString()); // its minimum with its unit (issue 55 item 7)
         // The personal identity's cart holds none of the company's lines (issue 44 item 3).
         MMKVUtils.putData("user_token", "token-person02");
         cart.onPause();
