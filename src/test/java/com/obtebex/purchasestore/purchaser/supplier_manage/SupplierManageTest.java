@@ -13,6 +13,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.StandIn;
 import com.obtebex.purchasestore.R;
 import com.obtebex.purchasestore.purchaser.Buyer;
 import com.obtebex.purchasestore.purchaser.supplier_manage.detail.SupplierDetailActivity;
@@ -47,6 +48,9 @@ public class SupplierManageTest {
         assertTrue(AppRun.runUntil(() -> AppRun.texts(detail.getWindow().getDecorView()).containsAll(List.of("商机金额：¥25600.00", "综合评分：4.3分"))));
         Activity other = Buyer.open(SupplierDetailActivity.class, new Intent(open).putExtra("id", "3502"), "订单总额：¥12800.00");
         assertTrue(AppRun.runUntil(() -> AppRun.texts(other.getWindow().getDecorView()).containsAll(List.of("商机金额：¥5000.00", "综合评分：0分"))));
+        // Its 基本信息 is filled in: contact, grade, labels, bank data (issue 55 item 4).
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(other.getWindow().getDecorView()).containsAll(List.of("王工", "免费会员", "机电配件", "6217000000003502"))));
+        assertFalse(AppRun.texts(other.getWindow().getDecorView()).contains("--"));
 
         AppRun.find(detail.getWindow().getDecorView(), "移入黑名单").performClick();
         Dialog reason = ShadowDialog.getLatestDialog();
@@ -64,5 +68,9 @@ public class SupplierManageTest {
         assertFalse(AppRun.texts(mine.getWindow().getDecorView()).contains("华东办公用品有限公司"));
         Activity black = Buyer.open(SupplierManageActivity.class, new Intent().putExtra("type", 3).putExtra("search_content", ""), "华东办公用品有限公司");
         assertFalse(AppRun.texts(black.getWindow().getDecorView()).contains("北方五金机电公司"));
+        // 样例贸易 (switched to as 切换团队 asks) has no relations of its own (issue 54 item 2).
+        StandIn.post("/api-org/api/userCurrentTeam/change/12", "{}");
+        Activity theirs = Buyer.open(SupplierManageActivity.class, new Intent().putExtra("type", 0).putExtra("search_content", ""), "未找到供应商");
+        assertFalse(AppRun.texts(theirs.getWindow().getDecorView()).contains("北方五金机电公司"));
     }
 }
