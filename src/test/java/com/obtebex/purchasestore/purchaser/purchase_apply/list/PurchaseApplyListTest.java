@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,18 +15,21 @@ import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.StandIn;
 import com.obtebex.purchasestore.R;
 import com.obtebex.purchasestore.purchaser.Buyer;
+import com.obtebex.purchasestore.purchaser.plan_info.PlanInfoTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+
 /** Job 36 (purchaser list started by ModuleSelect from H5) and job 63 (the old application detail). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1000dp") // the list sits between a search bar, filters and a tall bottom bar
 public class PurchaseApplyListTest {
 
     @Test
+    @Config(qualifiers = "h1000dp") // the list sits between a search bar, filters and a tall bottom bar
     public void applicationListRowOpensItsH5Detail() throws Exception {
         Buyer.logIn();
         Activity list = Buyer.open(PurchaseApplyListActivity.class, null, "年度办公用品采购");
@@ -46,8 +50,14 @@ public class PurchaseApplyListTest {
         Buyer.open(PurchaseApplyDetailActivity.class, intent, "FA2030001");
         Activity detail = Buyer.open(PurchaseApplyDetailActivity.class, intent, "￥420.0"); // 360 + 60 estimated
         Buyer.open(PurchaseApplyDetailActivity.class, intent, "处理中"); // its approval awaits buyer01 (issue 55 item 5)
+        // The page scrolls its goods rows whole onto the phone's screen above 同意/拒绝 (issue 61 item 1).
+        RecyclerView goods = detail.findViewById(R.id.rv_goods_list);
+        assertEquals(2, goods.getChildCount()); // both laid out: the list has its full height
+        View pen = goods.getChildAt(1);
+        PlanInfoTest.scrollTo(pen);
+        assertTrue(AppRun.screenTexts(pen).containsAll(List.of("签字笔", "X5", "￥12.00")));
         // Refused, the scheme lists as 未通过 (issue 44 item 5).
-        detail.findViewById(R.id.base_btn_cancel).performClick();
+        AppRun.tap(detail.findViewById(R.id.base_btn_cancel));
         ((android.widget.EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.et_comment_content)).setText("重复申请");
         AppRun.runFor(1000);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_send).performClick();
@@ -55,8 +65,11 @@ public class PurchaseApplyListTest {
         Buyer.open(PurchaseApplyListActivity.class, null, "未通过");
         // Decided, it takes no second 拒绝 from a detail still open on it (issue 49 item 12).
         Activity stale = Buyer.open(PurchaseApplyDetailActivity.class, intent, "￥420.0");
-        assertTrue(AppRun.runUntil(() -> AppRun.texts(stale.getWindow().getDecorView()).contains("重复申请"))); // the refusal's opinion (issue 55 item 5)
-        stale.findViewById(R.id.base_btn_cancel).performClick();
+        View flow = stale.findViewById(R.id.rv_approval_list);
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(flow).contains("重复申请"))); // the refusal's opinion (issue 55 item 5)
+        PlanInfoTest.scrollTo(flow);
+        assertTrue(AppRun.screenTexts(flow).contains("重复申请")); // on the phone's screen (issue 61 item 1)
+        AppRun.tap(stale.findViewById(R.id.base_btn_cancel));
         ((android.widget.EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.et_comment_content)).setText("再次拒绝");
         AppRun.runFor(1000);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_send).performClick();
