@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -47,12 +49,15 @@ public class MallGoodsDetailActivityTest {
         assertTrue(AppRun.runUntil(() -> name.getText().toString().contains("得力中性笔")));
         RecyclerView evaluations = detail.findViewById(R.id.rv_evaluation);
         assertTrue(AppRun.runUntil(() -> evaluations.getAdapter().getItemCount() == 1));
+        // Its pictures' pager has a picture's height on the phone's screen (issue 61 item 2).
+        View pager = detail.findViewById(R.id.vp_images);
+        assertTrue(pager.getHeight() >= pager.getWidth() && pager.getGlobalVisibleRect(new Rect()));
 
-        detail.findViewById(R.id.btn_add_car).performClick();
+        AppRun.tap(detail.findViewById(R.id.btn_add_car));
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText count = dialog.findViewById(R.id.et_number);
         count.setText("");
-        dialog.findViewById(R.id.base_btn_confirm).performClick();
+        AppRun.clickInDialog("加入购物车");
         AppRun.runFor(300);
         assertTrue(dialog.isShowing());
 
