@@ -58,10 +58,12 @@ public class PurchaseApplyActivityTest {
     @Test
     public void applyWithApprovalFlow() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PurchaseApplyActivity.class)
-                .putExtra("skuIds", new ArrayList<>(Arrays.asList(6001L, 6003L)));
+                .putExtra("skuIds", new ArrayList<>(Arrays.asList(6001L, 6002L, 6003L)));
         PurchaseApplyActivity activity = Robolectric.buildActivity(PurchaseApplyActivity.class, intent).setup().get();
+        // The picked cart lines, each with its count: pens 2, A4 paper 5, gloves 5 (issue 60 item 1).
         TextView total = activity.findViewById(R.id.tv_total_price);
-        assertTrue(AppRun.runUntil(() -> "¥86.00".contentEquals(total.getText())));
+        assertTrue(AppRun.runUntil(() -> "¥205.50".contentEquals(total.getText())));
+        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.rv_goods)).getAdapter().getItemCount());
         assertTrue(AppRun.runUntil(() -> ((TextView) activity.findViewById(R.id.tv_address)).getText().toString().contains("张江路100号")));
 
         pickDelivery(activity, 0);
@@ -87,14 +89,14 @@ public class PurchaseApplyActivityTest {
                 PurchaseApplyListActivity.class).putExtra("purchase_apply_list_type", PurchaseApplyListActivity.LIST_TYPE_MY_CREATED)).setup().get();
         RecyclerView rows = mine.findViewById(R.id.rv_list);
         assertTrue(AppRun.runUntil(() -> rows.getChildCount() > 0));
-        assertEquals("[待审批, 7, ¥86.00]", Arrays.asList(((TextView) rows.getChildAt(0).findViewById(R.id.tv_status)).getText().toString(),
+        assertEquals("[待审批, 12, ¥205.50]", Arrays.asList(((TextView) rows.getChildAt(0).findViewById(R.id.tv_status)).getText().toString(),
                 ((TextView) rows.getChildAt(0).findViewById(R.id.tv_goods_num)).getText().toString(),
                 ((TextView) rows.getChildAt(0).findViewById(R.id.tv_total_money)).getText().toString()).toString());
         // Its detail names the goods of its lines, the first on the phone's screen (issue 56 item 1).
         AppRun.tap(rows.getChildAt(0));
         View detail = AppRun.launch(AppRun.nextStarted()).getWindow().getDecorView();
         assertTrue(AppRun.runUntil(() -> AppRun.screenTexts(detail).contains("得力中性笔 0.5mm 黑色 12支")
-                && AppRun.texts(detail).contains("丁腈防护手套 耐油 L码")));
+                && AppRun.texts(detail).containsAll(Arrays.asList("A4复印纸 70g 500张", "丁腈防护手套 耐油 L码"))));
         // Its approval awaits the chosen approver: 驳回 and 同意.
         assertTrue(AppRun.runUntil(() -> detail.findViewById(R.id.btn_agree).isShown() && detail.findViewById(R.id.btn_reject).isShown()));
         AppRun.settle();
