@@ -599,7 +599,7 @@ public class BackendServer {
      * text v), x[..].size how many items match. {linesTotal} and {linesCount}
      * are the sums of price x quantity and of quantity over its lines. {f:a=b,c=d} turns the value a into b, c into d;
      * {a|b} is a's value, else b's; {a-b}, {a+b} the difference and sum of two numbers, {a>b} whether a is the greater;
-     * {a==b} whether they are the same (a list a: whether it holds b); {a?b} b's value when a's is set (not empty, false
+     * {a==b} whether they are the same (a list a: whether it holds b; b may be 'v'); {a?b} b's value when a's is set (not empty, false
      * or 0; a may be x==y).
      */
     static JsonElement value(JsonObject rec, String name) {
@@ -609,7 +609,7 @@ public class BackendServer {
         }
         if (name.contains("==")) { // a==b: whether the two are the same (and not empty)
             JsonElement a = value(rec, name.split("==")[0]);
-            String b = text(value(rec, name.split("==")[1]));
+            String right = name.split("==")[1], b = right.startsWith("'") ? right.replace("'", "") : text(value(rec, right)); // 'v': the text v
             return new JsonPrimitive(!b.isEmpty() && holds(a, b)); // a list: whether it holds b
         }
         if (name.contains("|")) { // a|b: the first that is not empty

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 23: the approval center lists applications; one is opened, a reason-less rejection is refused,
+ * Job 23: the approval center lists applications; one is opened and commented on, a reason-less rejection is refused,
  * then it is approved, and 下单 on it opens the pay screen with the new order.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +39,7 @@ public class PurchaseApplyListActivityTest {
         AppRun.startBackend();
         AppRun.startedFromSplash();
         MMKVUtils.putData("user_token", "token-buyer01");
+        MMKVUtils.putData("user_id", "1");
         MMKVUtils.putData("login_way", "0");
     }
 
@@ -73,6 +74,15 @@ public class PurchaseApplyListActivityTest {
         // Awaiting approval: 评论, 驳回 and 同意, no 下单.
         assertTrue(detail.findViewById(R.id.tv_comment).isShown() && detail.findViewById(R.id.btn_reject).isShown());
         assertFalse(detail.findViewById(R.id.btn_place_order).isShown());
+        // 评论: the comment shows in its flow, and leaves it when deleted (issue 60 item 2).
+        AppRun.tap(detail.findViewById(R.id.tv_comment));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText("请尽快到货");
+        AppRun.clickInDialog("提交");
+        View flow = detail.findViewById(R.id.rv_approval_list);
+        assertTrue(AppRun.runUntil(() -> AppRun.find(flow, "请尽快到货") != null));
+        AppRun.tap(AppRun.find(flow, "删除"));
+        AppRun.clickInDialog("确定");
+        assertTrue(AppRun.runUntil(() -> AppRun.find(flow, "请尽快到货") == null));
         AppRun.tap(detail.findViewById(R.id.btn_reject));
         AppRun.clickInDialog("提交");
         assertEquals("请填写拒绝原因...", StandIn.lastToast());
