@@ -1,5 +1,6 @@
 // Stand-in for RongCloud IMLib 5 (io.rong.imlib.RongIMClient), own code: an in-memory IM with its
-// server built in. One store per process for the connected user. A token is accepted when not empty;
+// server built in. One store per process, each user id's conversations and held messages apart
+// (connect picks the user's). A token is accepted when not empty;
 // its user id is the text before the first '@' (the whole token when there is none). Sends are stored
 // with id and time and succeed while connected. receiveMessage, receiveRecall and
 // receiveReadReceiptResponse are what the server pushes from other users. Callbacks run on the main
@@ -129,8 +130,10 @@ public class RongIMClient {
     private static final Map<String, Class<? extends MessageContent>> TYPES = new HashMap<>();
 
     private final List<OnReceiveMessageWrapperListener> receiveListeners = new CopyOnWriteArrayList<>();
-    private final Map<String, Conv> convs = new LinkedHashMap<>();
-    private final List<Message> offline = new ArrayList<>();
+    private final Map<String, Map<String, Conv>> convsOf = new HashMap<>(); // each user id's conversations and held messages
+    private final Map<String, List<Message>> offlineOf = new HashMap<>();
+    private Map<String, Conv> convs = new LinkedHashMap<>();
+    private List<Message> offline = new ArrayList<>();
     private OnRecallMessageListener recallListener;
     private ReadReceiptListener readReceiptListener;
     private SyncConversationReadStatusListener syncListener;
@@ -144,8 +147,10 @@ public class RongIMClient {
 
     synchronized void reset() {
         receiveListeners.clear();
-        convs.clear();
-        offline.clear();
+        convsOf.clear();
+        offlineOf.clear();
+        convs = new LinkedHashMap<>();
+        offline = new ArrayList<>();
         recallListener = null;
         readReceiptListener = null;
         syncListener = null;
@@ -185,10 +190,12 @@ public class RongIMClient {
         List<Message> held = new ArrayList<>();
         synchronized (INSTANCE) {
             if (user != null) {
-                if (INSTANCE.userId != null && !user.equals(INSTANCE.userId)) {
-                    INSTANCE.convs.clear();
-                    INSTANCE.offline.clear();
+                if (INSTANCE.userId == null) { // what came before the first connect is his
+                    INSTANCE.convsOf.putIfAbsent(user, INSTANCE.convs);
+                    INSTANCE.offlineOf.putIfAbsent(user, INSTANCE.offline);
                 }
+                INSTANCE.convs = INSTANCE.convsOf.computeIfAbsent(user, u -> new LinkedHashMap<>());
+                INSTANCE.offline = INSTANCE.offlineOf.computeIfAbsent(user, u -> new ArrayList<>());
                 INSTANCE.userId = user;
                 INSTANCE.status = ConnectionStatusListener.ConnectionStatus.CONNECTED;
                 held.addAll(INSTANCE.offline);

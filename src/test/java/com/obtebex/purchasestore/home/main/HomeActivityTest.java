@@ -96,13 +96,19 @@ public class HomeActivityTest {
 
     @Test
     public void switchCompanyThenDoubleBackExits() throws Exception {
+        // A chat waits in 示例科技's group: the messages badge counts it, and again after 样例贸易 and back (issue 60 item 3).
+        RongIMClient.getInstance().receiveMessage(Conversation.ConversationType.GROUP, "group-88", "rc-user-2", chat("请确认"));
         HomeActivity home = launch();
+        CommonTabLayout tabs = home.findViewById(R.id.tab_layout);
         AppRun.runUntil(() -> "11".equals(MMKVUtils.getData("team_id", "")));
+        assertTrue(AppRun.runUntil(() -> systemUnread != null && String.valueOf(1 + Integer.parseInt(systemUnread)).contentEquals(tabs.getMsgView(1).getText())));
+        String badge = tabs.getMsgView(1).getText().toString();
         home.getChangedTeams();
         assertTrue(AppRun.runUntil(() -> ShadowDialog.getLatestDialog() instanceof BottomNoButtonDialog));
         AppRun.clickInDialog("样例贸易有限公司");
         assertTrue(AppRun.runUntil(() -> "12".equals(MMKVUtils.getData("team_id", ""))
                 && "样例贸易有限公司".equals(MMKVUtils.getData("team_name", ""))));
+        assertTrue(AppRun.runUntil(() -> tabs.getMsgView(1).getVisibility() != View.VISIBLE || !badge.contentEquals(tabs.getMsgView(1).getText())));
 
         // And back to the first company, which the other tests expect.
         AppRun.runFor(600);
@@ -111,6 +117,7 @@ public class HomeActivityTest {
                 && ShadowDialog.getLatestDialog().isShowing()));
         AppRun.clickInDialog("示例科技有限公司");
         assertTrue(AppRun.runUntil(() -> "示例科技有限公司".equals(MMKVUtils.getData("team_name", ""))));
+        assertTrue(AppRun.runUntil(() -> tabs.getMsgView(1).getVisibility() == View.VISIBLE && badge.contentEquals(tabs.getMsgView(1).getText())));
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
