@@ -1,8 +1,9 @@
 // Backend stand-in (own code, not the product's server): the app's REST backend as a small generic
 // JSON store over HTTPS on 127.0.0.1:443. Endpoints come from stubs/backend/routes/*.routes, seed
-// records from stubs/backend/data/<collection>.json; writes stay in memory. The certificate covers
-// the names in the hosts file (-Djdk.net.hosts.file) and is written, when missing or older than
-// that file, to the trust store the runs name (-Djavax.net.ssl.trustStore, password changeit).
+// records from stubs/backend/data/<collection>.json, seed files (served at /files/ as uploads are)
+// from stubs/backend/files; writes stay in memory. The certificate covers the names in the hosts
+// file (-Djdk.net.hosts.file) and is written, when missing or older than that file, to the trust
+// store the runs name (-Djavax.net.ssl.trustStore, password changeit).
 package backend;
 
 import com.google.gson.Gson;
@@ -119,6 +120,7 @@ public class BackendServer {
         ssl.createSSLEngine();
         if (conscrypt != null) Security.insertProviderAt(conscrypt, 1);
         loadRoutes();
+        for (File f : new File(DIR, "files").listFiles()) files.put(f.getName(), Files.readAllBytes(f.toPath()));
         System.setProperty("backend.started", "true");
         // Answers go out at once: with Nagle's algorithm on (the JDK server's default) a body written after its
         // headers waits for the client's delayed ACK, about 40 ms, and answers overtake each other. The JDK reads

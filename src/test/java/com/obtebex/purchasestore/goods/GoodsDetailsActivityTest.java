@@ -60,6 +60,9 @@ public class GoodsDetailsActivityTest {
         assertTrue(detail.findViewById(R.id.collect_image).getHeight() > 0);
         // Its three pictures page from 1/3, and its introduction shows (issue 55 item 6).
         assertEquals("1/3", ((TextView) detail.findViewById(R.id.pager_length)).getText().toString());
+        // Its first picture shows on its page: the stand-in serves it (issue 60 item 4).
+        android.widget.ImageView picture = detail.findViewById(R.id.view_pager).findViewById(R.id.item_image);
+        assertTrue(AppRun.runUntil(() -> picture.getDrawable() != null && picture.getDrawable().getIntrinsicWidth() > 0));
         assertTrue(detail.findViewById(R.id.introduce_layout).isShown() && org.robolectric.Shadows.shadowOf((android.webkit.WebView) detail.findViewById(R.id.product_introduce))
                 .getLastLoadDataWithBaseURL().data.contains("双面打印不卡纸"));
         // Its one evaluation shows in the filled part, the empty part and the sign-up bar stay hidden.
