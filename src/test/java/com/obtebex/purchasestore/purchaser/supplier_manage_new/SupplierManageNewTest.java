@@ -1,6 +1,7 @@
 package com.obtebex.purchasestore.purchaser.supplier_manage_new;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ public class SupplierManageNewTest {
         Buyer.logIn();
         // HomeFragment's 供应商管理 entry starts the screen with a plain intent.
         Activity list = Buyer.open(SupplierManageNewActivity.class, null, "华东办公用品有限公司");
+        assertNotNull(AppRun.find(list.findViewById(R.id.rv_supplier_list), "天津市滨海新区远航路2号")); // 远航物流器材公司's address (issue 60 item 5)
 
         list.findViewById(R.id.btn_add_supplier).performClick();
         Activity form = AppRun.launch(shadowOf(list).getNextStartedActivityForResult().intent);

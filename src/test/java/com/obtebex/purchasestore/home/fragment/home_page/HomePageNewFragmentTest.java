@@ -180,7 +180,8 @@ public class HomePageNewFragmentTest {
         fragment.requestData("refresh_all");
         View clues = root.findViewById(R.id.rv_recommend_clue);
         assertTrue(AppRun.runUntil(() -> AppRun.find(clues, "打印机竞价采购") != null));
-        assertTrue(AppRun.texts(clues).containsAll(java.util.List.of("办公椅询价采购", "示例采购有限公司", "新星制造有限公司")));
+        assertTrue(AppRun.texts(clues).contains("办公椅询价采购"));
+        assertEquals(2, java.util.Collections.frequency(AppRun.texts(clues), "示例科技有限公司")); // both projects' company (issue 60 item 5)
     }
 
     /**
