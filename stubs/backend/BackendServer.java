@@ -1,8 +1,9 @@
 // Backend stand-in (own code, not the product's server): the app's REST backend as a small generic
 // JSON store over HTTPS on 127.0.0.1:443. Endpoints come from stubs/backend/routes/*.routes, seed
-// records from stubs/backend/data/<collection>.json; writes stay in memory. The certificate covers
-// the names in the hosts file (-Djdk.net.hosts.file) and is written, when missing or older than
-// that file, to the trust store the runs name (-Djavax.net.ssl.trustStore, password changeit).
+// records from stubs/backend/data/<collection>.json, seed files (served at /files/ as uploads are)
+// from stubs/backend/files; writes stay in memory. The certificate covers the names in the hosts
+// file (-Djdk.net.hosts.file) and is written, when missing or older than that file, to the trust
+// store the runs name (-Djavax.net.ssl.trustStore, password changeit).
 package backend;
 
 import com.google.gson.Gson;
@@ -119,6 +120,7 @@ public class BackendServer {
         ssl.createSSLEngine();
         if (conscrypt != null) Security.insertProviderAt(conscrypt, 1);
         loadRoutes();
+        for (File f : new File(DIR, "files").listFiles()) files.put(f.getName(), Files.readAllBytes(f.toPath()));
         System.setProperty("backend.started", "true");
         // Answers go out at once: with Nagle's algorithm on (the JDK server's default) a body written after its
         // headers waits for the client's delayed ACK, about 40 ms, and answers overtake each other. The JDK reads
@@ -599,7 +601,7 @@ public class BackendServer {
      * text v), x[..].size how many items match. {linesTotal} and {linesCount}
      * are the sums of price x quantity and of quantity over its lines. {f:a=b,c=d} turns the value a into b, c into d;
      * {a|b} is a's value, else b's; {a-b}, {a+b} the difference and sum of two numbers, {a>b} whether a is the greater;
-     * {a==b} whether they are the same (a list a: whether it holds b); {a?b} b's value when a's is set (not empty, false
+     * {a==b} whether they are the same (a list a: whether it holds b; b may be 'v'); {a?b} b's value when a's is set (not empty, false
      * or 0; a may be x==y).
      */
     static JsonElement value(JsonObject rec, String name) {
@@ -609,7 +611,7 @@ public class BackendServer {
         }
         if (name.contains("==")) { // a==b: whether the two are the same (and not empty)
             JsonElement a = value(rec, name.split("==")[0]);
-            String b = text(value(rec, name.split("==")[1]));
+            String right = name.split("==")[1], b = right.startsWith("'") ? right.replace("'", "") : text(value(rec, right)); // 'v': the text v
             return new JsonPrimitive(!b.isEmpty() && holds(a, b)); // a list: whether it holds b
         }
         if (name.contains("|")) { // a|b: the first that is not empty
