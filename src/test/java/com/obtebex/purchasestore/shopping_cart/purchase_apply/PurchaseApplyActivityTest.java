@@ -63,7 +63,9 @@ public class PurchaseApplyActivityTest {
         // The picked cart lines, each with its count: pens 2, A4 paper 5, gloves 5 (issue 60 item 1).
         TextView total = activity.findViewById(R.id.tv_total_price);
         assertTrue(AppRun.runUntil(() -> "¥205.50".contentEquals(total.getText())));
-        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.rv_goods)).getAdapter().getItemCount());
+        RecyclerView goods = activity.findViewById(R.id.rv_goods);
+        assertEquals(3, goods.getAdapter().getItemCount());
+        assertTrue(AppRun.runUntil(() -> goods.getChildCount() == 3)); // the form scrolls its goods at full height
         assertTrue(AppRun.runUntil(() -> ((TextView) activity.findViewById(R.id.tv_address)).getText().toString().contains("张江路100号")));
 
         pickDelivery(activity, 0);
