@@ -75,12 +75,9 @@ public class DemandFeedbackTest {
         assertTrue(AppRun.texts(Buyer.row(again, R.id.rv_list, 0, R.id.tv_spu_type)).contains("2种商品"));
         ((RecyclerView) again.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
         RecyclerView items = Buyer.open(DemandFeedbackDetailActivity.class, AppRun.nextStarted(), "人体工学椅").findViewById(R.id.rv_items);
-        assertTrue(AppRun.runUntil(() -> {
-            items.measure(0, 0);
-            items.layout(0, 0, 1000, 3000);
-            java.util.List<String> listed = AppRun.texts(items);
-            return listed.indexOf("人体工学椅") >= 0 && listed.indexOf("人体工学椅") < listed.indexOf("会议桌");
-        }));
+        assertTrue(AppRun.runUntil(() -> items.getChildCount() == 2)); // the page scrolls its goods at full height
+        java.util.List<String> listed = AppRun.texts(items);
+        assertTrue(listed.indexOf("人体工学椅") >= 0 && listed.indexOf("人体工学椅") < listed.indexOf("会议桌"));
     }
 
     /** 添加商品: the item dialog filled and confirmed. */
