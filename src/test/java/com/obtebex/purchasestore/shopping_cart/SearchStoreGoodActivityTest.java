@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.brarerix.api_base.utils.MMKVUtils;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
@@ -37,6 +39,7 @@ public class SearchStoreGoodActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // a phone's screen
     public void storeShowsItsGoodsAndItsServiceChats() throws Exception {
         SearchStoreGoodActivity activity = Robolectric.buildActivity(SearchStoreGoodActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SearchStoreGoodActivity.class).putExtra("supplierId", 201L)
@@ -45,6 +48,8 @@ public class SearchStoreGoodActivityTest {
         assertTrue(AppRun.runUntil(() -> AppRun.find(root, "华东办公供应商") != null
                 && AppRun.find(root, "得力中性笔 0.5mm 黑色 12支") != null));
         assertNull(AppRun.find(root, "丁腈防护手套 耐油 L码")); // another supplier's goods
+        ViewGroup goods = activity.findViewById(R.id.rv_list);
+        assertTrue(goods.getChildAt(0).getBottom() <= goods.getHeight()); // a whole row under the sort bar
         AppRun.runFor(500); // the store's receiver
         // 综合 opens the brands and categories of the goods, 重置/确定 below them on the screen; the dimmed rest closes it.
         AppRun.tap(activity.findViewById(R.id.tv_match));

@@ -45,7 +45,7 @@ public class ShoppingCartFragmentTest {
 
     /** The fragment's own bar view with this id (the cart lines reuse some ids). */
     private static View own(View root, int id) {
-        ViewGroup bar = (ViewGroup) root;
+        ViewGroup bar = (ViewGroup) root.findViewById(R.id.btn_apply).getParent();
         for (int i = 0; i < bar.getChildCount(); i++) {
             if (bar.getChildAt(i).getId() == id) return bar.getChildAt(i);
         }

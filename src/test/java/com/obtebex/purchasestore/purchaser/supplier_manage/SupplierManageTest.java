@@ -22,6 +22,7 @@ import com.obtebex.purchasestore.purchaser.supplier_manage.list.SupplierManageAc
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -31,13 +32,16 @@ import java.util.List;
 public class SupplierManageTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // a phone's screen
     public void openASupplierFromTheArchiveAndBlacklistIt() throws Exception {
         Buyer.logIn();
         // The H5 page's startPlatformSupplier starts the archive with type 0 and an empty search.
         Activity list = Buyer.open(SupplierManageActivity.class,
                 new Intent().putExtra("type", 0).putExtra("search_content", ""), "华东办公用品有限公司");
 
-        ((RecyclerView) list.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        assertTrue(rows.getChildAt(0).getBottom() <= rows.getHeight()); // a whole row shows
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals("3501", open.getStringExtra("id"));
         Activity detail = Buyer.open(SupplierDetailActivity.class, open, "订单总额：¥4060.00");

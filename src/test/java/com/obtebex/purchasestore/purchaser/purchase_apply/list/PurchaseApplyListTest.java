@@ -29,12 +29,14 @@ import java.util.List;
 public class PurchaseApplyListTest {
 
     @Test
-    @Config(qualifiers = "h1000dp") // the list sits between a search bar, filters and a tall bottom bar
+    @Config(qualifiers = "w360dp-h640dp") // a phone's screen
     public void applicationListRowOpensItsH5Detail() throws Exception {
         Buyer.logIn();
         Activity list = Buyer.open(PurchaseApplyListActivity.class, null, "年度办公用品采购");
         Buyer.open(PurchaseApplyListActivity.class, null, "数量：2");
-        ((RecyclerView) list.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        assertTrue(rows.getChildAt(0).getBottom() <= rows.getHeight()); // a whole row under the filter bar
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent h5 = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(BaseWebViewActivity.class.getName(), h5.getComponent().getClassName());
         assertTrue(String.valueOf(h5.getExtras()), String.valueOf(h5.getExtras()).contains("2901"));
