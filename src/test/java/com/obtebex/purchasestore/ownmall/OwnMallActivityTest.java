@@ -33,19 +33,13 @@ public class OwnMallActivityTest {
         MMKVUtils.putData("user_token", "token-buyer01");
     }
 
-    static boolean lay(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1000, 3000);
-        return true;
-    }
-
     @Test
     public void browseSearchAndOpenGoods() throws Exception {
         Activity mall = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), OwnMallActivity.class));
         View root = mall.getWindow().getDecorView();
         assertTrue(AppRun.runUntil(() -> AppRun.texts(root).contains("劳保安防")));
         RecyclerView[] list = new RecyclerView[1];
-        assertTrue(AppRun.runUntil(() -> lay(root) && (list[0] = mall.findViewById(R.id.rv_goods_list)) != null
+        assertTrue(AppRun.runUntil(() -> (list[0] = mall.findViewById(R.id.rv_goods_list)) != null
                 && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == 2)); // the goods of the first class, 行政办公
 
         EditText search = mall.findViewById(R.id.et_search);
@@ -56,9 +50,8 @@ public class OwnMallActivityTest {
         search.setText("中性笔");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(AppRun.runUntil(() -> list[0].getAdapter().getItemCount() == 1 && AppRun.find(root, "暂无数据") == null));
-        list[0].measure(0, 0);
-        list[0].layout(0, 0, 1000, 2000);
-        list[0].getChildAt(0).performClick();
+        assertTrue(AppRun.runUntil(() -> list[0].getChildCount() == 1));
+        AppRun.tap(list[0].getChildAt(0)); // the page lays its goods out on the phone's screen, between search and tabs
         Intent detail = AppRun.nextStarted();
         assertEquals(GoodsDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(5001L, detail.getLongExtra("spu_id", 0));

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +32,7 @@ import java.util.List;
 
 /** Job 55: register an enterprise (注册企业) by name lookup, as the Mine tab opens it; Home then switches to it, whose team and org screens name it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp") // a phone: the company's details and 确定 show whole under the search
 public class AddCustomerActivityTest {
 
     @Before
@@ -48,10 +50,11 @@ public class AddCustomerActivityTest {
         ((BaseEditTextCanClear) screen.findViewById(R.id.et_search)).setText("有限公司");
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         assertTrue(AppRun.runUntil(() -> list.getAdapter().getItemCount() == 2));
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        ((View) AppRun.find(list, company).getParent()).performClick();
+        AppRun.tap((View) AppRun.find(list, company).getParent());
         assertTrue(AppRun.runUntil(() -> screen.findViewById(R.id.cons).getVisibility() == View.VISIBLE));
+        View ok = AppRun.find(screen.findViewById(R.id.btn_bottom), "确定");
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(ok.getGlobalVisibleRect(shown) && shown.height() == ok.getHeight()); // whole on the screen
         return screen;
     }
 
@@ -61,7 +64,7 @@ public class AddCustomerActivityTest {
         AddCustomerActivity screen = pick("新星制造有限公司");
         assertEquals("91440300MA5TEST02Y", ((TextView) screen.findViewById(R.id.tv_card)).getText().toString());
         assertEquals("李新星", ((TextView) screen.findViewById(R.id.tv_legal)).getText().toString());
-        AppRun.find(screen.findViewById(R.id.btn_bottom), "确定").performClick();
+        AppRun.tap(AppRun.find(screen.findViewById(R.id.btn_bottom), "确定"));
         // The registered company is a team of the user, and Home switches to it.
         assertTrue(AppRun.runUntil(() -> {
             JsonObject team = store("currentTeam").get(0);
@@ -87,7 +90,7 @@ public class AddCustomerActivityTest {
     public void aRegisteredNameIsRefused() throws Exception {
         AddCustomerActivity screen = pick("示例科技有限公司");
         int before = store("currentTeam").size();
-        AppRun.find(screen.findViewById(R.id.btn_bottom), "确定").performClick();
+        AppRun.tap(AppRun.find(screen.findViewById(R.id.btn_bottom), "确定"));
         assertTrue(AppRun.runUntil(() -> "该公司已注册".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(before, store("currentTeam").size());
     }
