@@ -313,7 +313,7 @@ public class BackendServer {
                 page.addProperty("current", cur);
                 page.addProperty("size", size);
                 if (r.also != null && user != null && !text(q.get(r.when)).isEmpty()) remember(r, q);
-                return page;
+                return alias(page, r);
             }
             case "list": {
                 // A bare array body names the records (by their by= field); answer=F answers each one's field F.
@@ -776,11 +776,11 @@ public class BackendServer {
         if (f.endsWith(".records")) put(o, f.replace(".records", ".total"), new JsonPrimitive(a.size()));
     }
 
-    /** alias=F:G: a detail answer that gives its field F as G too. */
+    /** alias=F:G[,H:K]: a detail or page answer that gives its field F as G too (H as K). */
     static JsonElement alias(JsonElement out, Route r) {
         if (r.alias == null || !out.isJsonObject()) return out;
         JsonObject o = out.getAsJsonObject().deepCopy();
-        o.add(r.alias.split(":")[1], o.get(r.alias.split(":")[0]));
+        for (String pair : r.alias.split(",")) o.add(pair.split(":")[1], o.get(pair.split(":")[0]));
         return o;
     }
 
@@ -923,7 +923,7 @@ public class BackendServer {
         return out;
     }
 
-    /** Records that carry the route's fixed values and agree with every non-empty request field they have (a keyword(s) field they lack: one of their text fields). */
+    /** Records that carry the route's fixed values and agree with every non-empty request field they have (a keyword(s) or word field they lack: one of their text fields). */
     static List<JsonObject> match(List<JsonObject> c, JsonObject q, Route r) {
         List<JsonObject> out = new ArrayList<>();
         next:
@@ -949,7 +949,7 @@ public class BackendServer {
                     continue;
                 }
                 if (e.getKey().equals("current") || e.getKey().equals("size") || !v.isJsonPrimitive() || v.getAsString().isEmpty()) continue;
-                if (have == null && e.getKey().toLowerCase().matches("keywords?")) { // a search word the record has no field for
+                if (have == null && e.getKey().toLowerCase().matches("keywords?|word")) { // a search word the record has no field for
                     if (o.entrySet().stream().noneMatch(f -> f.getValue().isJsonPrimitive() && f.getValue().getAsJsonPrimitive().isString()
                             && f.getValue().getAsString().contains(v.getAsString()))) continue next;
                     continue;

@@ -1,4 +1,4 @@
-// Stand-in for RongCloud IMLib 5 (io.rong.imlib.RongCoreClient), own code: init starts the in-memory IM afresh.
+// Stand-in for RongCloud IMLib 5 (io.rong.imlib.RongCoreClient), own code: init is a new process's start of the in-memory IM.
 package io.rong.imlib;
 
 import android.content.Context;
@@ -6,9 +6,9 @@ import android.content.Context;
 import io.rong.imlib.listener.OnReceiveMessageWrapperListener;
 
 public class RongCoreClient {
-    /** Like a new process: no conversations, no listeners, not connected. Registered message types stay. */
+    /** Like a new process: not connected, no listeners; each user's conversations and held messages stay. */
     public static void init(Context context, String appKey) {
-        RongIMClient.getInstance().reset();
+        RongIMClient.getInstance().restart();
     }
 
     public static boolean removeOnReceiveMessageListener(OnReceiveMessageWrapperListener listener) {

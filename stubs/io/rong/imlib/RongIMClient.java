@@ -145,7 +145,17 @@ public class RongIMClient {
         return INSTANCE;
     }
 
-    synchronized void reset() {
+    /** A new process (the SDK's init): not connected and no listeners; each user's conversations and held messages stay, as the server keeps them. */
+    synchronized void restart() {
+        receiveListeners.clear();
+        recallListener = null;
+        readReceiptListener = null;
+        syncListener = null;
+        status = ConnectionStatusListener.ConnectionStatus.UNCONNECTED;
+    }
+
+    /** For a test that needs an empty IM: no user's conversations or held messages, no listeners, not connected. Registered message types stay. */
+    public synchronized void reset() {
         receiveListeners.clear();
         convsOf.clear();
         offlineOf.clear();

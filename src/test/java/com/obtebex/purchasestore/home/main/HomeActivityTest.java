@@ -3,11 +3,13 @@ package com.obtebex.purchasestore.home.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.brarerix.api_base.dialog.BottomNoButtonDialog;
@@ -16,6 +18,7 @@ import com.brarerix.api_base.utils.MMKVUtils;
 import com.flyco.tablayout.CommonTabLayout;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.splash.SplashActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -28,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import io.rong.imlib.RongCoreClient;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
@@ -50,12 +52,12 @@ public class HomeActivityTest {
     public void unregister() throws Exception {
         AppRun.settle();
         EventBus.getDefault().unregister(this);
-        RongCoreClient.init(RuntimeEnvironment.getApplication(), ""); // leaves no chats for the next test
+        RongIMClient.getInstance().reset(); // leaves no chats for the next test
     }
 
     @Before
     public void loggedIn() throws Exception {
-        RongCoreClient.init(RuntimeEnvironment.getApplication(), ""); // a fresh IM, as the splash's SDK start leaves it
+        RongIMClient.getInstance().reset(); // a fresh IM
         AppRun.startBackend();
         EventBus.getDefault().register(this);
         AppRun.startedFromSplash();
@@ -100,8 +102,10 @@ public class HomeActivityTest {
         RongIMClient.getInstance().receiveMessage(Conversation.ConversationType.GROUP, "group-88", "rc-user-2", chat("请确认"));
         HomeActivity home = launch();
         CommonTabLayout tabs = home.findViewById(R.id.tab_layout);
+        RecyclerView chats = home.findViewById(R.id.rv_conversation);
         AppRun.runUntil(() -> "11".equals(MMKVUtils.getData("team_id", "")));
-        assertTrue(AppRun.runUntil(() -> systemUnread != null && String.valueOf(1 + Integer.parseInt(systemUnread)).contentEquals(tabs.getMsgView(1).getText())));
+        assertTrue(AppRun.runUntil(() -> systemUnread != null && String.valueOf(1 + Integer.parseInt(systemUnread)).contentEquals(tabs.getMsgView(1).getText())
+                && chats.getAdapter().getItemCount() == 1));
         String badge = tabs.getMsgView(1).getText().toString();
         home.getChangedTeams();
         assertTrue(AppRun.runUntil(() -> ShadowDialog.getLatestDialog() instanceof BottomNoButtonDialog));
@@ -109,6 +113,7 @@ public class HomeActivityTest {
         assertTrue(AppRun.runUntil(() -> "12".equals(MMKVUtils.getData("team_id", ""))
                 && "样例贸易有限公司".equals(MMKVUtils.getData("team_name", ""))));
         assertTrue(AppRun.runUntil(() -> tabs.getMsgView(1).getVisibility() != View.VISIBLE || !badge.contentEquals(tabs.getMsgView(1).getText())));
+        assertTrue(AppRun.runUntil(() -> chats.getAdapter().getItemCount() == 0)); // it has no chats: the messages tab lists none (issue 64 item 2)
 
         // And back to the first company, which the other tests expect.
         AppRun.runFor(600);
@@ -126,5 +131,18 @@ public class HomeActivityTest {
         assertTrue(!home.isFinishing());
         home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(home.isFinishing());
+
+        // A chat comes while the app is closed; opened again from the launcher, his chat is there with it (issue 64 item 1).
+        RongIMClient.getInstance().receiveMessage(Conversation.ConversationType.GROUP, "group-88", "rc-user-2", chat("到了吗"));
+        MMKVUtils.putData("is_first_open_protocol", true);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent[] next = new Intent[1];
+        assertTrue(AppRun.runUntil(() -> (next[0] = AppRun.nextStarted()) != null && next[0].getComponent().getClassName().equals(HomeActivity.class.getName())));
+        Activity again = AppRun.launch(next[0]);
+        CommonTabLayout tabsAgain = again.findViewById(R.id.tab_layout);
+        RecyclerView chatsAgain = again.findViewById(R.id.rv_conversation);
+        assertTrue(AppRun.runUntil(() -> String.valueOf(2 + Integer.parseInt(systemUnread)).contentEquals(tabsAgain.getMsgView(1).getText())
+                && chatsAgain.getAdapter().getItemCount() == 1));
+        AppRun.settle();
     }
 }

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.List;
 
-import io.rong.imlib.RongCoreClient;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
@@ -76,6 +75,6 @@ public class PushNotificationTest {
                 new Intent("com.huawei.push.action.MESSAGING_EVENT").setPackage(RuntimeEnvironment.getApplication().getPackageName()), 0);
         assertEquals(MyMessageService.class.getName(), push.get(0).serviceInfo.name);
         AppRun.settle();
-        RongCoreClient.init(RuntimeEnvironment.getApplication(), ""); // leaves no chats for the next test
+        RongIMClient.getInstance().reset(); // leaves no chats for the next test
     }
 }

@@ -72,6 +72,11 @@ public class SupplierManageTest {
         assertFalse(AppRun.texts(mine.getWindow().getDecorView()).contains("华东办公用品有限公司"));
         Activity black = Buyer.open(SupplierManageActivity.class, new Intent().putExtra("type", 3).putExtra("search_content", ""), "华东办公用品有限公司");
         assertFalse(AppRun.texts(black.getWindow().getDecorView()).contains("北方五金机电公司"));
+        // The goods library (tab 5) reads each goods' model and minimum as its detail gives them, and its picture (issue 64 item 4).
+        Activity goods = Buyer.open(SupplierManageActivity.class, new Intent().putExtra("type", 5).putExtra("search_content", ""), "晨光 | 70g");
+        assertEquals("最小购买量 5", ((android.widget.TextView) Buyer.row(goods, R.id.rv_list, 1, R.id.tv_min_num)).getText().toString());
+        assertTrue(((com.facebook.drawee.view.SimpleDraweeView) Buyer.row(goods, R.id.rv_list, 1, R.id.iv_logo)).getController().toString()
+                .contains("uri=https://api.store.example/files/5002-1.png,"));
         // 样例贸易 (switched to as 切换团队 asks) has no relations of its own (issue 54 item 2).
         StandIn.post("/api-org/api/userCurrentTeam/change/12", "{}");
         Activity theirs = Buyer.open(SupplierManageActivity.class, new Intent().putExtra("type", 0).putExtra("search_content", ""), "未找到供应商");

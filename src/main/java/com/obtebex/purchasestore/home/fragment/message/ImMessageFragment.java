@@ -235,6 +235,10 @@ public class ImMessageFragment extends BaseMVPFragment<ImMessageContract.View, I
                 mNoTopList = (List<LatestMessage>) eventBusMode.getMode();
                 showConversations();
                 break;
+            case "NO_MESSAGE":
+                mTopList = mNoTopList = new ArrayList<>();
+                showConversations();
+                break;
             // A new IM message: HomeActivity rebuilds the list on CHAT_LIST.
             case "MESSAGE":
                 EventBus.getDefault().post(new EventBusMode<String>("CHAT_LIST"));

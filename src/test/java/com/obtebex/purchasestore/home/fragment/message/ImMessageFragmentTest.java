@@ -34,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import io.rong.imlib.RongCoreClient;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
@@ -49,7 +48,7 @@ public class ImMessageFragmentTest {
         BaseApplication.getInstance().mAppStatus = 1; // as the splash screen leaves it
         SharedUtils.saveUserId("1");
         MMKVUtils.putData("user_token", "token-buyer01");
-        RongCoreClient.init(RuntimeEnvironment.getApplication(), ""); // no chats left by earlier tests
+        RongIMClient.getInstance().reset(); // no chats left by earlier tests
     }
 
     private static TextMessage text(String content) {
@@ -168,7 +167,7 @@ public class ImMessageFragmentTest {
             assertEquals(0, (int) unread[0]);
             AppRun.settle();
         } finally {
-            RongCoreClient.init(RuntimeEnvironment.getApplication(), ""); // leaves no chats for the next test
+            RongIMClient.getInstance().reset(); // leaves no chats for the next test
         }
     }
 }

@@ -43,13 +43,13 @@ public class AddCustomerActivityTest {
         MMKVUtils.putData("user_token", "token-buyer01");
     }
 
-    /** Looks the name up, picks the company from the answers and opens its registration details. */
-    private AddCustomerActivity pick(String company) throws Exception {
+    /** Looks the word up, picks the company, the one answer (issue 64 item 3), and opens its registration details. */
+    private AddCustomerActivity pick(String word, String company) throws Exception {
         AddCustomerActivity screen = Robolectric.buildActivity(AddCustomerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddCustomerActivity.class)).setup().get();
-        ((BaseEditTextCanClear) screen.findViewById(R.id.et_search)).setText("有限公司");
+        ((BaseEditTextCanClear) screen.findViewById(R.id.et_search)).setText(word);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        assertTrue(AppRun.runUntil(() -> list.getAdapter().getItemCount() == 2));
+        assertTrue(AppRun.runUntil(() -> list.getAdapter().getItemCount() == 1));
         AppRun.tap((View) AppRun.find(list, company).getParent());
         assertTrue(AppRun.runUntil(() -> screen.findViewById(R.id.cons).getVisibility() == View.VISIBLE));
         View ok = AppRun.find(screen.findViewById(R.id.btn_bottom), "确定");
@@ -61,7 +61,7 @@ public class AddCustomerActivityTest {
     @Test
     public void registersAFreeCompanyNameAndHomeSwitchesToIt() throws Exception {
         Robolectric.buildActivity(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
-        AddCustomerActivity screen = pick("新星制造有限公司");
+        AddCustomerActivity screen = pick("星制造", "新星制造有限公司");
         assertEquals("91440300MA5TEST02Y", ((TextView) screen.findViewById(R.id.tv_card)).getText().toString());
         assertEquals("李新星", ((TextView) screen.findViewById(R.id.tv_legal)).getText().toString());
         AppRun.tap(AppRun.find(screen.findViewById(R.id.btn_bottom), "确定"));
@@ -88,7 +88,7 @@ public class AddCustomerActivityTest {
 
     @Test
     public void aRegisteredNameIsRefused() throws Exception {
-        AddCustomerActivity screen = pick("示例科技有限公司");
+        AddCustomerActivity screen = pick("示例", "示例科技有限公司");
         int before = store("currentTeam").size();
         AppRun.tap(AppRun.find(screen.findViewById(R.id.btn_bottom), "确定"));
         assertTrue(AppRun.runUntil(() -> "该公司已注册".equals(ShadowToast.getTextOfLatestToast())));
