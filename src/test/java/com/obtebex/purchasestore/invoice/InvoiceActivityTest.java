@@ -52,6 +52,7 @@ public class InvoiceActivityTest {
         // Its detail: the enterprise title shows the company rows, each label by its value, and the invoice's PDF and OFD files.
         View row = AppRun.find(root, "SO202401010001");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        assertTrue(row.findViewById(R.id.goods_image).getHeight() > 1); // the goods' picture (issue 65 item 1)
         row.performClick();
         View detail = AppRun.launch(AppRun.nextStarted()).getWindow().getDecorView();
         assertTrue(AppRun.runUntil(() -> AppRun.texts(detail).contains("91310000MA1TEST01X")));

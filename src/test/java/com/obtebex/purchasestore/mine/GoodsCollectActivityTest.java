@@ -38,6 +38,7 @@ public class GoodsCollectActivityTest {
         RecyclerView list = collect.findViewById(R.id.recyclerView);
         assertTrue(AppRun.runUntil(() -> list.getChildCount() == 2));
         assertTrue(AppRun.texts(list).contains("A4复印纸 70g 500张/包"));
+        assertTrue(list.getChildAt(0).findViewById(R.id.commodity_picture).getHeight() > 1); // issue 65 item 1
 
         AppRun.find(collect.getWindow().getDecorView(), "管理").performClick();
         View bottom = collect.findViewById(R.id.ll_bottom);

@@ -55,6 +55,7 @@ public class OrderActivityTest {
                 OrderActivity.class).putExtra("order_tab_pos", OrderStatusEnum.WAIT_PAY.getIndex())).setup().get();
         View root = activity.getWindow().getDecorView();
         assertTrue(AppRun.runUntil(() -> AppRun.find(root, "取消订单") != null));
+        assertTrue(root.findViewById(R.id.goods_image).getHeight() > 1); // the goods' picture (issue 65 item 1)
         AppRun.find(root, "取消订单").performClick();
         AppRun.clickInDialog("确定");
         assertTrue(AppRun.runUntil(() -> stored("701", "CANCEL")));

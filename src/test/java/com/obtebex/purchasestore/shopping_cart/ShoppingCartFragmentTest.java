@@ -73,6 +73,7 @@ public class ShoppingCartFragmentTest {
         assertEquals("¥37", ((TextView) root.findViewById(R.id.amount_text)).getText().toString());
         RecyclerView lines = shops.getChildAt(0).findViewById(R.id.child_recycler_view);
         assertTrue(lines.getChildAt(0).findViewById(R.id.number_add).getHeight() > 0);
+        assertTrue(lines.getChildAt(0).findViewById(R.id.commodity_picture).getHeight() > 1); // issue 65 item 1
         lines.getChildAt(0).findViewById(R.id.number_add).performClick();
         assertEquals("¥55", ((TextView) root.findViewById(R.id.amount_text)).getText().toString());
         AppRun.runFor(500);
@@ -106,6 +107,8 @@ public class ShoppingCartFragmentTest {
         View[] a4 = new View[1];
         assertTrue(AppRun.runUntil(() -> (a4[0] = AppRun.find(zone, "A4复印纸 70g 500张")) != null));
         while (a4[0].findViewById(R.id.number_reduce) == null) a4[0] = (View) a4[0].getParent();
+        // The zone's header strip shows its goods' pictures (1 px high before issue 65).
+        assertTrue(((RecyclerView) zone.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.iv_logo1).getHeight() > 1);
         a4[0].findViewById(R.id.number_reduce).performClick();
         assertTrue(AppRun.runUntil(() -> AppRun.store("cartGroups").stream().anyMatch(g -> "102".equals(g.get("id").getAsString()) && g.has("updateTime"))));
         shops.scrollToPosition(1);

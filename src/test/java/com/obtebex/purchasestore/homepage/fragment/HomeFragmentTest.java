@@ -50,6 +50,7 @@ public class HomeFragmentTest {
                 && AppRun.find(page, "五金工具") != null));
         // Floors with goods become modules; the empty 五金工具 floor does not.
         assertTrue(AppRun.texts(modules).contains("丁腈防护手套 耐油 L码"));
+        assertTrue(modules.findViewById(R.id.iv_goods_image).getHeight() > 1); // a floor's goods picture (issue 65 item 1)
         assertNull(AppRun.find(modules, "五金工具"));
         // Hot words of platform 1 only.
         View hot = home.findViewById(R.id.vf_hot_search);

@@ -41,6 +41,7 @@ public class MineInfoActivityTest {
         TextView shown = settings.findViewById(R.id.tv_user_name);
         assertTrue(AppRun.runUntil(() -> "张采购".contentEquals(shown.getText())));
         assertTrue(settings.findViewById(R.id.v_line4).getHeight() > 0); // the line above 关于我们
+        assertTrue(settings.findViewById(R.id.iv_user_logo).getHeight() > 1); // the avatar has a size (issue 65 item 1)
         settings.findViewById(R.id.cl_user_info).performClick();
         Activity info = AppRun.launch(AppRun.nextStarted());
         TextView name = info.findViewById(R.id.tv_user_name);

@@ -41,6 +41,11 @@ public class SupplierManageTest {
 
         RecyclerView rows = list.findViewById(R.id.rv_list);
         assertTrue(rows.getChildAt(0).getBottom() <= rows.getHeight()); // a whole row shows
+        assertTrue(rows.getChildAt(0).findViewById(R.id.iv_logo).getHeight() > 1); // its logo has a size (issue 65 item 1)
+        // 电话 beside the contact offers to call its phone (issue 65 item 2).
+        AppRun.tap(rows.getChildAt(0).findViewById(R.id.tv_call));
+        assertTrue(AppRun.texts(AppRun.dialogWindow()).containsAll(List.of("13900000001", "拨打")));
+        AppRun.clickInDialog("取消");
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals("3501", open.getStringExtra("id"));

@@ -52,6 +52,9 @@ public class MallGoodsDetailActivityTest {
         // Its pictures' pager has a picture's height on the phone's screen (issue 61 item 2).
         View pager = detail.findViewById(R.id.vp_images);
         assertTrue(pager.getHeight() >= pager.getWidth() && pager.getGlobalVisibleRect(new Rect()));
+        // Its first picture takes the whole page (a drawee sized by its picture was 1 px high, issue 65 item 1).
+        View picture = ((RecyclerView) ((android.view.ViewGroup) pager).getChildAt(0)).getChildAt(0).findViewById(R.id.iv_logo);
+        assertEquals(pager.getHeight(), picture.getHeight());
 
         AppRun.tap(detail.findViewById(R.id.btn_add_car));
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -36,6 +36,8 @@ public class PurchaseApplyListTest {
         Buyer.open(PurchaseApplyListActivity.class, null, "数量：2");
         RecyclerView rows = list.findViewById(R.id.rv_list);
         assertTrue(rows.getChildAt(0).getBottom() <= rows.getHeight()); // a whole row under the filter bar
+        // The filter cells read their defaults before one is picked (issue 65 item 3).
+        assertEquals(List.of("全部待采", "全部类型", "全部采购方式", "筛选"), AppRun.screenTexts(list.findViewById(R.id.ll_filter)));
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent h5 = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(BaseWebViewActivity.class.getName(), h5.getComponent().getClassName());

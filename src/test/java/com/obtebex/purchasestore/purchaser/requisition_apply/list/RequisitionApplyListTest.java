@@ -30,6 +30,7 @@ public class RequisitionApplyListTest {
         Activity list = Buyer.open(RequisitionApplyListActivity.class, null, "行政部领用办公用品");
         View screen = list.getWindow().getDecorView();
         assertNotNull(AppRun.find(screen, "发起领用申请"));
+        assertTrue(((RecyclerView) list.findViewById(R.id.rv_list)).getChildAt(0).findViewById(R.id.iv_user_header).getHeight() > 1); // the applicant's avatar (issue 65 item 1)
 
         ((BaseEditTextCanClear) list.findViewById(R.id.et_search)).setText("不存在的申请");
         assertTrue(AppRun.runUntil(() -> AppRun.find(screen, "行政部领用办公用品") == null));
