@@ -156,15 +156,11 @@ public class RongIMClient {
 
     /** For a test that needs an empty IM: no user's conversations or held messages, no listeners, not connected. Registered message types stay. */
     public synchronized void reset() {
-        receiveListeners.clear();
+        restart();
         convsOf.clear();
         offlineOf.clear();
         convs = new LinkedHashMap<>();
         offline = new ArrayList<>();
-        recallListener = null;
-        readReceiptListener = null;
-        syncListener = null;
-        status = ConnectionStatusListener.ConnectionStatus.UNCONNECTED;
         userId = null;
     }
 
