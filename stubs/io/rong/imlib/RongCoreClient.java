@@ -6,7 +6,7 @@ import android.content.Context;
 import io.rong.imlib.listener.OnReceiveMessageWrapperListener;
 
 public class RongCoreClient {
-    /** Like a new process: not connected, no listeners; each user's conversations and held messages stay. */
+    /** Like a new process: not connected, no listeners, no store open until a connect; each user's conversations and held messages stay. */
     public static void init(Context context, String appKey) {
         RongIMClient.getInstance().restart();
     }

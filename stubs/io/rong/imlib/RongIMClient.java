@@ -139,14 +139,16 @@ public class RongIMClient {
     private SyncConversationReadStatusListener syncListener;
     private ConnectionStatusListener.ConnectionStatus status = ConnectionStatusListener.ConnectionStatus.UNCONNECTED;
     private String userId;
+    private boolean opened; // the user's store is open: from his connect until a new start
     private int lastId;
 
     public static RongIMClient getInstance() {
         return INSTANCE;
     }
 
-    /** A new process (the SDK's init): not connected and no listeners; each user's conversations and held messages stay, as the server keeps them. */
+    /** A new process (the SDK's init): not connected, no listeners and no store open until a connect; each user's conversations and held messages stay, as the server keeps them. */
     synchronized void restart() {
+        opened = false;
         receiveListeners.clear();
         recallListener = null;
         readReceiptListener = null;
@@ -203,6 +205,7 @@ public class RongIMClient {
                 INSTANCE.convs = INSTANCE.convsOf.computeIfAbsent(user, u -> new LinkedHashMap<>());
                 INSTANCE.offline = INSTANCE.offlineOf.computeIfAbsent(user, u -> new ArrayList<>());
                 INSTANCE.userId = user;
+                INSTANCE.opened = true;
                 INSTANCE.status = ConnectionStatusListener.ConnectionStatus.CONNECTED;
                 held.addAll(INSTANCE.offline);
                 INSTANCE.offline.clear();
@@ -430,7 +433,7 @@ public class RongIMClient {
         List<Conversation> page = new ArrayList<>();
         synchronized (this) {
             List<Conv> all = new ArrayList<>();
-            for (Conv conv : convs.values())
+            for (Conv conv : opened ? convs.values() : new ArrayList<Conv>())
                 if (conv.listed && Arrays.asList(types).contains(conv.type) && (timeStamp <= 0 || conv.time < timeStamp)) all.add(conv);
             all.sort((a, b) -> a.top != b.top ? (a.top ? -1 : 1) : Long.compare(b.time, a.time));
             for (Conv conv : all.subList(0, Math.min(count, all.size()))) {
@@ -444,7 +447,7 @@ public class RongIMClient {
     public void getUnreadCount(ConversationType type, String targetId, ResultCallback<Integer> callback) {
         int unread;
         synchronized (this) {
-            Conv conv = find(type, targetId);
+            Conv conv = opened ? find(type, targetId) : null;
             unread = conv == null ? 0 : conv.unread;
         }
         ui(() -> callback.onSuccess(unread));

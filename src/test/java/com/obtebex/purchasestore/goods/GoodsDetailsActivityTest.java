@@ -75,11 +75,24 @@ public class GoodsDetailsActivityTest {
         assertEquals(detail.findViewById(R.id.service_layout).getTop(), detail.findViewById(R.id.btn_cart).getTop());
         AppRun.tap(detail.findViewById(R.id.specs_layout));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // Its picture is the goods' own (issue 68 item 3).
+        assertTrue(String.valueOf(ShadowDialog.getLatestDialog().findViewById(R.id.commodity_picture).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag))
+                .contains("model=https://api.store.example/files/5002-1.png,"));
         ShadowDialog.getLatestDialog().dismiss();
         AppRun.tap(detail.findViewById(R.id.cart_layout));
         assertEquals(ShoppingCartActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
         assertEquals(1, Collections.frequency(shown, "查看更多"));
         assertFalse(shown.contains("报名"));
+
+        // 收藏: 收藏夹 lists the goods with its brand and unit, and its picture opens it (issue 68 item 2).
+        AppRun.tap(detail.findViewById(R.id.collect_image));
+        assertTrue(AppRun.runUntil(() -> "收藏成功".equals(AppRun.lastToast())));
+        com.obtebex.purchasestore.mine.MineNewFragmentTest.mineTab().findViewById(R.id.tv_goods_collect).performClick();
+        androidx.recyclerview.widget.RecyclerView favourites = AppRun.launch(AppRun.nextStarted()).findViewById(R.id.recyclerView);
+        assertTrue(AppRun.runUntil(() -> favourites.getChildCount() > 0 && AppRun.texts(favourites.getChildAt(0)).containsAll(Arrays.asList("A4复印纸 70g 500张", "晨光 | 包"))));
+        AppRun.tap(favourites.getChildAt(0).findViewById(R.id.commodity_picture));
+        assertEquals("5002", String.valueOf(AppRun.nextStarted().getExtras().get("spu_id")));
+        AppRun.settle();
 
         // 加入购物车: the spec dialog starts at the minimum (5); 2 is refused (a toast) and reset.
         AppRun.tap(detail.findViewById(R.id.btn_compare));

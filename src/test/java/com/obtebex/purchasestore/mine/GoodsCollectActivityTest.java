@@ -54,5 +54,11 @@ public class GoodsCollectActivityTest {
         String left = StandIn.records("favorites");
         assertFalse(left, left.contains("90011"));
         AppRun.settle();
+
+        // Another team's company (样例贸易, 102; 切换团队's request) has none of them (issue 68 item 2).
+        StandIn.post("/api-org/api/userCurrentTeam/change/12", "{}");
+        Activity other = AppRun.launch(collect.getIntent());
+        AppRun.runFor(1500);
+        assertFalse(AppRun.texts(other.getWindow().getDecorView()).contains("中性笔 0.5mm 黑色 12支/盒"));
     }
 }

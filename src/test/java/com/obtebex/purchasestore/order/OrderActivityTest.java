@@ -56,6 +56,8 @@ public class OrderActivityTest {
         View root = activity.getWindow().getDecorView();
         assertTrue(AppRun.runUntil(() -> AppRun.find(root, "取消订单") != null));
         assertTrue(root.findViewById(R.id.goods_image).getHeight() > 1); // the goods' picture (issue 65 item 1)
+        assertTrue(((com.facebook.drawee.view.SimpleDraweeView) root.findViewById(R.id.goods_image)).getController().toString()
+                .contains("uri=https://api.store.example/files/5001-1.png,")); // issue 68 item 3
         AppRun.find(root, "取消订单").performClick();
         AppRun.clickInDialog("确定");
         assertTrue(AppRun.runUntil(() -> stored("701", "CANCEL")));

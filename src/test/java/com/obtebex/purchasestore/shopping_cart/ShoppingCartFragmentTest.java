@@ -74,6 +74,8 @@ public class ShoppingCartFragmentTest {
         RecyclerView lines = shops.getChildAt(0).findViewById(R.id.child_recycler_view);
         assertTrue(lines.getChildAt(0).findViewById(R.id.number_add).getHeight() > 0);
         assertTrue(lines.getChildAt(0).findViewById(R.id.commodity_picture).getHeight() > 1); // issue 65 item 1
+        assertTrue(((com.facebook.drawee.view.SimpleDraweeView) lines.getChildAt(0).findViewById(R.id.commodity_picture)).getController().toString()
+                .contains("uri=https://api.store.example/files/5001-1.png,")); // the goods' own (issue 68 item 3)
         lines.getChildAt(0).findViewById(R.id.number_add).performClick();
         assertEquals("¥55", ((TextView) root.findViewById(R.id.amount_text)).getText().toString());
         AppRun.runFor(500);

@@ -144,5 +144,14 @@ public class HomeActivityTest {
         assertTrue(AppRun.runUntil(() -> String.valueOf(2 + Integer.parseInt(systemUnread)).contentEquals(tabsAgain.getMsgView(1).getText())
                 && chatsAgain.getAdapter().getItemCount() == 1));
         AppRun.settle();
+
+        // Logged out, the next start's guest Home reads none of his chats: before a connect the IM answers none (issue 68 item 1).
+        MMKVUtils.putData("user_token", "");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertTrue(AppRun.runUntil(() -> (next[0] = AppRun.nextStarted()) != null));
+        CommonTabLayout guestTabs = AppRun.launch(next[0]).findViewById(R.id.tab_layout);
+        AppRun.runFor(1000);
+        assertTrue(guestTabs.getMsgView(1).getVisibility() != View.VISIBLE);
+        AppRun.settle();
     }
 }

@@ -51,6 +51,8 @@ public class HomeFragmentTest {
         // Floors with goods become modules; the empty 五金工具 floor does not.
         assertTrue(AppRun.texts(modules).contains("丁腈防护手套 耐油 L码"));
         assertTrue(modules.findViewById(R.id.iv_goods_image).getHeight() > 1); // a floor's goods picture (issue 65 item 1)
+        assertTrue(((com.facebook.drawee.view.SimpleDraweeView) modules.findViewById(R.id.iv_goods_image)).getController().toString()
+                .contains("uri=https://api.store.example/files/5001-1.png,")); // the goods' own (issue 68 item 3)
         assertNull(AppRun.find(modules, "五金工具"));
         // Hot words of platform 1 only.
         View hot = home.findViewById(R.id.vf_hot_search);

@@ -58,6 +58,7 @@ public class MallGoodsDetailActivityTest {
 
         AppRun.tap(detail.findViewById(R.id.btn_add_car));
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(AppRun.texts(AppRun.dialogWindow()).contains("编号   SPU5001")); // the goods' code (issue 68 item 3)
         EditText count = dialog.findViewById(R.id.et_number);
         count.setText("");
         AppRun.clickInDialog("加入购物车");
