@@ -51,6 +51,9 @@ public class OwnMallActivityTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(AppRun.runUntil(() -> list[0].getAdapter().getItemCount() == 1 && AppRun.find(root, "暂无数据") == null));
         assertTrue(AppRun.runUntil(() -> list[0].getChildCount() == 1));
+        // Its picture loaded, the goods fits its page (taller than the page before issue 69).
+        assertTrue(AppRun.runUntil(() -> ((android.widget.ImageView) list[0].getChildAt(0).findViewById(R.id.iv_goods_image)).getDrawable() != null
+                && list[0].getChildAt(0).getBottom() <= list[0].getHeight()));
         AppRun.tap(list[0].getChildAt(0)); // the page lays its goods out on the phone's screen, between search and tabs
         Intent detail = AppRun.nextStarted();
         assertEquals(GoodsDetailsActivity.class.getName(), detail.getComponent().getClassName());

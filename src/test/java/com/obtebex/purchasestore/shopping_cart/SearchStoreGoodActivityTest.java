@@ -49,7 +49,9 @@ public class SearchStoreGoodActivityTest {
                 && AppRun.find(root, "得力中性笔 0.5mm 黑色 12支") != null));
         assertNull(AppRun.find(root, "丁腈防护手套 耐油 L码")); // another supplier's goods
         ViewGroup goods = activity.findViewById(R.id.rv_list);
-        assertTrue(goods.getChildAt(0).getBottom() <= goods.getHeight()); // a whole row under the sort bar
+        // A whole row under the sort bar, its picture loaded beside its words (967 px high before issue 69).
+        assertTrue(AppRun.runUntil(() -> ((android.widget.ImageView) goods.getChildAt(0).findViewById(R.id.iv_logo1)).getDrawable() != null
+                && goods.getChildAt(0).getBottom() <= goods.getHeight()));
         AppRun.runFor(500); // the store's receiver
         // 综合 opens the brands and categories of the goods, 重置/确定 below them on the screen; the dimmed rest closes it.
         AppRun.tap(activity.findViewById(R.id.tv_match));

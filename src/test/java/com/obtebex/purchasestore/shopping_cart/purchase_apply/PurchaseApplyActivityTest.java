@@ -66,6 +66,8 @@ public class PurchaseApplyActivityTest {
         RecyclerView goods = activity.findViewById(R.id.rv_goods);
         assertEquals(3, goods.getAdapter().getItemCount());
         assertTrue(AppRun.runUntil(() -> goods.getChildCount() == 3)); // the form scrolls its goods at full height
+        View icon = goods.getChildAt(0).findViewById(R.id.iv_icon); // a 60dp square, not a strip across the row (issue 69 item 2)
+        assertEquals(Arrays.asList(60, 60), Arrays.asList(icon.getWidth(), icon.getHeight()));
         assertTrue(AppRun.runUntil(() -> ((TextView) activity.findViewById(R.id.tv_address)).getText().toString().contains("张江路100号")));
 
         pickDelivery(activity, 0);

@@ -51,6 +51,8 @@ public class PurchaseApplyListNewTest {
         assertTrue(AppRun.texts(detail.getWindow().getDecorView()).containsAll(List.of("2件", "￥140"))); // both lines its totals count
         // Its goods show on the phone's screen above 同意/拒绝; its total, scrolled to, reads with its word (issue 51 item 3).
         assertTrue(AppRun.runUntil(() -> AppRun.screenTexts(detail.getWindow().getDecorView()).contains("签字笔")));
+        View icon = detail.findViewById(R.id.iv_icon); // a 60dp square, not a strip across the row (issue 69 item 2)
+        assertEquals(List.of(60, 60), List.of(icon.getWidth(), icon.getHeight()));
         View total = detail.findViewById(R.id.tv_goods_total_money);
         total.requestRectangleOnScreen(new android.graphics.Rect(0, 0, total.getWidth(), total.getHeight()), true);
         assertTrue(AppRun.runUntil(() -> AppRun.screenTexts((View) total.getParent()).equals(List.of("合计金额", "￥140"))));

@@ -43,6 +43,8 @@ public class PurchaseRequirementsTest {
         Activity detail = Buyer.open(PurchaseRequirementsDetailActivity.class, started, "办公用纸");
         // Its goods show on the phone's screen above 同意/拒绝 (issue 51 item 3).
         assertTrue(AppRun.runUntil(() -> AppRun.screenTexts(detail.getWindow().getDecorView()).contains("A4纸")));
+        android.view.View icon = detail.findViewById(R.id.iv_icon); // a 60dp square, not a strip across the row (issue 69 item 2)
+        assertEquals(java.util.List.of(60, 60), java.util.List.of(icon.getWidth(), icon.getHeight()));
 
         AppRun.tap(AppRun.find(detail.getWindow().getDecorView(), "同意"));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_comment_content)).setText("同意采购");

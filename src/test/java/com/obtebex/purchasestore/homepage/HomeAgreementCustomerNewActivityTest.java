@@ -1,0 +1,37 @@
+package com.obtebex.purchasestore.homepage;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.brarerix.api_base.utils.MMKVUtils;
+import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 68's customer agreement: a team with none taps 申请, and 同意 below the agreement's text signs it. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeAgreementCustomerNewActivityTest {
+
+    @Test
+    public void applyThenAgree() throws Exception {
+        AppRun.startBackend();
+        AppRun.startedFromSplash();
+        MMKVUtils.putData("user_token", "token-person02"); // team 1, no agreement yet
+        Activity offer = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), HomeAgreementCustomerNewActivity.class));
+        View apply = offer.findViewById(R.id.iv_agreement_bt);
+        assertTrue(AppRun.runUntil(() -> apply.getHeight() > 0));
+        AppRun.tap(apply);
+        Activity agreement = AppRun.launch(AppRun.nextStarted());
+        // The text scrolls above 取消 and 同意 (they lay 0 px high below the text before issue 69 item 1).
+        AppRun.tap(agreement.findViewById(R.id.tv_agreement_bt));
+        assertTrue(AppRun.runUntil(agreement::isFinishing));
+        assertTrue(AppRun.store("protocols").stream().anyMatch(p -> p.get("teamId").getAsString().equals("1") && p.get("status").getAsString().equals("1")));
+    }
+}
