@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.brarerix.api_base.utils.MMKVUtils;
 import com.obtebex.purchasestore.AppRun;
@@ -15,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 68's customer agreement: a team with none taps 申请, and 同意 below the agreement's text signs it. */
+/** Job 68's customer agreement: a team with none taps 申请, 同意 below the agreement's text signs it, and its panel then reads ￥0.00. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAgreementCustomerNewActivityTest {
 
@@ -33,5 +34,9 @@ public class HomeAgreementCustomerNewActivityTest {
         AppRun.tap(agreement.findViewById(R.id.tv_agreement_bt));
         assertTrue(AppRun.runUntil(agreement::isFinishing));
         assertTrue(AppRun.store("protocols").stream().anyMatch(p -> p.get("teamId").getAsString().equals("1") && p.get("status").getAsString().equals("1")));
+        // Opened again, the signed team's panel reads its accrued amount, 0.00 for a team with none (issue 68 item 4).
+        Activity signed = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), HomeAgreementCustomerNewActivity.class));
+        assertTrue(AppRun.runUntil(() -> ((TextView) signed.findViewById(R.id.tv_price_get)).getText().toString().equals("\uFFE50.00")));
+        AppRun.settle();
     }
 }
