@@ -367,7 +367,9 @@ public class BackendServer {
                     if (m.isEmpty() && r.make && !mine) return alias(pick(make(in, rest, r, c), r.answer, "record"), r); // make: none found makes one
                     return alias(pick(m.isEmpty() ? null : with(m.get(0), r), r.answer, "record"), r);
                 }
-                JsonObject rec = List.of("exists", "none").contains(String.valueOf(r.answer)) ? first(c, r.by, ids.get(0)) : byId(c, ids.get(0), r.by);
+                List<JsonObject> own = c.stream().filter(o -> agrees(o, route, null, q)).toList(); // of those with the route's values
+                JsonObject rec = List.of("exists", "none").contains(String.valueOf(r.answer)) ? first(own, r.by, ids.get(0)) : byId(own, ids.get(0), r.by);
+                if (r.also != null && user != null && rec != null) remember(r, rec); // also=C: a record of C of the user's read ({f} the record's), once
                 if (r.filter) { // its pages (objects with records) keep the records that agree with the request
                     rec = rec.deepCopy();
                     for (JsonElement e : rec.asMap().values())
@@ -442,7 +444,7 @@ public class BackendServer {
                 String by = r.by;
                 // all: every record the request matches, none left is no error; also=C: C's records with the route's
                 // C:field=value go too; pass=F=v:G: a removed record with F=v hands it to the first one left with its G
-                List<JsonObject> gone = r.all ? match(c, q, r) : c.stream().filter(o -> named(ids, o, by)).toList();
+                List<JsonObject> gone = r.all ? match(c, q, r) : c.stream().filter(o -> named(ids, o, by) && agrees(o, route, null, q)).toList();
                 if (gone.isEmpty() && !r.all) throw new Fail(200, 500, "记录不存在");
                 if (r.also != null) for (String a : r.also.split(",")) coll(a).removeIf(o -> agreesIn(o, route, a, q));
                 c.removeAll(gone);
@@ -481,6 +483,8 @@ public class BackendServer {
                 for (String k : new String[]{"payTotalAmount", "totalAmount", "noPayAmount", "noPayPlanAmount"}) rec.addProperty(k, total);
                 rec.addProperty("title", "SO" + id);
                 rec.addProperty("createTime", now());
+                for (Map.Entry<String, String> f : r.fixed.entrySet()) // C:field=value of its own collection C: the new record's, amounts in
+                    if (f.getKey().startsWith(r.collection + ":")) put(rec, f.getKey().substring(r.collection.length() + 1), fixedValue(f.getValue(), rec));
                 also(r, rec);
                 if (r.to != null) for (String to : r.to.split(",")) // the records the request names in C take the route's C:field=value
                     for (JsonObject o : coll(to)) if (named(ids(rest, in, q, r), o, "id")) for (Map.Entry<String, String> f : r.fixed.entrySet())
@@ -596,15 +600,16 @@ public class BackendServer {
      * {f}: the record's field f, {f.g} the field g of its object or list f (a list's first item), {f.size} the length of
      * list f; {user.f} the requesting user's; {team.f} that of the user's current team; {request.f} the request's field f;
      * {C.f} that of collection C's first record (a path whose first name the record lacks names a collection). x[g] takes
-     * the item of list x whose id is the record's g (a path too): {C[g].f}, {goodsDetails[spuId].goodSkuNorms.goodSkus[skuId]};
+     * the item of list x whose id is the record's g (a path too): {C[g]}, {C[g].f}, {goodsDetails[spuId].goodSkuNorms.goodSkus[skuId]};
      * x[f=g,h=k] the one whose f is the record's g and h its k (a value that comes out empty asks for nothing; 'v' is the
      * text v), x[..].size how many items match. {linesTotal} and {linesCount}
      * are the sums of price x quantity and of quantity over its lines. {f:a=b,c=d} turns the value a into b, c into d;
      * {a|b} is a's value, else b's; {a-b}, {a+b} the difference and sum of two numbers, {a>b} whether a is the greater;
      * {a==b} whether they are the same (a list a: whether it holds b; b may be 'v'); {a?b} b's value when a's is set (not empty, false
-     * or 0; a may be x==y).
+     * or 0; a may be x==y); 'v' is the text v.
      */
     static JsonElement value(JsonObject rec, String name) {
+        if (name.matches("'[^']*'")) return new JsonPrimitive(name.replace("'", "")); // 'v': the text v
         if (name.contains("?") && !name.contains("|")) { // a?b: b's value when a's is set (not empty, false or 0); a may be x==y
             String a = text(value(rec, name.split("\\?")[0]));
             return a.isEmpty() || a.equals("false") || a.equals("0") ? null : value(rec, name.split("\\?")[1]);
@@ -621,7 +626,7 @@ public class BackendServer {
             }
             return null;
         }
-        Matcher sum = Pattern.compile("([\\w.]+)([-+>])([\\w.]+)").matcher(name);
+        Matcher sum = Pattern.compile("([\\w.'\\[\\]=,]+)([-+>])([\\w.'\\[\\]=,]+)").matcher(name);
         if (sum.matches()) { // a-b, a+b: of two numbers; a>b: whether a is the greater
             try {
                 BigDecimal a = new BigDecimal(text(value(rec, sum.group(1)))), b = new BigDecimal(text(value(rec, sum.group(3))));
@@ -634,7 +639,7 @@ public class BackendServer {
         String[] map = name.split(":", 2), path = map[0].split("\\.(?![^\\[]*])");
         String head = path[0].replaceAll("\\[.*", "");
         JsonElement e = rec;
-        if (path.length > 1 && !rec.has(head)) { // the user, the team, the request or a collection
+        if ((path.length > 1 || path[0].contains("[")) && !rec.has(head)) { // the user, the team, the request or a collection
             JsonArray records = new JsonArray();
             if (!head.matches("user|team|request")) coll(head).forEach(records::add);
             (e = new JsonObject()).getAsJsonObject().add(head, head.equals("user") ? me : head.equals("team") ? team() : head.equals("request") ? request : records);
@@ -804,13 +809,16 @@ public class BackendServer {
         }
     }
 
-    /** also=C if=F on a read whose request has F: a record of C of the route's C:field=value ({f} the request's), unless C holds one with those values. */
+    /**
+     * also=C if=F on a page whose request has F (a detail's of a logged-in user: {f} the record's): a record of C of the route's
+     * C:field=value ({f} the request's), unless C holds one with those plain values.
+     */
     static void remember(Route r, JsonObject q) {
         for (String each : r.also.split(",")) {
             JsonObject o = new JsonObject();
             for (Map.Entry<String, String> f : r.fixed.entrySet())
                 if (f.getKey().startsWith(each + ":")) put(o, f.getKey().substring(each.length() + 1), fixedValue(f.getValue(), q));
-            if (coll(each).stream().anyMatch(h -> o.entrySet().stream().allMatch(f -> same(h.get(f.getKey()), text(f.getValue()), false)))) continue;
+            if (coll(each).stream().anyMatch(h -> o.entrySet().stream().allMatch(f -> !f.getValue().isJsonPrimitive() || same(h.get(f.getKey()), text(f.getValue()), false)))) continue;
             o.addProperty("id", String.valueOf(++nextId));
             o.addProperty("createTime", now());
             coll(each).add(0, o);

@@ -84,7 +84,11 @@ public class GoodsDetailsActivityTest {
         assertEquals(1, Collections.frequency(shown, "查看更多"));
         assertFalse(shown.contains("报名"));
 
-        // 收藏: 收藏夹 lists the goods with its brand and unit, and its picture opens it (issue 68 item 2).
+        // 示例科技 keeps it among its favourites (issue 72 item 2): its heart reads so, a tap takes it out, the next puts it back;
+        // 收藏夹 lists the goods with its brand and unit, and its picture opens it (issue 68 item 2).
+        assertTrue(AppRun.runUntil(() -> detail.findViewById(R.id.collect_image).isSelected()));
+        AppRun.tap(detail.findViewById(R.id.collect_image));
+        assertTrue(AppRun.runUntil(() -> "已取消收藏".equals(AppRun.lastToast())));
         AppRun.tap(detail.findViewById(R.id.collect_image));
         assertTrue(AppRun.runUntil(() -> "收藏成功".equals(AppRun.lastToast())));
         com.obtebex.purchasestore.mine.MineNewFragmentTest.mineTab().findViewById(R.id.tv_goods_collect).performClick();

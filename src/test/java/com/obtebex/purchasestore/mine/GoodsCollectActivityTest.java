@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,11 +14,13 @@ import com.brarerix.api_base.utils.MMKVUtils;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
 import com.obtebex.purchasestore.StandIn;
+import com.obtebex.purchasestore.goods.GoodsDetailsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 42: Mine tab → 收藏夹; delete with nothing ticked is refused, one ticked favourite is deleted from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +40,7 @@ public class GoodsCollectActivityTest {
         Activity collect = AppRun.launch(AppRun.nextStarted());
         RecyclerView list = collect.findViewById(R.id.recyclerView);
         assertTrue(AppRun.runUntil(() -> list.getChildCount() == 2));
-        assertTrue(AppRun.texts(list).contains("A4复印纸 70g 500张/包"));
+        assertTrue(AppRun.texts(list).contains("A4复印纸 70g 500张"));
         assertTrue(list.getChildAt(0).findViewById(R.id.commodity_picture).getHeight() > 1); // issue 65 item 1
 
         AppRun.find(collect.getWindow().getDecorView(), "管理").performClick();
@@ -50,15 +53,23 @@ public class GoodsCollectActivityTest {
         AppRun.clickInDialog("确定");
         assertTrue(AppRun.runUntil(() -> list.getChildCount() == 1));
         assertEquals("删除成功", StandIn.lastToast());
-        assertEquals("中性笔 0.5mm 黑色 12支/盒", AppRun.texts(list).get(0));
+        assertEquals("得力中性笔 0.5mm 黑色 12支", AppRun.texts(list).get(0));
         String left = StandIn.records("favorites");
-        assertFalse(left, left.contains("90011"));
+        assertFalse(left, left.contains("\"skuId\":\"6002\""));
         AppRun.settle();
 
         // Another team's company (样例贸易, 102; 切换团队's request) has none of them (issue 68 item 2).
         StandIn.post("/api-org/api/userCurrentTeam/change/12", "{}");
         Activity other = AppRun.launch(collect.getIntent());
         AppRun.runFor(1500);
-        assertFalse(AppRun.texts(other.getWindow().getDecorView()).contains("中性笔 0.5mm 黑色 12支/盒"));
+        assertFalse(AppRun.texts(other.getWindow().getDecorView()).contains("得力中性笔 0.5mm 黑色 12支"));
+        // The goods' heart there is 样例贸易's: not favoured, a tap favours it for 样例贸易 and 示例科技's stays (issue 72 item 1).
+        MMKVUtils.putData("company_id", "102"); // as 切换团队 keeps it
+        Activity pen = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class).putExtra("spu_id", 5001L).putExtra("sku_id", 6001L));
+        AppRun.runFor(1500);
+        assertFalse(pen.findViewById(R.id.collect_image).isSelected());
+        AppRun.tap(pen.findViewById(R.id.collect_image));
+        assertTrue(AppRun.runUntil(() -> "收藏成功".equals(AppRun.lastToast())));
+        assertEquals(2, AppRun.store("favorites").stream().filter(f -> "6001".equals(f.get("skuId").getAsString())).count());
     }
 }

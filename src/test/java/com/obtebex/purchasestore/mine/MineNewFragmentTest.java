@@ -36,7 +36,7 @@ public class MineNewFragmentTest {
     public void userCardOrderCountsAndRecentlyViewedThenTeamCard() throws Exception {
         View mine = mineTab();
         // The user, the recently viewed goods, the order counts and the application counts come in separate answers.
-        assertTrue(AppRun.runUntil(() -> AppRun.find(mine, "张采购") != null && AppRun.find(mine, "中性笔 0.5mm 黑色 12支/盒") != null
+        assertTrue(AppRun.runUntil(() -> AppRun.find(mine, "张采购") != null && AppRun.find(mine, "得力中性笔 0.5mm 黑色 12支") != null
                 && "3".contentEquals(((TextView) mine.findViewById(R.id.tv_order_waited_pay_num)).getText())
                 && "7".contentEquals(((TextView) mine.findViewById(R.id.tv_mine_my_created_count)).getText())));
         assertEquals("示例科技有限公司 / 采购经理", ((TextView) mine.findViewById(R.id.tv_company)).getText().toString());
@@ -48,17 +48,25 @@ public class MineNewFragmentTest {
         assertEquals("4", ((TextView) mine.findViewById(R.id.tv_order_waited_evaluate_num)).getText().toString());
         assertEquals("4", ((TextView) mine.findViewById(R.id.tv_mine_pending_approve_count)).getText().toString());
         assertEquals("7", ((TextView) mine.findViewById(R.id.tv_mine_my_created_count)).getText().toString());
-        assertTrue(AppRun.texts(mine.findViewById(R.id.rv_goods)).contains("¥23"));
+        // Recently viewed: buyer01's goods in team 11, newest first, each with its price (issue 72 items 2, 3).
+        assertEquals("得力中性笔 0.5mm 黑色 12支", AppRun.texts(mine.findViewById(R.id.rv_goods)).get(0));
+        assertTrue(AppRun.texts(mine.findViewById(R.id.rv_goods)).containsAll(java.util.List.of("¥18", "A4复印纸 70g 500张", "¥23")));
 
         mine.findViewById(R.id.tv_vip_detail).performClick();
         assertEquals(TeamManagerActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
         AppRun.settle();
 
         // Switched to team 12 (as 切换团队 asks), the card and counts are team 12's.
+        // There a goods he opens is the one he has viewed (issue 72 item 3).
         com.obtebex.purchasestore.StandIn.post("/api-org/api/userCurrentTeam/change/12", "{}");
+        TextView name = AppRun.launch(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.obtebex.purchasestore.goods.GoodsDetailsActivity.class)
+                .putExtra("spu_id", 5003L).putExtra("sku_id", 6003L)).findViewById(R.id.goods_name);
+        assertTrue(AppRun.runUntil(() -> name.length() > 0));
         View other = mineTab();
         assertTrue(AppRun.runUntil(() -> "样例贸易有限公司 / 采购专员".equals(((TextView) other.findViewById(R.id.tv_company)).getText().toString())
-                && "1".equals(((TextView) other.findViewById(R.id.tv_mine_my_created_count)).getText().toString())));
+                && "1".equals(((TextView) other.findViewById(R.id.tv_mine_my_created_count)).getText().toString())
+                && AppRun.find(other.findViewById(R.id.rv_goods), "丁腈防护手套 耐油 L码") != null));
+        assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) other.findViewById(R.id.rv_goods)).getAdapter().getItemCount());
         assertEquals("0", ((TextView) other.findViewById(R.id.tv_mine_pending_approve_count)).getText().toString());
         AppRun.settle();
     }

@@ -82,6 +82,8 @@ public class OrderConfirmActivityTest {
         View screen = payScreen.getWindow().getDecorView();
         assertTrue(AppRun.runUntil(() -> AppRun.find(screen, "订单编号：SO" + order.get("id").getAsString()) != null));
         assertEquals("37.00", ((TextView) payScreen.findViewById(R.id.tv_money)).getText().toString());
+        // It may be paid on credit (示例科技's credit period is open to buyer01) or by his benefit card (issue 72 item 4).
+        assertTrue(AppRun.runUntil(() -> payScreen.findViewById(R.id.cl_xyf).isShown() && payScreen.findViewById(R.id.cl_flk).isShown()));
         AppRun.settle();
 
         // The order lists under 待付款, and its detail opens to pay it.

@@ -85,6 +85,13 @@ public class SourcingProjectTest {
         assertNull(AppRun.find(files.getWindow().getDecorView(), "安防方案.pdf"));
         // The store changes before the answer reaches the screen; the toast follows on the main looper.
         assertTrue(AppRun.runUntil(() -> "发送评分链接成功".equals(ShadowToast.getTextOfLatestToast())));
+
+        // The bidding project's 竞价 block reads whether a supplier sees his ranking (issue 72 item 7).
+        Activity bids = Buyer.open(PurchaseModuleActivity.class,
+                new Intent().putExtra(PurchaseModuleActivity.EXTRA_MODEL, 2).putExtra(PurchaseModuleActivity.EXTRA_TITLE, "竞价采购"), "服务器竞价");
+        AppRun.tap(((androidx.recyclerview.widget.RecyclerView) bids.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(0).itemView);
+        Activity bidding = Buyer.open(PurchaseModuleDetailActivity.class, shadowOf(bids).getNextStartedActivity(), "仅展示排名");
+        assertEquals("是", ((android.widget.TextView) bidding.findViewById(R.id.tv_bidding_allow_ranking)).getText().toString());
     }
 
     /** Taps the list row that shows the text, as a finger on it would. */

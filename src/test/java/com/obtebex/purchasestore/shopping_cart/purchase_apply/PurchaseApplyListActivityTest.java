@@ -114,6 +114,7 @@ public class PurchaseApplyListActivityTest {
         assertEquals(order, pay[0].getStringExtra("main_order_id"));
         Activity payScreen = AppRun.launch(pay[0]);
         assertTrue(AppRun.runUntil(() -> AppRun.find(payScreen.getWindow().getDecorView(), "订单编号：SO" + order) != null));
+        assertTrue(AppRun.runUntil(() -> payScreen.findViewById(R.id.cl_flk).isShown())); // buyer01's benefit card pays it (issue 72 item 4)
         AppRun.settle();
         // The order lists under 待付款 too.
         View unpaid = PayOrderActivityTest.orderTab(OrderStatusEnum.WAIT_PAY);

@@ -90,6 +90,11 @@ public class HomePageNewFragmentTest {
         next = AppRun.nextStarted();
         assertEquals(PurchaserProcessListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("PURCHASER_PROCESS_TYPE_3", next.getStringExtra("PURCHASER_PROCESS_TYPE"));
+
+        // Switched to 样例贸易 (the host's team change), the briefing is that team's: none, so each figure reads 0 (issue 72 item 6).
+        com.obtebex.purchasestore.StandIn.post("/api-org/api/userCurrentTeam/change/12", "{}");
+        fragment.requestData("refresh_all");
+        assertTrue(AppRun.runUntil(() -> java.util.Collections.frequency(AppRun.texts(data), "0") == 6));
     }
 
     @Test

@@ -36,5 +36,11 @@ public class PurchaserBudgetListTest {
         ((RecyclerView) list.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
         String url = shadowOf(list).getNextStartedActivityForResult().intent.getStringExtra("url");
         assertTrue(url, url.contains("pages/browse/index") && url.contains("editId=4201"));
+
+        // 样例贸易 (as 切换团队 asks) has none of 示例科技's (issue 72 item 5).
+        com.obtebex.purchasestore.StandIn.post("/api-org/api/userCurrentTeam/change/12", "{}");
+        View other = AppRun.launch(list.getIntent()).getWindow().getDecorView();
+        assertTrue(AppRun.runUntil(() -> AppRun.find(other, "暂无数据") != null));
+        org.junit.Assert.assertNull(AppRun.find(other, "2030年度行政采购预算"));
     }
 }

@@ -38,5 +38,11 @@ public class StatementListTest {
         tab.performClick();
         assertTrue(AppRun.runUntil(() -> AppRun.find(root, "ST203002001") != null));
         assertNull(AppRun.find(root, "ST203001001"));
+
+        // 样例贸易 (as 切换团队 asks) has none of 示例科技's (issue 72 item 5).
+        com.obtebex.purchasestore.StandIn.post("/api-org/api/userCurrentTeam/change/12", "{}");
+        View other = AppRun.launch(screen.getIntent()).getWindow().getDecorView();
+        assertTrue(AppRun.runUntil(() -> AppRun.find(other, "暂无数据") != null));
+        assertNull(AppRun.find(other, "ST203001001"));
     }
 }
