@@ -62,6 +62,9 @@ public class InvoiceActivityTest {
         assertTrue(shown.toString(), Collections.frequency(shown, "示例科技有限公司") == 2); // the title and 开票企业, a company (issue 44 item 10)
         assertTrue(AppRun.runUntil(() -> AppRun.texts(detail).contains("发票501.ofd")));
         assertEquals(1, Collections.frequency(AppRun.texts(detail), "发票501.pdf"));
+        // Its goods row keeps the delivery address the code hides (issue 73 item 3).
+        RecyclerView goods = detail.findViewById(R.id.rv_goods);
+        assertTrue(goods.getChildCount() > 0 && !goods.getChildAt(0).findViewById(R.id.tv_address_name).isShown());
         AppRun.find(root, "确认收票").performClick();
         AppRun.clickInDialog("确定");
         assertTrue(AppRun.runUntil(() -> StandInHas("{\"confirmStatus\":\"1\"}", "501")));

@@ -5,13 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brarerix.api_base.utils.MMKVUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
 import com.obtebex.purchasestore.StandIn;
+import com.obtebex.purchasestore.purchaser.plan_info.PlanInfoTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,12 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 21: payment approval as the mine tab opens it; a rejection needs a reason, then the credit order is rejected; agreeing pays by credit. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2000dp")
 public class PaymentApprovalActivityTest {
 
     @Before
@@ -40,18 +43,16 @@ public class PaymentApprovalActivityTest {
         PaymentApprovalActivity activity = Robolectric.buildActivity(PaymentApprovalActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PaymentApprovalActivity.class)).setup().get();
         View root = activity.getWindow().getDecorView();
-        assertTrue(AppRun.runUntil(() -> AppRun.find(root, "SO202401030003") != null && AppRun.find(root, "同意") != null));
-        AppRun.runFor(300);
-        AppRun.find(root, "同意").performClick();
+        AppRun.tap(button(activity, "SO202401030003", "同意"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
         assertTrue(AppRun.runUntil(() -> AppRun.find(root, "SO202401030003") == null));
         AppRun.settle();
 
         // Opened again, the paid order is no longer there to approve; 709 still is.
-        View again = Robolectric.buildActivity(PaymentApprovalActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PaymentApprovalActivity.class)).setup().get().getWindow().getDecorView();
-        assertTrue(AppRun.runUntil(() -> AppRun.find(again, "SO202401090009") != null));
-        assertTrue(AppRun.find(again, "SO202401030003") == null);
+        PaymentApprovalActivity again = Robolectric.buildActivity(PaymentApprovalActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PaymentApprovalActivity.class)).setup().get();
+        assertTrue(row(again, "SO202401090009") != null);
+        assertTrue(row(again, "SO202401030003") == null);
         AppRun.settle();
     }
 
@@ -60,9 +61,7 @@ public class PaymentApprovalActivityTest {
         PaymentApprovalActivity activity = Robolectric.buildActivity(PaymentApprovalActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PaymentApprovalActivity.class)).setup().get();
         View root = activity.getWindow().getDecorView();
-        assertTrue(AppRun.runUntil(() -> AppRun.find(root, "SO202401030003") != null && AppRun.find(root, "拒绝") != null));
-        AppRun.runFor(300);
-        AppRun.find(root, "拒绝").performClick();
+        AppRun.tap(button(activity, "SO202401030003", "拒绝"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_commit).performClick();
         assertEquals("请填写拒绝原因", StandIn.lastToast());
@@ -76,5 +75,28 @@ public class PaymentApprovalActivityTest {
                 return false;
             }
         }));
+    }
+
+    /** The order's row, the list scrolled through as a user would until it shows; null if none. */
+    private static View row(PaymentApprovalActivity activity, String orderNo) throws Exception {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertTrue(AppRun.runUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 1));
+        View row = null;
+        for (int i = 0; row == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppRun.runFor(200);
+            row = AppRun.find(list, orderNo);
+        }
+        while (row != null && row.getParent() != list) row = (View) row.getParent();
+        return row;
+    }
+
+    /** The order's button scrolled on screen: the list has the height under the search bar, so the button shows whole. */
+    private static View button(PaymentApprovalActivity activity, String orderNo, String text) throws Exception {
+        View button = AppRun.find(row(activity, orderNo), text);
+        PlanInfoTest.scrollTo(button);
+        Rect shown = new Rect();
+        assertTrue(button.getGlobalVisibleRect(shown) && shown.height() == button.getHeight());
+        return button;
     }
 }

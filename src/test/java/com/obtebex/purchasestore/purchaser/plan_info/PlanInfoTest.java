@@ -38,6 +38,9 @@ public class PlanInfoTest {
 
         // 5 laptops at 6000 each.
         Activity detail = Buyer.open(PlanInfoDetailActivity.class, started, "¥30000.00");
+        // Its goods name no delivery time or address, so their row shows none (issue 73 item 3).
+        assertTrue(AppRun.runUntil(() -> AppRun.find(detail.findViewById(R.id.rv_goods_list), "笔记本电脑") != null));
+        assertFalse(Buyer.row(detail, R.id.rv_goods_list, 0, R.id.tv_deliver_time).isShown() || Buyer.row(detail, R.id.rv_goods_list, 0, R.id.tv_deliver_address).isShown());
         // Once its approval has loaded, 评论 shows in the bar below the page and posts a comment on that approval.
         tapOnceShown(detail.findViewById(R.id.tv_comment));
         assertTrue(ShadowDialog.getLatestDialog() instanceof BottomAuditDialog && ShadowDialog.getLatestDialog().isShowing());

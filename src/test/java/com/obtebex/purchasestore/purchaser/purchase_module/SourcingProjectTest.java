@@ -46,6 +46,7 @@ public class SourcingProjectTest {
         Intent quoting = shadowOf(detail).getNextStartedActivity();
         Activity quotes = Buyer.open(PurchaseModuleQuotationListActivity.class, quoting, "¥11000.00");
         assertNull("an inquiry is not scored", AppRun.find(quotes.getWindow().getDecorView(), "评分地址"));
+        assertFalse("nor are its quotes (issue 73 item 3)", Buyer.row(quotes, R.id.rv_quotation_list, 0, R.id.tv_business_score).isShown());
         // An inquiry's quote: its information and list, without company, totals or negotiation; each line its 报价 and 小计.
         tapRow(quotes, "甲供应商");
         Activity quote = Buyer.open(PurchaseModuleQuotationDetailActivity.class, shadowOf(quotes).getNextStartedActivity(), "办公椅");
@@ -58,6 +59,7 @@ public class SourcingProjectTest {
         // the negotiation result.
         androidx.recyclerview.widget.RecyclerView rows = quotes.findViewById(R.id.rv_quotation_list);
         assertTrue(AppRun.runUntil(() -> AppRun.texts(rows).containsAll(List.of("2030-01-05 10:00:00", "交货时间", "总分"))));
+        assertTrue(Buyer.row(quotes, R.id.rv_quotation_list, 0, R.id.tv_business_score).getHeight() > 0);
         tapRow(quotes, "甲供应商");
         Activity full = Buyer.open(PurchaseModuleQuotationDetailActivity.class, shadowOf(quotes).getNextStartedActivity(), "评委A");
         assertTrue(AppRun.runUntil(() -> AppRun.texts(full.getWindow().getDecorView()).contains("办公椅")));

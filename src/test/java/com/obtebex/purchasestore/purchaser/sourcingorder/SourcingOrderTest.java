@@ -40,6 +40,8 @@ public class SourcingOrderTest {
         // Scrolled to, the goods lie on a phone's screen below the order's fields.
         PlanInfoTest.scrollTo(detail.findViewById(R.id.rv_goods_list));
         assertTrue(AppRun.screenTexts(detail.findViewById(R.id.rv_goods_list)).contains("办公桌"));
+        // Its lines name no delivery time or address, so their rows show none (issue 73 item 3).
+        assertFalse(Buyer.row(detail, R.id.rv_goods_list, 0, R.id.tv_deliver_time).isShown() || Buyer.row(detail, R.id.rv_goods_list, 0, R.id.tv_deliver_address).isShown());
         Buyer.open(SourcingOrderDetailActivity.class, started, "91310000000000000X");
         Buyer.open(SourcingOrderDetailActivity.class, started, "示例科技有限公司"); // its bill's title, team 11's company (issue 55 item 2)
         // Once its approval has loaded, 评论 posts a comment on that approval.
