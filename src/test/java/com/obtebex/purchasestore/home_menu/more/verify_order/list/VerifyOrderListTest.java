@@ -1,0 +1,51 @@
+package com.obtebex.purchasestore.home_menu.more.verify_order.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.brarerix.api_base.utils.MMKVUtils;
+import com.obtebex.purchasestore.AppRun;
+import com.obtebex.purchasestore.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 63 (old menus, 对账): 全选 picks every pending order; 对账中 rows show their statement alone. */
+@RunWith(RobolectricTestRunner.class)
+public class VerifyOrderListTest {
+
+    @Test
+    public void selectAllThenStatementRowsShowOneOrder() throws Exception {
+        AppRun.startBackend();
+        AppRun.startedFromSplash();
+        MMKVUtils.putData("user_token", "token-buyer01");
+        Activity screen = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), VerifyOrderListActivity.class));
+        View root = screen.getWindow().getDecorView();
+        assertTrue(AppRun.runUntil(() -> AppRun.find(root, "PO203001001") != null));
+
+        // The bar's 全选 starts unpicked with its word, so it has a size to tap (issue 73 item 5).
+        assertTrue(screen.findViewById(R.id.tv_check_status).getWidth() > 0);
+        AppRun.tap(screen.findViewById(R.id.ll_checkBox));
+        AppRun.runFor(200);
+        assertEquals("取消全选", ((android.widget.TextView) screen.findViewById(R.id.tv_check_status)).getText().toString());
+
+        View tab = AppRun.find(root, "对账中");
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        AppRun.tap(tab);
+        assertTrue(AppRun.runUntil(() -> AppRun.find(root, "PO203001002") != null));
+        // A statement row hides the pending block with its order and 选择 (issue 73 item 2).
+        assertNull(AppRun.find(root, "PO203001001"));
+        assertNull(AppRun.find(root, "选择"));
+        assertNotNull(AppRun.find(root, "¥ 980"));
+    }
+}
