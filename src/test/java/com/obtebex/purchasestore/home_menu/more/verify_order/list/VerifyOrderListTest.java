@@ -6,17 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
-import com.brarerix.api_base.utils.MMKVUtils;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.purchaser.Buyer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 63 (old menus, 对账): 全选 picks every pending order; 对账中 rows show their statement alone. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,12 +22,9 @@ public class VerifyOrderListTest {
 
     @Test
     public void selectAllThenStatementRowsShowOneOrder() throws Exception {
-        AppRun.startBackend();
-        AppRun.startedFromSplash();
-        MMKVUtils.putData("user_token", "token-buyer01");
-        Activity screen = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), VerifyOrderListActivity.class));
+        Buyer.logIn();
+        Activity screen = Buyer.open(VerifyOrderListActivity.class, null, "PO203001001");
         View root = screen.getWindow().getDecorView();
-        assertTrue(AppRun.runUntil(() -> AppRun.find(root, "PO203001001") != null));
 
         // The bar's 全选 starts unpicked with its word, so it has a size to tap (issue 73 item 5).
         assertTrue(screen.findViewById(R.id.tv_check_status).getWidth() > 0);
