@@ -68,9 +68,9 @@ public class BackendServer {
     static final Pattern RANGED = Pattern.compile("(ex|in)clude(\\w)(\\w*)|(\\w+)(Start|End)Time"); // excludeF, includeF, fStartTime, fEndTime
     static JsonObject me, request; // the user and the fields of the request being answered (under the store's lock)
 
-    /** One line of a routes file: path collection operation [open] [all] [filter] [answer=..] [id=..] [by=..] [from=..] [to=..] [into=..] [lines=..] [line.F=..] [if=..] [also=..] [except=..] [alias=..] [with.F=..] [or=..] [pass=..] [nest=..] [lists=..] [body=..] [of=..] [only=..] [drop=..] [make] [field=value[/other]]... */
+    /** One line of a routes file: path collection operation [open] [all] [filter] [answer=..] [id=..] [by=..] [from=..] [to=..] [into=..] [lines=..] [clear=..] [line.F=..] [if=..] [also=..] [except=..] [alias=..] [with.F=..] [or=..] [pass=..] [nest=..] [lists=..] [body=..] [of=..] [only=..] [drop=..] [make] [field=value[/other]]... */
     static class Route {
-        String path, collection, op, answer, id, by = "id", from, to, into, lines, when, also, except, alias, or, pass, nest, lists, body, of, only, drop;
+        String path, collection, op, answer, id, by = "id", from, to, into, lines, clear, when, also, except, alias, or, pass, nest, lists, body, of, only, drop;
         boolean open, all, filter, make;
         final Map<String, String> fixed = new LinkedHashMap<>(), with = new LinkedHashMap<>(), line = new LinkedHashMap<>();
     }
@@ -181,6 +181,7 @@ public class BackendServer {
                     else if (k.equals("to")) r.to = v;
                     else if (k.equals("into")) r.into = v;
                     else if (k.equals("lines")) r.lines = v;
+                    else if (k.equals("clear")) r.clear = v;
                     else if (k.equals("if")) r.when = v;
                     else if (k.equals("also")) r.also = v;
                     else if (k.equals("except")) r.except = v;
@@ -312,7 +313,7 @@ public class BackendServer {
                 page.addProperty("pages", (m.size() + size - 1) / size);
                 page.addProperty("current", cur);
                 page.addProperty("size", size);
-                if (r.also != null && user != null && !text(q.get(r.when)).isEmpty()) remember(r, q);
+                if (r.also != null && user != null && !text(q.get(r.when)).isEmpty()) remember(r, q, false);
                 return alias(page, r);
             }
             case "list": {
@@ -369,7 +370,7 @@ public class BackendServer {
                 }
                 List<JsonObject> own = c.stream().filter(o -> agrees(o, route, null, q)).toList(); // of those with the route's values
                 JsonObject rec = List.of("exists", "none").contains(String.valueOf(r.answer)) ? first(own, r.by, ids.get(0)) : byId(own, ids.get(0), r.by);
-                if (r.also != null && user != null && rec != null) remember(r, rec); // also=C: a record of C of the user's read ({f} the record's), once
+                if (r.also != null && user != null && rec != null) remember(r, rec, true); // also=C: a record of C of the user's read ({f} the record's), once (a repeat: the time now, first)
                 if (r.filter) { // its pages (objects with records) keep the records that agree with the request
                     rec = rec.deepCopy();
                     for (JsonElement e : rec.asMap().values())
@@ -418,8 +419,10 @@ public class BackendServer {
                 String[] when = r.when == null ? null : r.when.split("=", 2);
                 if (r.to != null && (when == null || Arrays.asList(when[1].split(",")).contains(text(q.get(when[0])))))
                     for (String to : r.to.split(",")) { // the records it names in C (by C:F's field F, else by=) take it
-                        String[] t = to.split(":");
-                        apply(coll(t[0]), ids, in, r, t.length > 1 ? t[1] : r.by, t[0], false);
+                        String[] t = to.split(":"), by = t.length > 1 ? t[1].split("=", 2) : new String[]{r.by};
+                        String v = by.length > 1 ? text(fixedValue(by[1], q)) : null; // C:F={v}: C's record whose F is the value takes C:field=value alone
+                        if (v == null) apply(coll(t[0]), ids, in, r, by[0], t[0], false);
+                        else if (!v.isEmpty()) apply(coll(t[0]), List.of(v), new JsonObject(), r, by[0], t[0], false);
                     }
                 if (r.into != null) { // and joins the list field F of the records it names in C
                     String[] t = r.into.split("\\.");
@@ -471,6 +474,11 @@ public class BackendServer {
                 JsonObject rec = src.deepCopy(), fixedOn = r.from != null ? src : rec;
                 if (r.lines != null) join(rec, r.lines);
                 lines(rec, r);
+                if (r.clear != null) { // clear=C:F.G: C's records whose id a line of the request's list F holds in its G leave C
+                    String[] t = r.clear.split("[:.]");
+                    List<String> named = q.get(t[1]) instanceof JsonArray a ? a.asList().stream().filter(JsonElement::isJsonObject).map(l -> str(l.getAsJsonObject(), t[2])).toList() : List.of();
+                    coll(t[0]).removeIf(o -> named(named, o, "id"));
+                }
                 for (Map.Entry<String, String> f : r.fixed.entrySet()) if (!f.getKey().contains(":")) put(fixedOn, f.getKey(), fixedValue(f.getValue(), fixedOn));
                 String id = String.valueOf(++nextId), total = linesTotal(src, true).setScale(2, RoundingMode.HALF_UP).toPlainString();
                 rec.addProperty("id", id);
@@ -602,7 +610,7 @@ public class BackendServer {
      * {C.f} that of collection C's first record (a path whose first name the record lacks names a collection). x[g] takes
      * the item of list x whose id is the record's g (a path too): {C[g]}, {C[g].f}, {goodsDetails[spuId].goodSkuNorms.goodSkus[skuId]};
      * x[f=g,h=k] the one whose f is the record's g and h its k (a value that comes out empty asks for nothing; 'v' is the
-     * text v), x[..].size how many items match. {linesTotal} and {linesCount}
+     * text v; a list g: the items whose f it holds), x[..].size how many items match, x[..].sum.F the sum of their F. {linesTotal} and {linesCount}
      * are the sums of price x quantity and of quantity over its lines. {f:a=b,c=d} turns the value a into b, c into d;
      * {a|b} is a's value, else b's; {a-b}, {a+b} the difference and sum of two numbers, {a>b} whether a is the greater;
      * {a==b} whether they are the same (a list a: whether it holds b; b may be 'v'); {a?b} b's value when a's is set (not empty, false
@@ -656,12 +664,23 @@ public class BackendServer {
                 String[] sel = t[1].substring(0, t[1].length() - 1).split(",");
                 List<JsonElement> items = e.getAsJsonArray().asList().stream().filter(o -> o.isJsonObject() && Arrays.stream(sel).allMatch(p -> {
                     String[] fg = p.contains("=") ? p.split("=", 2) : new String[]{"id", p};
-                    String want = fg[1].startsWith("'") ? fg[1].replace("'", "") : text(value(rec, fg[1])); // 'v': the text v
+                    JsonElement w = fg[1].startsWith("'") ? new JsonPrimitive(fg[1].replace("'", "")) : value(rec, fg[1]); // 'v': the text v
+                    if (w instanceof JsonArray) return holds(w, text(o.getAsJsonObject().get(fg[0]))); // a list: the items whose f it holds
+                    String want = text(w);
                     return want.isEmpty() && p.contains("=") || same(o.getAsJsonObject().get(fg[0]), want, false);
                 })).toList();
                 boolean count = i + 1 < path.length && path[i + 1].equals("size"); // x[..].size: how many items match
                 e = count ? new JsonPrimitive(items.size()) : items.isEmpty() ? null : items.get(0);
                 if (count) i++;
+                if (i + 2 < path.length && path[i + 1].equals("sum")) { // x[..].sum.F: the sum of the matching items' F
+                    BigDecimal total = BigDecimal.ZERO;
+                    for (JsonElement item : items) {
+                        String v = text(value(item.getAsJsonObject(), path[i + 2]));
+                        total = total.add(new BigDecimal(v.isEmpty() ? "0" : v));
+                    }
+                    e = new JsonPrimitive(total);
+                    i += 2;
+                }
             }
         }
         if (map[0].matches("lines(Total|Count)")) e = new JsonPrimitive(linesTotal(rec, map[0].equals("linesTotal")));
@@ -811,14 +830,21 @@ public class BackendServer {
 
     /**
      * also=C if=F on a page whose request has F (a detail's of a logged-in user: {f} the record's): a record of C of the route's
-     * C:field=value ({f} the request's), unless C holds one with those plain values.
+     * C:field=value ({f} the request's), unless C holds one with those plain values; a detail's (renew) gives that one the
+     * time now, first again.
      */
-    static void remember(Route r, JsonObject q) {
+    static void remember(Route r, JsonObject q, boolean renew) {
         for (String each : r.also.split(",")) {
             JsonObject o = new JsonObject();
             for (Map.Entry<String, String> f : r.fixed.entrySet())
                 if (f.getKey().startsWith(each + ":")) put(o, f.getKey().substring(each.length() + 1), fixedValue(f.getValue(), q));
-            if (coll(each).stream().anyMatch(h -> o.entrySet().stream().allMatch(f -> !f.getValue().isJsonPrimitive() || same(h.get(f.getKey()), text(f.getValue()), false)))) continue;
+            JsonObject had = coll(each).stream().filter(h -> o.entrySet().stream().allMatch(f -> !f.getValue().isJsonPrimitive() || same(h.get(f.getKey()), text(f.getValue()), false))).findFirst().orElse(null);
+            if (had != null && renew) {
+                had.addProperty("createTime", now());
+                coll(each).remove(had);
+                coll(each).add(0, had);
+            }
+            if (had != null) continue;
             o.addProperty("id", String.valueOf(++nextId));
             o.addProperty("createTime", now());
             coll(each).add(0, o);
