@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 37: the Mine tab (HomeActivity's fourth tab) shows buyer01's user/team card and order counts from the stand-in. */
+/** Job 37: the Mine tab (HomeActivity's fourth tab) shows buyer01's user/team card, order counts and recently viewed goods from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MineNewFragmentTest {
 
@@ -54,6 +54,16 @@ public class MineNewFragmentTest {
 
         mine.findViewById(R.id.tv_vip_detail).performClick();
         assertEquals(TeamManagerActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
+        AppRun.settle();
+
+        // A4复印纸 opened again goes to the top, still once (issue 76 item 5).
+        TextView a4 = AppRun.launch(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.obtebex.purchasestore.goods.GoodsDetailsActivity.class)
+                .putExtra("spu_id", 5002L).putExtra("sku_id", 6002L)).findViewById(R.id.goods_name);
+        assertTrue(AppRun.runUntil(() -> a4.length() > 0));
+        View viewed = mineTab().findViewById(R.id.rv_goods);
+        assertTrue(AppRun.runUntil(() -> !AppRun.texts(viewed).isEmpty()));
+        assertEquals("A4复印纸 70g 500张", AppRun.texts(viewed).get(0));
+        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) viewed).getAdapter().getItemCount());
         AppRun.settle();
 
         // Switched to team 12 (as 切换团队 asks), the card and counts are team 12's.

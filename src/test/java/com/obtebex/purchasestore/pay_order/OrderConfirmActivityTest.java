@@ -25,7 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Jobs 16-18: checkout of the first shop picked in the cart tab, its invoice rows following 是否开票; the order of just that line is stored and paid for. */
+/**
+ * Jobs 16-18: checkout of the first shop picked in the cart tab, its invoice rows following 是否开票; the order of just that line is stored
+ * (the line leaves the cart) and paid for; job 19: paid later from the order list, it is offered credit too.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OrderConfirmActivityTest {
 
@@ -47,7 +50,8 @@ public class OrderConfirmActivityTest {
 
     @Test
     public void placeAnOrderFromTheCart() throws Exception {
-        View cart = AppRun.homeTab(2, ShoppingCartFragment.class).getView();
+        ShoppingCartFragment cartTab = AppRun.homeTab(2, ShoppingCartFragment.class);
+        View cart = cartTab.getView();
         RecyclerView shops = cart.findViewById(R.id.recycler_view);
         View root = cart;
         assertTrue(AppRun.runUntil(() -> AppRun.find(root, "华东办公供应商") != null));
@@ -76,6 +80,10 @@ public class OrderConfirmActivityTest {
         JsonObject order = AppRun.store("toPay").get(0);
         assertEquals("301", order.getAsJsonObject("shopOrderInfo").get("addressId").getAsString());
         assertEquals(1, order.getAsJsonArray("shopOrderGoodsList").size()); // just the picked line
+        // Back on the cart (it loads its lines again as it resumes), the ordered line has left it, the others stay (issue 76 item 1).
+        cartTab.onPause();
+        cartTab.onResume();
+        assertTrue(AppRun.runUntil(() -> AppRun.find(cart, "得力中性笔 0.5mm 黑色 12支") == null && AppRun.find(cart, "A4复印纸 70g 500张") != null));
 
         // The pay screen shows the new order and the total of its goods (2 x 18.50).
         Activity payScreen = AppRun.launch(pay[0]);
@@ -102,5 +110,9 @@ public class OrderConfirmActivityTest {
         AppRun.tap(AppRun.find(row, "立即付款"));
         assertTrue(AppRun.runUntil(() -> (pay[0] = AppRun.nextStarted()) != null));
         assertEquals(PayOrderActivity.class.getName(), pay[0].getComponent().getClassName());
+        // There it may be paid on credit too, as when it was placed (issue 76 item 4).
+        Activity later = AppRun.launch(pay[0]);
+        assertTrue(AppRun.runUntil(() -> later.findViewById(R.id.cl_xyf).isShown()));
+        AppRun.settle();
     }
 }

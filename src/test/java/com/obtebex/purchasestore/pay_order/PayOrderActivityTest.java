@@ -58,6 +58,7 @@ public class PayOrderActivityTest {
         activity.findViewById(R.id.tv_company_pay).performClick();
         android.app.Activity card = AppRun.launch(AppRun.nextStarted());
         assertTrue(AppRun.runUntil(() -> card.findViewById(R.id.tv_comfirm).isEnabled()));
+        assertEquals("300.00", ((TextView) card.findViewById(R.id.tv_flk_money)).getText().toString());
         card.findViewById(R.id.tv_comfirm).performClick();
         assertTrue(AppRun.runUntil(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast())));
         AppRun.settle();
@@ -68,6 +69,16 @@ public class PayOrderActivityTest {
         View detail = openRow(waiting, "SO202401010001");
         assertTrue(AppRun.runUntil(() -> AppRun.texts(detail).containsAll(Arrays.asList("待发货", "福利卡", "催发货", "查看售后"))));
         assertTrue(((TextView) detail.findViewById(R.id.tv_pay_time_value)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d .*"));
+        AppRun.settle();
+
+        // The card spent the 37.00: a 福利卡 page opened again reads what is left (issue 76 item 2).
+        PayOrderActivity again = payOrder701();
+        assertTrue(AppRun.runUntil(() -> again.findViewById(R.id.cl_flk).getVisibility() == View.VISIBLE));
+        again.findViewById(R.id.cl_flk).performClick();
+        again.findViewById(R.id.tv_company_pay).performClick();
+        TextView left = AppRun.launch(AppRun.nextStarted()).findViewById(R.id.tv_flk_money);
+        assertTrue(AppRun.runUntil(() -> left.length() > 0));
+        assertEquals("263.00", left.getText().toString());
         AppRun.settle();
     }
 

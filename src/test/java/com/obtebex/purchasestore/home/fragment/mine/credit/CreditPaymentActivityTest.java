@@ -8,10 +8,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brarerix.api_base.base.BaseApplication;
 import com.brarerix.api_base.utils.MMKVUtils;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.order.OrderStatusEnum;
+import com.obtebex.purchasestore.pay_order.PayOrderActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,10 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** Jobs 51 and 52: the credit line gate as the Mine tab opens it, then the opened credit account and its bill. */
+/** Jobs 51 and 52: the credit line gate as the Mine tab opens it, then the opened credit account (less what was paid on credit) and its bill. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditPaymentActivityTest {
 
@@ -50,6 +55,18 @@ public class CreditPaymentActivityTest {
 
     @Test
     public void anOpenedCreditLineShowsTheAccount() throws Exception {
+        // An approver's 同意 in the order list pays 703 (23.90) on credit (issue 76 item 3).
+        RecyclerView unpaid = PayOrderActivityTest.orderTab(OrderStatusEnum.WAIT_PAY).findViewById(R.id.recycler_view);
+        assertTrue(AppRun.runUntil(() -> unpaid.getAdapter() != null && unpaid.getAdapter().getItemCount() > 1));
+        unpaid.scrollToPosition(1);
+        assertTrue(AppRun.runUntil(() -> AppRun.find(unpaid, "SO202401030003") != null));
+        View row = AppRun.find(unpaid, "SO202401030003");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        AppRun.tap(AppRun.find(row, "同意"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
+        assertTrue(AppRun.runUntil(() -> "订单已同意".equals(AppRun.lastToast())));
+        AppRun.settle();
+
         CreditPaymentActivity gate = open(1);
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
@@ -59,11 +76,11 @@ public class CreditPaymentActivityTest {
         assertEquals(CreditPaymentOpenActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(gate.isFinishing());
         CreditPaymentOpenActivity account = (CreditPaymentOpenActivity) AppRun.launch(next);
-        // Seed credits: a 50000.00 line with 42000.00 usable and 8000.00 unsettled.
+        // Seed credits: a 50000.00 line with 42000.00 usable and 8000.00 unsettled, less and more 703's 23.90.
         TextView usable = account.findViewById(R.id.tv_credit_limit_num);
-        assertTrue(AppRun.runUntil(() -> "42000.00".contentEquals(usable.getText())));
+        assertTrue(AppRun.runUntil(() -> "41976.10".contentEquals(usable.getText())));
         assertEquals("50000.00", ((TextView) account.findViewById(R.id.tv_money)).getText().toString());
-        assertEquals("￥8000.00", ((TextView) account.findViewById(R.id.tv_unsettled_amount_num)).getText().toString());
+        assertEquals("￥8023.90", ((TextView) account.findViewById(R.id.tv_unsettled_amount_num)).getText().toString());
 
         // 查看账单 opens the uncharged bill (seed bill 41): its total, order count and orders.
         TextView uncharged = account.findViewById(R.id.tv_uncharged_amount);
