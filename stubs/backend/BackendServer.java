@@ -610,7 +610,7 @@ public class BackendServer {
      * {C.f} that of collection C's first record (a path whose first name the record lacks names a collection). x[g] takes
      * the item of list x whose id is the record's g (a path too): {C[g]}, {C[g].f}, {goodsDetails[spuId].goodSkuNorms.goodSkus[skuId]};
      * x[f=g,h=k] the one whose f is the record's g and h its k (a value that comes out empty asks for nothing; 'v' is the
-     * text v; a list g: the items whose f it holds), x[..].size how many items match, x[..].sum.F the sum of their F. {linesTotal} and {linesCount}
+     * text v; a list g: the items whose f it holds), x[..].size how many items match, x[..].sum.F the sum of their F, x[..].each.F the list of their F. {linesTotal} and {linesCount}
      * are the sums of price x quantity and of quantity over its lines. {f:a=b,c=d} turns the value a into b, c into d;
      * {a|b} is a's value, else b's; {a-b}, {a+b} the difference and sum of two numbers, {a>b} whether a is the greater;
      * {a==b} whether they are the same (a list a: whether it holds b; b may be 'v'); {a?b} b's value when a's is set (not empty, false
@@ -681,6 +681,15 @@ public class BackendServer {
                     e = new JsonPrimitive(total);
                     i += 2;
                 }
+                if (i + 2 < path.length && path[i + 1].equals("each")) { // x[..].each.F: the list of the matching items' F (a path)
+                    JsonArray all = new JsonArray();
+                    String of = String.join(".", Arrays.copyOfRange(path, i + 2, path.length));
+                    for (JsonElement item : items) {
+                        JsonElement v = item.isJsonObject() ? value(item.getAsJsonObject(), of) : null;
+                        if (v != null) all.add(v.deepCopy());
+                    }
+                    return all;
+                }
             }
         }
         if (map[0].matches("lines(Total|Count)")) e = new JsonPrimitive(linesTotal(rec, map[0].equals("linesTotal")));
@@ -742,7 +751,7 @@ public class BackendServer {
 
     /**
      * Sets a field, a dotted one (teamInfo.teamName) in nested objects that it makes where missing, a.0.b in the first
-     * object of list a, F+ adds the value to list F (once); null sets nothing.
+     * object of list a, F+ adds the value (a list: each of its items) to list F (once); null sets nothing.
      */
     static void put(JsonObject rec, String field, JsonElement value) {
         if (value == null) return;
@@ -764,7 +773,8 @@ public class BackendServer {
         if (last.endsWith("+")) { // F+: the value joins list F, once
             last = last.substring(0, last.length() - 1);
             if (!(o.get(last) instanceof JsonArray)) o.add(last, new JsonArray());
-            if (!holds(o.get(last), text(value))) o.getAsJsonArray(last).add(value);
+            for (JsonElement item : value.isJsonArray() ? value.getAsJsonArray().asList() : List.of(value)) // a list: item by item
+                if (!holds(o.get(last), text(item)) && !o.getAsJsonArray(last).contains(item)) o.getAsJsonArray(last).add(item);
             return;
         }
         o.add(last, value);
