@@ -82,13 +82,16 @@ public class CreditPaymentActivityTest {
         assertEquals("50000.00", ((TextView) account.findViewById(R.id.tv_money)).getText().toString());
         assertEquals("￥8023.90", ((TextView) account.findViewById(R.id.tv_unsettled_amount_num)).getText().toString());
 
-        // 查看账单 opens the uncharged bill (seed bill 41): its total, order count and orders.
+        // 查看账单 opens the uncharged bill (seed bill 41, 8000.00 in 2 orders), which 703's payment joined (issue 79).
         TextView uncharged = account.findViewById(R.id.tv_uncharged_amount);
-        assertTrue(AppRun.runUntil(() -> "¥8,000.00".contentEquals(uncharged.getText())));
+        assertTrue(AppRun.runUntil(() -> "¥8,023.90".contentEquals(uncharged.getText())));
         account.findViewById(R.id.iv_view_bills).performClick();
         Activity bill = AppRun.launch(AppRun.nextStarted());
         View root = bill.getWindow().getDecorView();
-        assertTrue(AppRun.runUntil(() -> AppRun.texts(root).containsAll(Arrays.asList("未出账单", "账单总金额", "8000.00", "2", "办公用品采购"))));
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(root).containsAll(Arrays.asList("未出账单", "账单总金额", "8023.90", "3", "办公用品采购"))));
+        RecyclerView orders = bill.findViewById(R.id.rv_list);
+        orders.scrollToPosition(orders.getAdapter().getItemCount() - 1);
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(root).containsAll(Arrays.asList("A4复印纸 70g 500张", "SO202401030003", "-¥23.90", "华东办公供应商", "2024-01-03 09:00:00"))));
 
         // 筛选 offers the trade time as a start and an end date, and nothing else.
         AppRun.tap(bill.findViewById(R.id.tv_filter));
