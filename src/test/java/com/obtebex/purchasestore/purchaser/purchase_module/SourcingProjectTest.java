@@ -94,6 +94,9 @@ public class SourcingProjectTest {
         AppRun.tap(((androidx.recyclerview.widget.RecyclerView) bids.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(0).itemView);
         Activity bidding = Buyer.open(PurchaseModuleDetailActivity.class, shadowOf(bids).getNextStartedActivity(), "仅展示排名");
         assertEquals("是", ((android.widget.TextView) bidding.findViewById(R.id.tv_bidding_allow_ranking)).getText().toString());
+        // The test ends once the detail's own follow-up answers are in, or they land in the next test's start.
+        assertTrue(AppRun.runUntil(() -> AppRun.find(bidding.getWindow().getDecorView(), "机架式服务器") != null));
+        AppRun.settle();
     }
 
     /** Taps the list row that shows the text, as a finger on it would. */
@@ -136,7 +139,10 @@ public class SourcingProjectTest {
         PlanInfoTest.tapOnceShown(tender.findViewById(R.id.btn_view_quote));
         Activity quotes = Buyer.open(PurchaseModuleQuotationListActivity.class, shadowOf(tender).getNextStartedActivity(), "物流装备集团");
         tapRow(quotes, "物流装备集团");
-        Buyer.open(PurchaseModuleQuotationDetailActivity.class, shadowOf(quotes).getNextStartedActivity(), "重型货架");
+        Activity quote = Buyer.open(PurchaseModuleQuotationDetailActivity.class, shadowOf(quotes).getNextStartedActivity(), "重型货架");
+        // Its negotiation answer, last of its requests, shows the result list or hides it.
+        assertTrue(AppRun.runUntil(() -> quote.findViewById(R.id.rv_negotiation_list).getVisibility() == View.GONE
+                || quote.findViewById(R.id.layout_negotiation_empty).getVisibility() == View.GONE));
     }
 
     @Test
