@@ -44,11 +44,12 @@ public class BaseAttachmentAdapter extends BaseQuickAdapter<BaseFileModel, BaseV
         helper.setText(R.id.tv_name,item.getOriginalFileName());
         helper.setText(R.id.tv_size, SelectFile.formatFileSize(item.getFileSize()));
         String url = item.getOriginalFileName();
-        // Rows with no file name skip the logo, so a recycled row keeps the logo it last showed.
+        // Rows with no file name show no logo.
+        ImageView imgLogo = helper.getView(R.id.img_logo);
         if(TextUtils.isEmpty(url)){
+            imgLogo.setImageDrawable(null);
             return;
         }
-        ImageView imgLogo = helper.getView(R.id.img_logo);
         SelectFile.setFileLogoWithSuffixNameSingle(url,imgLogo);
     }
 }
