@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -289,7 +290,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
             @SuppressLint("PrivateApi") Method m = Class.forName("android.webkit.WebView").getMethod("setWebContentsDebuggingEnabled", boolean.class);
             if (m != null) {
                 m.setAccessible(true);
-                m.invoke(null, true);
+                m.invoke(null, (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
             }
         } catch (Exception ignored) {
         }
@@ -453,8 +454,12 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
 
             @Override
             public void onPermissionRequest(PermissionRequest permission) {
-                permission.grant(permission.getResources());
-                permission.getOrigin();
+                Uri origin = permission.getOrigin();
+                if (origin != null && isTrustedUrl(origin.toString())) {
+                    permission.grant(permission.getResources());
+                } else {
+                    permission.deny();
+                }
             }
 
             @Override
@@ -539,7 +544,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
                     mPage = 1;
                 }
                 String id = (String) MMKVUtils.getData("user_id", "");
-                if (TextUtils.isEmpty(id)) {
+                if (TextUtils.isEmpty(id) || !isTrustedUrl(url)) {
                     return;
                 }
                 WebViewHeaderBean webViewHeaderBean = new WebViewHeaderBean();
@@ -725,6 +730,15 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
         return pattern.matcher(str).matches();
     }
 
+    private boolean isTrustedUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && (host.equalsIgnoreCase(Uri.parse(SystemConfig.CURRENT_URL_WEB_VIEW).getHost())
+                || !TextUtils.isEmpty(mUrl) && host.equalsIgnoreCase(Uri.parse(mUrl).getHost()));
+    }
+
     private class AndroidToJs {
         /**
          * 外部调用支付
@@ -895,19 +909,21 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
         @JavascriptInterface
         public void backAppAlsoRefresh(int state, boolean isRefresh) {
 
-            if (isRefresh) {
-                setResult(RESULT_OK);
-            }
-            if (state == -1) {
-                finish();
-            } else if (1 == mPage || !mWebView.canGoBack()) {
-                finish();
-            } else if (state > 0) {
-                for (int i = 0; i < state; i++) {
-                    mPage--;
-                    mWebView.goBack();
+            runOnUiThread(() -> {
+                if (isRefresh) {
+                    setResult(RESULT_OK);
                 }
-            }
+                if (state == -1) {
+                    finish();
+                } else if (1 == mPage || !mWebView.canGoBack()) {
+                    finish();
+                } else if (state > 0) {
+                    for (int i = 0; i < state; i++) {
+                        mPage--;
+                        mWebView.goBack();
+                    }
+                }
+            });
 
         }
 
@@ -958,8 +974,10 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
         @JavascriptInterface
         public void cancelFullScreen() {
 
-            getTopBarView().cancelFullScreen();
-            getTopBarView().hideTopBar();
+            runOnUiThread(() -> {
+                getTopBarView().cancelFullScreen();
+                getTopBarView().hideTopBar();
+            });
 
         }
 
@@ -969,7 +987,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
         @JavascriptInterface
         public void fullScreen() {
 
-            getTopBarView().fullScreen();
+            runOnUiThread(() -> getTopBarView().fullScreen());
 
         }
 
@@ -2057,6 +2075,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
             finish();
         }else if (requestCode == 9 && resultCode == 107) {
             mWebView.goBack();
+            return;
         } else
         {
            return;
@@ -2237,7 +2256,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (mWebView.getUrl().contains("/pages_mall/pages/prodectContast/index")) {
+        if (mWebView.getUrl() != null && mWebView.getUrl().contains("/pages_mall/pages/prodectContast/index")) {
             return false;
         }
         if (keyCode == KeyEvent.KEYCODE_BACK && 1 < mPage && mWebView.canGoBack()) {
