@@ -2,6 +2,7 @@ package com.brarerix.api_base.base.web_view;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -157,7 +158,7 @@ public class CertificationWebViewActivity extends BaseMVPActivity<BaseView, Base
             Method method = clazz.getMethod("setWebContentsDebuggingEnabled", boolean.class);
             if (method != null) {
                 method.setAccessible(true);
-                method.invoke(null, true);
+                method.invoke(null, (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
             }
         } catch (Exception ignored) {
 
@@ -183,8 +184,12 @@ public class CertificationWebViewActivity extends BaseMVPActivity<BaseView, Base
 
             @Override
             public void onPermissionRequest(PermissionRequest permissionRequest) {
-                permissionRequest.grant(permissionRequest.getResources());
-                permissionRequest.getOrigin();
+                Uri origin = permissionRequest.getOrigin();
+                if (origin != null && isTrustedUrl(origin.toString())) {
+                    permissionRequest.grant(permissionRequest.getResources());
+                } else {
+                    permissionRequest.deny();
+                }
             }
 
             @Override
@@ -258,7 +263,7 @@ public class CertificationWebViewActivity extends BaseMVPActivity<BaseView, Base
                     mPage = 1;
                 }
                 String userId = (String) MMKVUtils.getData("user_id", "");
-                if (TextUtils.isEmpty(userId)) {
+                if (TextUtils.isEmpty(userId) || !isTrustedUrl(url)) {
                     return;
                 }
                 WebViewHeaderBean webViewHeaderBean = new WebViewHeaderBean();
@@ -419,6 +424,15 @@ public class CertificationWebViewActivity extends BaseMVPActivity<BaseView, Base
         return true;
     }
 
+    private boolean isTrustedUrl(String url) {
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(mUrl)) return false;
+        Uri uri = Uri.parse(url);
+        Uri start = Uri.parse(mUrl);
+        return TextUtils.equals(uri.getScheme(), start.getScheme())
+                && TextUtils.equals(uri.getHost(), start.getHost())
+                && uri.getPort() == start.getPort();
+    }
+
     //打开图库
     private void selectImage() {
         selectSinglePicture(false, singleFile -> {
@@ -551,27 +565,30 @@ public class CertificationWebViewActivity extends BaseMVPActivity<BaseView, Base
 
         @JavascriptInterface
         public void login(String json) {
-            try {
-                UniAppLoginUserBean loginRes = GsonUtils.toBean(json, UniAppLoginUserBean.class);
-                if (loginRes == null) return;
-                HttpUtils.getDictDataAll(CertificationWebViewActivity.this, getNetTag(),
-                        data -> MMKVUtils.putData("dict_data", GsonUtils.toString(data)));
-                HttpUtils.getDictTreeData(CertificationWebViewActivity.this, getNetTag(),
-                        data -> MMKVUtils.putData("dict_tree_data", GsonUtils.toString(data)));
-                MMKVUtils.putData("user_token", loginRes.getToken());
-                MMKVUtils.putData("user_id", loginRes.getUserId());
-                if (null != loginRes.getUserinfo()) {
-                    MMKVUtils.putData("rong_token", loginRes.getUserinfo().getRongCloudToken());
-                }
-                MMKVUtils.putData("user_info", loginRes.getUserinfo());
-                Intent intent = new Intent();
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intent, ModuleSelect.selectHomeActivity());
-                finish();
+            runOnUiThread(() -> {
+                if (mWebView == null || !isTrustedUrl(mWebView.getUrl())) return;
+                try {
+                    UniAppLoginUserBean loginRes = GsonUtils.toBean(json, UniAppLoginUserBean.class);
+                    if (loginRes == null) return;
+                    HttpUtils.getDictDataAll(CertificationWebViewActivity.this, getNetTag(),
+                            data -> MMKVUtils.putData("dict_data", GsonUtils.toString(data)));
+                    HttpUtils.getDictTreeData(CertificationWebViewActivity.this, getNetTag(),
+                            data -> MMKVUtils.putData("dict_tree_data", GsonUtils.toString(data)));
+                    MMKVUtils.putData("user_token", loginRes.getToken());
+                    MMKVUtils.putData("user_id", loginRes.getUserId());
+                    if (null != loginRes.getUserinfo()) {
+                        MMKVUtils.putData("rong_token", loginRes.getUserinfo().getRongCloudToken());
+                    }
+                    MMKVUtils.putData("user_info", loginRes.getUserinfo());
+                    Intent intent = new Intent();
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(intent, ModuleSelect.selectHomeActivity());
+                    finish();
 
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            });
 
         }
 
