@@ -57,7 +57,7 @@ public class BigNeedIMessageContent extends MessageContent {
 
     /**
      * The reads must follow writeToParcel's order exactly: extra, desContent, phoneNum, masterUrl,
-     * extra. The second extra read overwrites the first.
+     * extra, content. The second extra read overwrites the first.
      */
     public BigNeedIMessageContent(Parcel in) {
         setExtra(ParcelUtils.readFromParcel(in));
@@ -65,6 +65,7 @@ public class BigNeedIMessageContent extends MessageContent {
         setPhoneNum(ParcelUtils.readFromParcel(in));
         setMasterUrl(ParcelUtils.readFromParcel(in));
         setExtra(ParcelUtils.readFromParcel(in));
+        setContent(ParcelUtils.readFromParcel(in));
     }
 
     /**
@@ -180,6 +181,7 @@ public class BigNeedIMessageContent extends MessageContent {
         ParcelUtils.writeToParcel(dest, phoneNum);
         ParcelUtils.writeToParcel(dest, masterUrl);
         ParcelUtils.writeToParcel(dest, extra);
+        ParcelUtils.writeToParcel(dest, content);
     }
 
     public String getDesContent() {
