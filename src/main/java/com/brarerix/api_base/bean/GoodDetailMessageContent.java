@@ -59,7 +59,7 @@ public class GoodDetailMessageContent extends MessageContent {
     }
 
     /**
-     * The reads mirror writeToParcel: extra, skuId, spuId, spuName, goodsPrice, masterUrl, extra.
+     * The reads mirror writeToParcel: extra, skuId, spuId, spuName, goodsPrice, masterUrl, extra, content.
      * skuId comes before spuId in both places, and swapping only one side would swap the two ids.
      */
     public GoodDetailMessageContent(Parcel in) {
@@ -70,6 +70,7 @@ public class GoodDetailMessageContent extends MessageContent {
         setGoodsPrice(ParcelUtils.readFromParcel(in));
         setMasterUrl(ParcelUtils.readFromParcel(in));
         setExtra(ParcelUtils.readFromParcel(in));
+        setContent(ParcelUtils.readFromParcel(in));
     }
 
     /**
@@ -201,6 +202,7 @@ public class GoodDetailMessageContent extends MessageContent {
         ParcelUtils.writeToParcel(dest, goodsPrice);
         ParcelUtils.writeToParcel(dest, masterUrl);
         ParcelUtils.writeToParcel(dest, extra);
+        ParcelUtils.writeToParcel(dest, content);
     }
 
     public String getSpuId() {
