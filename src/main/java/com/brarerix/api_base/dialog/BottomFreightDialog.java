@@ -83,7 +83,10 @@ public class BottomFreightDialog extends BaseDialog implements View.OnClickListe
         recyclerView.setAdapter(mAdapter);
         // Tapping an item only redraws the list; it neither closes the dialog nor calls a
         // listener.
-        mAdapter.setOnItemClickListener((adapter, view, position) -> mAdapter.notifyDataSetChanged());
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
+            bean = voList.get(position);
+            mAdapter.notifyDataSetChanged();
+        });
     }
 
     /**
