@@ -250,7 +250,7 @@ public class GroupInform implements Serializable {
     /**
      * Static nested class, so it can be created and filled without an enclosing GroupInform.
      */
-    public static class NoticeExtraBean {
+    public static class NoticeExtraBean implements Serializable {
         /**
          * Boxed Integer, so it is null when absent; unboxing it straight into an int would then
          * throw NullPointerException.

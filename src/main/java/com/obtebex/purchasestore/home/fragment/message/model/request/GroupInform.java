@@ -277,7 +277,7 @@ public class GroupInform implements Serializable {
      * Static nested, so it can be created without an outer GroupInform instance, for example by
      * reflection-based parsers.
      */
-    public static class NoticeExtraBean {
+    public static class NoticeExtraBean implements Serializable {
         private String contactName;
         private String contactTeamId;
         private Integer operationType;
