@@ -281,6 +281,7 @@ public abstract class BaseMVPActivity<V extends BaseView, T extends BasePresente
             m.setAccessible(true);
             // The reflected method is static, hence the null receiver.
             isTranslucentOrFloating = (boolean) m.invoke(null, typedArray);
+            typedArray.recycle();
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
