@@ -82,13 +82,15 @@ public class RetrofitManager {
      * 取消所有网络
      */
     public void cancelAll() {
-        // Every stored Disposable is disposed and the map ends empty. Unlike cancel, values are
-        // not checked for null here.
+        // Every stored Disposable is disposed and the map ends empty. Unlike cancel, null values
+        // are removed here as well.
         Iterator<Map.Entry<String, Disposable>> it = maps.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<String, Disposable> entry = it.next();
             Disposable disposable = entry.getValue();
-            disposable.dispose();
+            if (disposable != null) {
+                disposable.dispose();
+            }
             it.remove();
         }
     }
