@@ -48,13 +48,13 @@ public class SystemConfig {
     public static String LOGIN_URL_WEB_VIEW = RELEASE_LOGIN_URL_WEB_VIEW;
 
     //正式安全验证地址
-    public static final String SAFE_AUTH_WEB_VIEW = SystemConfig.CURRENT_URL_WEB_VIEW + "/noCaptcha";
+    public static final String SAFE_AUTH_WEB_VIEW = SystemConfig.CURRENT_URL_WEB_VIEW + "noCaptcha";
 
     //商城 搜索
     public static final String SEARCH_GOODS = CURRENT_URL + "api-mall/";
 
     //下载文档
-    public static final String DOCUMENT_DOWNLOAD = CURRENT_URL + "/api-document-download/";
+    public static final String DOCUMENT_DOWNLOAD = CURRENT_URL + "api-document-download/";
 
     //库存模块
     public static final String API_STOCK = CURRENT_URL + "api-stock/";

@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken;
 
 public class PdfPreviewPresenter extends BasePresenterImpl<PdfPreviewContract.View> implements PdfPreviewContract.Presenter {
 
-    public static final String DEL_FILE = "https://api.vendor.example//api-document-download/api/v1/document/delete";
+    public static final String DEL_FILE = "https://api.vendor.example/api-document-download/api/v1/document/delete";
 
     @Override
     public void delFile(final int position, CatalogList catalogList) {
