@@ -100,8 +100,8 @@ public class CustomSubscriber<T> implements Observer<String> {
                     dealFailure(1005, "");
                     return;
                 }
-                // The error body can be read only once. If it is not JSON, the exception is only
-                // printed and neither toast nor failure listener runs.
+                // The error body can be read only once. If it is not JSON, the failure is reported
+                // with code 1005 and the exception message.
                 String body = response.errorBody().string();
                 JSONObject jsonObject = new JSONObject(body);
                 jsonObject.optInt("status");
@@ -111,6 +111,7 @@ public class CustomSubscriber<T> implements Observer<String> {
                 dealFailure(code, msg);
             } catch (IOException | JSONException e1) {
                 e1.printStackTrace();
+                dealFailure(1005, e.getMessage());
             }
         } else {
             dealFailure(1005, e.getMessage());
