@@ -83,12 +83,11 @@ public class ProgressCallBack implements Callback<ResponseBody> {
             return;
         }
         long allLength;
-        try {
+        try (InputStream inputStream = response.body().byteStream();
+             // Any existing file with the same name is overwritten.
+             FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             // This is -1 when the server sends no length, and it is passed on unchanged as max.
             allLength = response.body().contentLength();
-            InputStream inputStream = response.body().byteStream();
-            // Any existing file with the same name is overwritten.
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
             byte[] bytes = new byte[outputSize];
             int len;
             long progressLength = 0;
