@@ -1,6 +1,7 @@
 package com.brarerix.api_base.network.request;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.CollectionUtils;
@@ -98,7 +99,7 @@ public class Request<T> {
     public Request<T> file(String key) {
         if (key == null) return this;
         if (files == null) files = new HashMap<>();
-        files.put("fileList", key);
+        files.put(key, "fileList");
         return this;
     }
 
@@ -208,7 +209,7 @@ public class Request<T> {
             }
             // "?" is added only once, before the first non-null param.
             url = url.contains("?") ? url : (url + "?");
-            url = url + entry.getKey() + "=" + entry.getValue() + "&";
+            url = url + entry.getKey() + "=" + Uri.encode(String.valueOf(entry.getValue())) + "&";
         }
         // This drops the trailing "&". It is skipped when every value was null and removed, since
         // then nothing was appended. E.g. {a=1, b=2} on "x" gives "x?a=1&b=2", with pair order
@@ -307,6 +308,11 @@ public class Request<T> {
         if (CollectionUtils.isNotEmpty(fileList)) {
             for (String filePath : fileList) {
                 partList.add(getMultipart(new File(filePath), "fileList"));
+            }
+        }
+        if (files != null) {
+            for (Map.Entry<String, String> entry : files.entrySet()) {
+                partList.add(getMultipart(new File(entry.getKey()), entry.getValue()));
             }
         }
 
