@@ -122,8 +122,7 @@ public class PhotoActivity extends BaseMVPActivity<BaseView, BasePresenterImpl<B
                     ImagePath.mkdirs();
                 }
                 File imageFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + File.separator + "Camera", timestamp + ".jpg");    // 每张图片都会以当前时间戳命名
-                try {
-                    FileOutputStream out = new FileOutputStream(imageFile);
+                try (FileOutputStream out = new FileOutputStream(imageFile)) {
                     // JPEG at quality 100. Any failure goes to onError, which shows the failure
                     // toast.
                     imgView.getDrawingCache().compress(Bitmap.CompressFormat.JPEG, 100, out);    // 保存bitmap至本地
