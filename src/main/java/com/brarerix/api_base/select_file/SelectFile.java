@@ -63,12 +63,15 @@ public class SelectFile {
                     int index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                     if (index >= 0) {
                         name = cursor.getString(index);
+                        if (name != null) {
+                            name = new File(name).getName();
+                        }
                     }
                 }
             } catch (Exception ignored) {
             }
         }
-        if (TextUtils.isEmpty(name)) {
+        if (TextUtils.isEmpty(name) || ".".equals(name) || "..".equals(name)) {
             name = String.valueOf(System.currentTimeMillis());
         }
         File dir = new File(activity.getCacheDir(), "select_file");
