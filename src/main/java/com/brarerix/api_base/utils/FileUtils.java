@@ -66,8 +66,9 @@ public class FileUtils
             file.delete();
         }
 
+        FileOutputStream outputStream = null;
         try {
-            FileOutputStream outputStream = new FileOutputStream(file);
+            outputStream = new FileOutputStream(file);
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)) {
                 outputStream.flush();
                 outputStream.close();
@@ -84,6 +85,14 @@ public class FileUtils
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -258,10 +267,10 @@ public class FileUtils
                 file.getParentFile().mkdirs();
                 file.createNewFile();
             }
-            FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -281,10 +290,10 @@ public class FileUtils
                 file.getParentFile().mkdirs();
                 file.createNewFile();
             }
-            FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -339,8 +348,18 @@ public class FileUtils
 
                     @Override
                     public void onSuccess(List<LocalMedia> medias) {
-                        if (imgOld.isEmpty()) {
-                            FileUtils.compressImage(context, imgs, listener);
+                        final List<String> done = new ArrayList<>();
+                        done.add(medias.get(0).getPath());
+                        if (!imgOld.isEmpty()) {
+                            FileUtils.compressImage(context, imgOld, new OnCompressImgListener() {
+                                @Override
+                                public void onSuccess(List<String> path) {
+                                    done.addAll(path);
+                                    listener.onSuccess(done);
+                                }
+                            });
+                        } else {
+                            listener.onSuccess(done);
                         }
                     }
 
@@ -350,6 +369,11 @@ public class FileUtils
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!imgOld.isEmpty()) {
+                            FileUtils.compressImage(context, imgOld, listener);
+                        } else {
+                            listener.onSuccess(new ArrayList<String>());
+                        }
                     }
                 }).launch();
     }
@@ -399,6 +423,12 @@ public class FileUtils
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    if (!tasks.isEmpty()) {
+                                        Runnable task = tasks.pop();
+                                        handler.post(task);
+                                    } else {
+                                        listener.onSuccess(resultPaths);
+                                    }
                                 }
                             }).launch();
                 }
@@ -422,10 +452,10 @@ public class FileUtils
                 file.getParentFile().mkdirs();
                 file.createNewFile();
             }
-            FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -443,10 +473,10 @@ public class FileUtils
         String nowTime = format.format(new Date(System.currentTimeMillis()));
         File file = new File(Environment.getExternalStorageDirectory(), nowTime + ".png");
         try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -515,15 +545,19 @@ public class FileUtils
         long offset = 0;
         // Cuts 5 MiB parts; the last part holds the remainder. For example, 52 MiB gives 11 parts:
         // ten of 5 MiB and one of 2 MiB.
-        while (offset < sourceSize) {
-            // createTempFile gives each part a unique name. Parts are not deleted here.
-            File temp = File.createTempFile("tmp", ".part", tmpDir);
-            FileChannel tempChannel = new RandomAccessFile(temp, "rw").getChannel();
-            inputChannel.transferTo(offset,
-                    Math.min(FILE_PART_SIZE, sourceSize - offset), tempChannel);
-            offset += FILE_PART_SIZE;
-            tempChannel.close();
-            files.add(temp);
+        try {
+            while (offset < sourceSize) {
+                // createTempFile gives each part a unique name. Parts are not deleted here.
+                File temp = File.createTempFile("tmp", ".part", tmpDir);
+                FileChannel tempChannel = new RandomAccessFile(temp, "rw").getChannel();
+                inputChannel.transferTo(offset,
+                        Math.min(FILE_PART_SIZE, sourceSize - offset), tempChannel);
+                offset += FILE_PART_SIZE;
+                tempChannel.close();
+                files.add(temp);
+            }
+        } finally {
+            inputChannel.close();
         }
         return files;
     }
@@ -536,8 +570,9 @@ public class FileUtils
         // Returns null on an I/O failure.
         long sourceSize = 0;
         StringBuilder builder = new StringBuilder();
+        RandomAccessFile randomFile = null;
         try {
-            RandomAccessFile randomFile = new RandomAccessFile(file, "r");
+            randomFile = new RandomAccessFile(file, "r");
             sourceSize = randomFile.length();
 
             int bufSize = 10;
@@ -551,6 +586,14 @@ public class FileUtils
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (randomFile != null) {
+                try {
+                    randomFile.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return builder.toString();
     }
