@@ -11,7 +11,7 @@ public class MDUtil {
     private static final Map<String, MessageDigest> cache = new HashMap<>();
 
 
-    private static MessageDigest getMessageDigest(String algorithm) throws NoSuchAlgorithmException {
+    private static synchronized MessageDigest getMessageDigest(String algorithm) throws NoSuchAlgorithmException {
         if (!cache.containsKey(algorithm)) {
             cache.put(algorithm, MessageDigest.getInstance(algorithm));
         }
@@ -26,10 +26,12 @@ public class MDUtil {
     public static String SHA256(byte[] data) {
         try {
             MessageDigest messageDigest = getMessageDigest("SHA-256");
-            messageDigest.update(data);
-            // digest() also resets the cached instance, so the next call starts from an empty
-            // state.
-            return bytesToHexString(messageDigest.digest());
+            synchronized (messageDigest) {
+                messageDigest.update(data);
+                // digest() also resets the cached instance, so the next call starts from an empty
+                // state.
+                return bytesToHexString(messageDigest.digest());
+            }
         } catch (NoSuchAlgorithmException ignore) {
             // The fallback is the decimal Arrays.hashCode of the input, not a hex digest, so its
             // length differs.
@@ -44,8 +46,10 @@ public class MDUtil {
     public static String Md5(byte[] data) {
         try {
             MessageDigest messageDigest = getMessageDigest("MD5");
-            messageDigest.update(data);
-            return bytesToHexString(messageDigest.digest());
+            synchronized (messageDigest) {
+                messageDigest.update(data);
+                return bytesToHexString(messageDigest.digest());
+            }
         } catch (NoSuchAlgorithmException ignore) {
             return String.valueOf(Arrays.hashCode(data));
         }
