@@ -83,7 +83,9 @@ public class RxPermissionsUtils {
                 if (isShow) {
                     showPermissionDialog(activity);
                 }
-                callback.onPermissionCallback(false);
+                if (callback != null) {
+                    callback.onPermissionCallback(false);
+                }
                 return;
             }
         }
