@@ -113,8 +113,8 @@ public class SendMsgUtils {
     public static void sendFile(CustomContent content, String targetId, Conversation.ConversationType conversationType, String filePath, Long size, String fileName, OnSendSuccessListener listener) {
         String fileType = SelectFile.getSuffixName(fileName);
         String msgContent;
-        // This is a substring test on the comma-joined list, not a match on whole entries.
-        if ("mp4,mpeg4,webm,ogg,swf,flv,arm,amr".contains(fileType)) {
+        // The suffix must match a whole entry of the comma-joined list.
+        if (!TextUtils.isEmpty(fileType) && ",mp4,mpeg4,webm,ogg,swf,flv,arm,amr,".contains("," + fileType + ",")) {
             msgContent = "[视频]";
         } else {
             msgContent = "[文件] " + fileName;

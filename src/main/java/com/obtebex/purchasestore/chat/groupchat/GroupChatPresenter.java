@@ -427,10 +427,10 @@ public class GroupChatPresenter extends BasePresenterImpl<GroupChatContract.View
                 FileMessage fileMessage = (FileMessage) message.getContent();
                 String name = fileMessage.getName();
                 boolean isVideo = false;
-                // A file counts as video when its suffix is non-empty and appears within this
-                // comma-separated text.
+                // A file counts as video when its suffix is non-empty and matches a whole entry of
+                // this comma-separated text.
                 if (!TextUtils.isEmpty(SelectFile.getSuffixName(name)))
-                    isVideo = "mp4,mpeg4,webm,ogg,swf,flv,arm,amr".contains(SelectFile.getSuffixName(name));
+                    isVideo = ",mp4,mpeg4,webm,ogg,swf,flv,arm,amr,".contains("," + SelectFile.getSuffixName(name) + ",");
                 // The four branches cover every mix of failed or not and video or not, so a sent
                 // file always gets a code.
                 if (type == MessageDirection.SEND.getValue()) {
