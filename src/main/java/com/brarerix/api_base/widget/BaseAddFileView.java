@@ -112,9 +112,10 @@ public class BaseAddFileView extends FrameLayout {
                     // out of 9; with 3 images it allows up to 6 more.
                     int size = mImageAdapter.getData().size() - 1;
                     baseMVPActivity.selectPictures(9 - size, false, o -> {
-                        if (o != null) {
-                            fileModelList = (List<BaseFileModel>) o;
+                        if (o == null) {
+                            return;
                         }
+                        fileModelList = (List<BaseFileModel>) o;
 
                         BaseUtils.uploadFileList(context, baseMVPActivity.getNetTag(), "DOCUMENT",
                                 fileModelList, result -> {
