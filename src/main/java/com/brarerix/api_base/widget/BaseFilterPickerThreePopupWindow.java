@@ -83,7 +83,7 @@ public class BaseFilterPickerThreePopupWindow extends BasePopWindow {
             TypeModel model = mList1.get(position);
             // Tapping the already selected item does nothing, so the lower columns keep their
             // current state.
-            if (model.isChecked()) {
+            if (model.isChecked() && mId1 != null) {
                 return;
             }
             mId1 = model.getId();
