@@ -1,6 +1,8 @@
 package com.brarerix.api_base.widget;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
@@ -84,8 +86,8 @@ public class BaseFilterRegionPopupWindow extends BasePopWindow {
         BaseUtils.initRecyclerView(context, mRvArea, 1);
         mRvArea.setAdapter(mAreaAdapter);
         mAreaAdapter.setNewInstance(mAreaList);
-        // The lists start empty and are filled by MyRunnable on a separate thread after the
-        // adapters are attached.
+        // The lists start empty and are filled on the main thread with data MyRunnable loads on a
+        // separate thread after the adapters are attached.
         new Thread(new MyRunnable()).start();
     }
 
@@ -232,8 +234,9 @@ public class BaseFilterRegionPopupWindow extends BasePopWindow {
     private class MyRunnable implements Runnable {
         @Override
         public void run() {
+            final List<AreaBean> provinces = new ArrayList<>();
+            final AreaBean childHeadData = new AreaBean();
             try {
-                mProvinceList.clear();
                 //头数据
                 final AreaBean headData = new AreaBean();
                 // The head entry and its single child both have a null id and start checked, so
@@ -242,27 +245,23 @@ public class BaseFilterRegionPopupWindow extends BasePopWindow {
                 headData.setId(null);
                 headData.setAreaName("全部区域");
                 final List<AreaBean> headChilds = new ArrayList<>();
-                final AreaBean childHeadData = new AreaBean();
                 childHeadData.setId(null);
                 childHeadData.setChecked(true);
                 childHeadData.setAreaName("全部区域");
                 headChilds.add(childHeadData);
                 headData.setAreas(headChilds);
-                // Added straight to mCityList so the city column shows the head child before any
-                // province click.
-                mCityList.add(childHeadData);
-                mProvinceList.add(headData);
+                provinces.add(headData);
 
                 // If reading or parsing area.json fails, the exception is only printed and the
                 // columns keep just the head entry.
                 final String json = AppUtils.getAssetsJson(BaseApplication.getInstance(), "area.json");
-                mProvinceList.addAll(GsonUtils.getGson()
+                provinces.addAll(GsonUtils.getGson()
                                               .fromJson(json, new TypeToken<List<AreaBean>>() {
                                               }.getType()));
 
                 // The head entry and any province without an id or children are skipped and get no
                 // "全" entry.
-                for (AreaBean provinceBean : mProvinceList) {
+                for (AreaBean provinceBean : provinces) {
                     if (provinceBean == null || TextUtils.isEmpty(provinceBean.getId()) || BaseUtils.isEmptyList(
                             provinceBean.getAreas())) {
                         continue;
@@ -289,11 +288,18 @@ public class BaseFilterRegionPopupWindow extends BasePopWindow {
                         cityBean.getAreas().add(0, cBean);
                     }
                 }
-                mProvinceAdapter.notifyDataSetChanged();
-                mCityAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            new Handler(Looper.getMainLooper()).post(() -> {
+                mProvinceList.clear();
+                mProvinceList.addAll(provinces);
+                // Added straight to mCityList so the city column shows the head child before any
+                // province click.
+                mCityList.add(childHeadData);
+                mProvinceAdapter.notifyDataSetChanged();
+                mCityAdapter.notifyDataSetChanged();
+            });
         }
     }
 }
