@@ -30,9 +30,13 @@ public class NoDoubleClickConstraintLayout extends ConstraintLayout {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             long now = System.currentTimeMillis();
-            // An up within 1000 ms is consumed before super, so no click fires. A dropped tap
+            // An up within 1000 ms reaches super as a cancel, so no click fires. A dropped tap
             // leaves previousTime unchanged.
             if (now - previousTime < 1000) {
+                MotionEvent cancel = MotionEvent.obtain(event);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                super.onTouchEvent(cancel);
+                cancel.recycle();
                 return true;
             }
             previousTime = now;

@@ -32,6 +32,10 @@ public class NoDoubleClickImageView extends AppCompatImageView {
             // With taps at 0, 600 and 1100 ms, the one at 600 is swallowed and no click fires. The
             // one at 1100 passes, since 1100 - 0 >= 1000.
             if (now - previousTime < 1000) {
+                MotionEvent cancel = MotionEvent.obtain(event);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                super.onTouchEvent(cancel);
+                cancel.recycle();
                 return true;
             }
             previousTime = now;

@@ -28,9 +28,13 @@ public class NoDoubleClickLinearLayout extends LinearLayout {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             long now = System.currentTimeMillis();
-            // An up within 1000 ms of the last accepted one never reaches super, so the click is
-            // dropped. The window is not extended.
+            // An up within 1000 ms of the last accepted one reaches super as a cancel, so the click
+            // is dropped. The window is not extended.
             if (now - previousTime < 1000) {
+                MotionEvent cancel = MotionEvent.obtain(event);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                super.onTouchEvent(cancel);
+                cancel.recycle();
                 return true;
             }
             previousTime = now;

@@ -28,9 +28,13 @@ public class NoDoubleClickRelativeLayout extends RelativeLayout {
             case MotionEvent.ACTION_UP:
                 long currentTime = System.currentTimeMillis();
                 // Only ACTION_UP is filtered. A release less than 1000 ms after the last accepted
-                // one is consumed without reaching super, so no click fires. previousTime starts
+                // one reaches super as a cancel, so no click fires. previousTime starts
                 // at 0, so the first tap always passes.
                 if (currentTime - previousTime < 1000) {
+                    MotionEvent cancel = MotionEvent.obtain(event);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.onTouchEvent(cancel);
+                    cancel.recycle();
                     return true;
                 }
                 previousTime = currentTime;

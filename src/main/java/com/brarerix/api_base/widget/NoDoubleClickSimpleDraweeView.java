@@ -28,10 +28,14 @@ public class NoDoubleClickSimpleDraweeView extends SimpleDraweeView {
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
                 long currentTime = System.currentTimeMillis();
-                // An up event within 1000 ms of the last accepted one is consumed before
-                // SimpleDraweeView sees it. Rejected taps leave previousTime unchanged, so the
+                // An up event within 1000 ms of the last accepted one reaches SimpleDraweeView as a
+                // cancel. Rejected taps leave previousTime unchanged, so the
                 // window counts from the last accepted click.
                 if (currentTime - previousTime < 1000) {
+                    MotionEvent cancel = MotionEvent.obtain(event);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.onTouchEvent(cancel);
+                    cancel.recycle();
                     return true;
                 }
                 previousTime = currentTime;

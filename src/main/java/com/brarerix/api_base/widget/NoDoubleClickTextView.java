@@ -30,6 +30,10 @@ public class NoDoubleClickTextView extends AppCompatTextView {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             long now = System.currentTimeMillis();
             if (now - previousTime < 1000) {
+                MotionEvent cancel = MotionEvent.obtain(event);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                super.onTouchEvent(cancel);
+                cancel.recycle();
                 return true;
             }
             previousTime = now;
