@@ -59,6 +59,7 @@ public class NoPaddingTextView extends NoDoubleClickTextView {
                 retHeight = 0;
             }
         }
+        lastText = getText().toString();
         if (fontMetrics != null) {
             // The gaps the font reserves above ascent and below descent are always trimmed.
             int height = (int) Math.abs(fontMetrics.top - fontMetrics.ascent) + (int) Math.abs(fontMetrics.bottom
