@@ -168,6 +168,11 @@ public class WxManager {
         mShareDialog = new Dialog(activity, R.style.dialog_bottom_full);
         mShareDialog.setCanceledOnTouchOutside(true); // 外部点击取消
         mShareDialog.setCancelable(true);
+        mShareDialog.setOnDismissListener(d -> {
+            if (mShareDialog == d) {
+                mShareDialog = null;
+            }
+        });
 
         Window window = mShareDialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
@@ -214,6 +219,11 @@ public class WxManager {
         mShareDialog = new Dialog(activity, R.style.dialog_bottom_full);
         mShareDialog.setCanceledOnTouchOutside(true); // 外部点击取消
         mShareDialog.setCancelable(true);
+        mShareDialog.setOnDismissListener(d -> {
+            if (mShareDialog == d) {
+                mShareDialog = null;
+            }
+        });
 
         Window window = mShareDialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
