@@ -222,9 +222,12 @@ public class OrderApprovalFragment extends BaseMVPFragment<OrderApprovalContract
         // left as it is.
         if (mPage > 1) {
             mPage--;
+        } else {
+            mList.clear();
         }
-        mList.clear();
         mRlvAdapter.notifyDataSetChanged();
+        mSmartRefresh.finishRefresh();
+        mSmartRefresh.finishLoadMore();
     }
 
 
@@ -257,6 +260,8 @@ public class OrderApprovalFragment extends BaseMVPFragment<OrderApprovalContract
     private void showApprovingDialog(String title, int approveType, int position) {
         // This callback runs when the dialog is confirmed. It receives the opinion text and the
         // picture path.
+        // The order id is looked up in mList when the dialog is opened, not when it is confirmed.
+        Long orderId = mList.get(position).getOrderInfo().getSaasOrderId();
         new BottomApproveDialog(getContext(), approveType, getActivity()).setTitle(title).setOnclick((content, path) -> {
             String approveStatus = "";
 
@@ -269,9 +274,6 @@ public class OrderApprovalFragment extends BaseMVPFragment<OrderApprovalContract
                     approveStatus = "2";
                     break;
             }
-            // The position is looked up in mList when the dialog is confirmed, not when it was
-            // opened.
-            Long orderId = mList.get(position).getOrderInfo().getSaasOrderId();
             ApproveCheckDTO requestDTO = new ApproveCheckDTO();
             requestDTO.setApproveStatus(approveStatus);
             requestDTO.setApproveOpinion(content);
