@@ -114,13 +114,14 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
     private static String TAG = "GroupChatActivity";
     /**
      * A Handler built without a looper binds to the thread that creates the activity, the main
-     * thread, so updateReceiveMessage runs there. updateReceiveMessage reads the privateChat
-     * field, which getEventBusData fills before sending what 1.
+     * thread, so updateReceiveMessage runs there. handleMessage copies the PrivateChat carried in
+     * msg.obj into the privateChat field, which updateReceiveMessage then reads.
      */
     private final Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
+                privateChat = (PrivateChat) msg.obj;
                 updateReceiveMessage();
             }
 
@@ -252,6 +253,8 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
         super.onNewIntent(intent);
         isNewIntent = true;
         chat(intent);
+        mOldestMessageId = -1;
+        imageList.clear();
         initData();
 
     }
@@ -1786,7 +1789,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
         }
 
         if (CollectionUtils.isNotEmpty(strImgList)) {
-            imageList.addAll(0, strImgList);
+            imageList.addAll(strImgList);
         }
     }
 
@@ -1874,11 +1877,12 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
             smartRefreshLayout.setEnableRefresh(false);
         }
 
-        // Chains page loads until the unread budget is used up. With maxPageNum 3, the first page
+        // Chains page loads until the unread budget is used up or a short page arrives. With
+        // maxPageNum 3, the first page
         // lowers it to 2 and fetches again, the second lowers it to 1 and fetches again, and the
         // third stops, so three pages of 20 rows are loaded. Each fetch comes back through
         // onSucceed and ends here.
-        if (maxPageNum > 1) {
+        if (maxPageNum > 1 && result.size() == mPageSize) {
             maxPageNum = maxPageNum - 1;
             getRemoteChatList();
         }
@@ -2061,15 +2065,15 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                 mPresenter.sendReadReceiptResponse(groupId, list);
                 conversationType = information.getConversationType();
 
-                // The privateChat field is the hand-off to updateReceiveMessage, so it must be
-                // assigned before handler.sendEmptyMessage(1).
-                privateChat = new PrivateChat();
-                privateChat = mPresenter.getPrivateChat(information);
+                // Each received message travels in its own handler message, and handleMessage
+                // hands it to updateReceiveMessage through the privateChat field.
+                PrivateChat receivedChat = new PrivateChat();
+                receivedChat = mPresenter.getPrivateChat(information);
                 //群成员改为最新的昵称
-                changeMemberNickname(privateChat);
-                isAt(privateChat);
+                changeMemberNickname(receivedChat);
+                isAt(receivedChat);
                 //处理完成后，handler 发消息到主线程进行界面的刷新
-                handler.sendEmptyMessage(1);
+                handler.sendMessage(handler.obtainMessage(1, receivedChat));
                 break;
             case "CLEAR_CHAT_RECORD":
                 //清空消息
