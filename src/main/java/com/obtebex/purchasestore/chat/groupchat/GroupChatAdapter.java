@@ -235,7 +235,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 String content = item.getContent().getContent();
                 tvTextContent.setText(content);
             }
-            BaseUtils.setShowTextContainsUrl(getContext(), tvTextContent, item.getContent().getContent());
+            BaseUtils.setShowTextContainsUrl(getContext(), tvTextContent, tvTextContent.getText().toString());
 
         }else {
             // A null Extra throws here, and the caller's catch absorbs it.
@@ -248,8 +248,8 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
     }
     /**
      * Each row kind binds inside a try that swallows any exception, so a malformed Extra leaves
-     * that row partly bound instead of failing the list. Recall rows 17 and 18 and file rows 21 to
-     * 23 have no such try, so an exception there propagates out of convert.
+     * that row partly bound instead of failing the list. Recall rows 17 and 18 have no such try, so
+     * an exception there propagates out of convert.
      */
     @Override
     protected void convert(BaseViewHolder holder, PrivateChat item) {
@@ -375,7 +375,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                     setTime(holder.getView(R.id.oa_item_chat_voice_send_time), item.isShowTimeText(),item.getReceivedTime());
                     View view = holder.getView(R.id.oa_item_chat_voice_send_durationLayout);
                     SendMsgUtils.setVoiceLayoutLeng(getContext(), view, item.getContent().getmDuration());
-                    // Voice and location rows load the receiver logo through Fresco on every row.
+                    // Sent voice and location rows load the receiver logo through Fresco.
                     // They do not use the receiver/sender check that text rows use.
                     FrescoUtil.loadImage( (SimpleDraweeView)holder.getView(R.id.oa_item_chat_voice_send_userLogo), extra.getReceiverLogoUrl());
                     // The duration is shown as its plain number text.
@@ -404,7 +404,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                     setTime(holder.getView(R.id.oa_item_chat_group_voice_receive_time), item.isShowTimeText(),item.getReceivedTime());
                     LinearLayout view = holder.getView(R.id.oa_item_chat_group_voice_receive_durationLayout);
                     SendMsgUtils.setVoiceLayoutLeng(getContext(), view, item.getContent().getmDuration());
-                    FrescoUtil.loadImage( (SimpleDraweeView)holder.getView(R.id.oa_item_chat_group_voice_receive_userLogo), extra.getReceiverLogoUrl());
+                    FrescoUtil.loadImage( (SimpleDraweeView)holder.getView(R.id.oa_item_chat_group_voice_receive_userLogo), extra.getSenderLogoUrl());
                     // The name line shows the Extra's receiverMsgTitle, not the sender name used
                     // by other received rows.
                     holder.setText(R.id.oa_item_chat_group_voice_receive_duration, String.valueOf(item.getContent().getmDuration()))
@@ -443,7 +443,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
 
                 try {
                     Extra extra = gson.fromJson(item.getContent().getExtra(), Extra.class);
-                    FrescoUtil.loadImage( (SimpleDraweeView)holder.getView(R.id.oa_item_chat_group_location_receive_userLogo), extra.getReceiverLogoUrl());
+                    FrescoUtil.loadImage( (SimpleDraweeView)holder.getView(R.id.oa_item_chat_group_location_receive_userLogo), extra.getSenderLogoUrl());
                     setTime(holder.getView(R.id.oa_item_chat_group_location_receive_time), item.isShowTimeText(),item.getReceivedTime());
                     SimpleDraweeView viewById = holder.getView(R.id.oa_item_chat_group_location_receive_locationIcon);
                     viewById.setImageURI( item.getContent().getmImgUri());
@@ -521,8 +521,8 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                     // setGone with false makes the notice container visible.
                     holder.setGone(R.id.cl_notice,false);
 
-                    // Without a notice extra or an operation type, the content view is not written
-                    // and keeps whatever it held. Both operation types show the same notice text.
+                    // The notice text is written into the content view with or without a notice
+                    // extra or an operation type. Both operation types show the same notice text.
                     if(groupInform.getNoticeExtra()!=null&&groupInform.getNoticeExtra().getOperationType()!=null){
                         if(groupInform.getNoticeExtra().getOperationType()==1){
                            noticeContent.setText(groupInform.getNoticeContent());
@@ -533,6 +533,8 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                         }
 
 
+                    }else {
+                        noticeContent.setText(groupInform.getNoticeContent());
                     }
 
                 } catch (Exception ignored) {
@@ -555,7 +557,8 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 }
                 break;
             case 21:
-                // This parse and the binding that follows sit outside any try.
+                try {
+                // This parse and the binding that follows sit inside a try that swallows any exception.
                 Extra extra21 = gson.fromJson(item.getContent().getExtra(), Extra.class);
                 setTime(holder.getView(R.id.oa_item_chat_file_send_time), item.isShowTimeText(),item.getReceivedTime());
                 // File rows keep the file name in content. The icon is chosen from that name's
@@ -567,8 +570,11 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
 
                 RequestBuilder<Drawable> circleCrop21 = Glide.with(getContext()).load(userId.equals(extra21.getReceiverRcId()) ? extra21.getReceiverLogoUrl() : extra21.getSenderLogoUrl()).circleCrop();
                 circleCrop21.into( ( ImageView)holder.getView(R.id.oa_item_chat_file_send_userLogo));
+                } catch (Exception ignored) {
+                }
                 break;
             case 22:
+                try {
                 Extra extra22 = gson.fromJson(item.getContent().getExtra(), Extra.class);
                 setTime(holder.getView(R.id.oa_item_chat_file_send_failed_time), item.isShowTimeText(),item.getReceivedTime());
                 PrivateChatContent content1 = item.getContent();
@@ -577,9 +583,12 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 SelectFile.setFileLogoWithSuffixNameSingle(content1.getContent(), (ImageView) holder.getView(R.id.oa_item_chat_file_send_failed_fileIcon));
                 RequestBuilder<Drawable> circleCrop22 = Glide.with(getContext()).load(userId.equals(extra22.getReceiverRcId()) ? extra22.getReceiverLogoUrl() : extra22.getSenderLogoUrl()).circleCrop();
                 circleCrop22.into( (ImageView)holder.getView(R.id.oa_item_chat_file_send_failed_userLogo));
+                } catch (Exception ignored) {
+                }
                 break;
             case 23:
 
+                try {
                 Extra extra23 = gson.fromJson(item.getContent().getExtra(), Extra.class);
                 setTime(holder.getView(R.id.oa_item_chat_group_file_receive_time), item.isShowTimeText(),item.getReceivedTime());
                 PrivateChatContent content2 = item.getContent();
@@ -605,6 +614,8 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 circleCrop23.error(R.mipmap.base_ic_team_default_logo_circle);
                 circleCrop23.placeholder(R.mipmap.base_ic_team_default_logo_circle);
                 circleCrop23.into( (ImageView) holder.getView(R.id.oa_item_chat_group_file_receive_userLogo));
+                } catch (Exception ignored) {
+                }
                 break;
             case 31:
                 try {
