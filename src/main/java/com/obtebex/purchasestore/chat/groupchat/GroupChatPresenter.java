@@ -132,13 +132,12 @@ public class GroupChatPresenter extends BasePresenterImpl<GroupChatContract.View
                         privateChatList.add(privateChat);
                     }
                 }
-                // Sorts by received time, oldest first. Equal times compare as -1, so their order
-                // is not fixed.
+                // Sorts by received time, oldest first. Equal times compare as 0, so they keep
+                // their list order.
                 Collections.sort(privateChatList, (o1, o2) -> {
                     Date date1 = new Date(o1.getReceivedTime());
                     Date date2 = new Date(o2.getReceivedTime());
-                    if (date2.before(date1)) return 1;
-                    else return -1;
+                    return date1.compareTo(date2);
                 });
                 mView.onSucceed(privateChatList);
             }
