@@ -66,6 +66,7 @@ public class AudioRecorderButton extends AppCompatButton {
             startTime = System.currentTimeMillis();
         } catch (Exception e) {
             e.printStackTrace();
+            if (recorder != null) recorder.release();
             recorder = null;
         }
     }
