@@ -32,8 +32,11 @@ public class BestClassificationActivity extends BaseMVPActivity {
     @Override
     protected void initView() {
         // All loading and interaction live in BestClassificationFragment. This only adds one new
-        // instance to frameLayout each time initView runs.
+        // instance to frameLayout when none is already attached there.
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.frameLayout) != null) {
+            return;
+        }
         FragmentTransaction transaction = fm.beginTransaction();
         BestClassificationFragment classificationFragment = new BestClassificationFragment();
         transaction

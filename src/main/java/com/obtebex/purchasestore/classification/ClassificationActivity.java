@@ -18,6 +18,9 @@ public class ClassificationActivity extends BaseMVPActivity {
         // hidden.
         getTopBarView().hideTopBar();
         FragmentManager manager = getSupportFragmentManager();
+        if (manager.findFragmentById(R.id.frameLayout) != null) {
+            return;
+        }
         FragmentTransaction ft = manager.beginTransaction();
         Fragment fragment = new ClassificationFragment();
 
