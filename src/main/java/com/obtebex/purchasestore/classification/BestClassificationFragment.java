@@ -99,7 +99,9 @@ public class BestClassificationFragment extends BaseMVPFragment<BestClassificati
         });
         mRTopAdapter.setOnItemClickListener((adapter, view, position) -> {
             mRTopAdapter.setSelectedNum(position);
-            new TopSmoothScroller(requireContext()).setTargetPosition(position);
+            TopSmoothScroller topScroller = new TopSmoothScroller(requireContext());
+            topScroller.setTargetPosition(position);
+            rvRightTop.getLayoutManager().startSmoothScroll(topScroller);
             // Clears the brand grid before the new request so brands from the previous tab are not
             // shown meanwhile.
             listRight.clear();
@@ -165,6 +167,7 @@ public class BestClassificationFragment extends BaseMVPFragment<BestClassificati
         // Cleared even when the request failed. In that case no brand request follows.
         listRightTop.clear();
         if (mRTopAdapter != null) {
+            mRTopAdapter.notifyDataSetChanged();
             mRTopAdapter.setSelectedNum(0);
             rvRightTop.smoothScrollToPosition(0);
         }
