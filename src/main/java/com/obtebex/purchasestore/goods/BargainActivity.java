@@ -162,6 +162,11 @@ public class BargainActivity extends BaseMVPActivity<BargainContract.View, Barga
             return;
         }
 
+        if (mCurrentSku == null) {
+            ToastUtil.toastShortMessage("请选择规格");
+            return;
+        }
+
         // 构造 DTO
         BargainDTO dto = new BargainDTO();
         // These fields read mCurrentSku, so an SKU must be resolved before submit.
