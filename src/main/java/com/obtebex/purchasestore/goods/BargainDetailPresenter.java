@@ -15,7 +15,7 @@ public class BargainDetailPresenter extends BasePresenterImpl<BargainDetailContr
         if (id == null) return;
         String url = "https://api.purchase-mall.example/api-mall/api/purchaserBargainRecord/queryDetails/" + id;
 
-        Request request = HttpClient.request(mView.getNetTag(),
+        Request request = HttpClient.request(null != mView ? mView.getNetTag() : null,
                 new TypeToken<Response<BargainDetailBean>>() {}.getType(), (req, response) -> {
                     // This callback runs after the request returns, so mView is checked again
                     // before use.
