@@ -625,7 +625,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsDetailsContract.V
             isClickBargain = true;
             String companyId = (String) MMKVUtils.getData("company_id", "0");
             //判断是否可以提交议价
-            mPresenter.checkCanBargain(Long.parseLong(companyId), mSkuId);
+            mPresenter.checkCanBargain(TextUtils.isEmpty(companyId) ? null : Long.parseLong(companyId), mSkuId);
 
         } else if (btnSignUp != null && view.getId() == btnSignUp.getId()) {
             onSignUpClick();
@@ -778,6 +778,10 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsDetailsContract.V
         if (CollectionUtil.isNotEmpty(mPagerList)) {
 
             mPagerList.clear();
+
+            mPagerAdapter.notifyDataSetChanged();
+
+            mPagerLength.setText("");
         }
 
         if (CollectionUtil.isNotEmpty(mGoodsDetailsBean.getGoodAnnexes())) {
@@ -1287,14 +1291,15 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsDetailsContract.V
 
             //价格相关
             Double memberPrice, marketPrice;
-            // Zone ids are joined as ",id1,id2" and tested by substring. Any exception while
+            // Zone ids are joined as ",id1,id2," and each id is matched with its commas. Any exception while
             // building the string, such as a null zone list, falls back to 含税价.
             String shopZones = "";
             try{
                 for (int i = 0; i < mGoodsDetailsBean.getShopZoneIds().size(); i++) {
                     shopZones += "," + mGoodsDetailsBean.getShopZoneIds().get(i);
                 }
-                if (shopZones.contains("108") || shopZones.contains("106") || shopZones.contains("115") || shopZones.contains("110")|| shopZones.contains("111")|| shopZones.contains("112")|| shopZones.contains("113")|| shopZones.contains("114")) {
+                shopZones += ",";
+                if (shopZones.contains(",108,") || shopZones.contains(",106,") || shopZones.contains(",115,") || shopZones.contains(",110,")|| shopZones.contains(",111,")|| shopZones.contains(",112,")|| shopZones.contains(",113,")|| shopZones.contains(",114,")) {
                     tv_tax_rate.setText("福利价");
                 } else {
                     tv_tax_rate.setText("含税价");
@@ -2073,6 +2078,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsDetailsContract.V
         // record. The choice is cached under "cart_address", which getDefaultSignUpAddressId also
         // reads.
         if (orderConfirmAddressBean != null && orderConfirmAddressBean.getRecords() != null && orderConfirmAddressBean.getRecords().size() > 0) {
+            addressList.clear();
             addressList.addAll(orderConfirmAddressBean.getRecords());
             if (addressList.size() > 0) {
                 //如果有重新选择的联系人地址
