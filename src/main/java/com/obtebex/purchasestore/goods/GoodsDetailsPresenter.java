@@ -356,6 +356,7 @@ public class GoodsDetailsPresenter extends BasePresenterImpl<GoodsDetailsContrac
         }
         for (ShoppingCartBean shopListDTO : dto) {
             ConfirmOrderBean orderBean = new ConfirmOrderBean();
+            mOrderGoodsList = new ArrayList<>();
             ConfirmOrderBean.MallSupAndCoopVODTO mallSupAndCoopVODTO = new ConfirmOrderBean.MallSupAndCoopVODTO();
             mallSupAndCoopVODTO.setSupplierId(shopListDTO.getMallSupAndCoopVO().getSupplierId());
             mallSupAndCoopVODTO.setSupplierName(shopListDTO.getMallSupAndCoopVO().getSupplierName());

@@ -112,6 +112,7 @@ public class PurchaseApplyNewDetailsPresenter extends BasePresenterImpl<Purchase
         }
         for (ShoppingCartBean bean : beans) {
             ConfirmOrderBean bean1 = new ConfirmOrderBean();
+            mOrderGoodsList = new ArrayList<>();
             ConfirmOrderBean.MallSupAndCoopVODTO mallSupAndCoopVO = new ConfirmOrderBean.MallSupAndCoopVODTO();
             mallSupAndCoopVO.setSupplierId(bean.getMallSupAndCoopVO().getSupplierId());
             mallSupAndCoopVO.setSupplierName(bean.getMallSupAndCoopVO().getSupplierName());

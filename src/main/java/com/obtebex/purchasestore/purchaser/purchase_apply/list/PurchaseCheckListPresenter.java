@@ -100,6 +100,7 @@ public class PurchaseCheckListPresenter extends BasePresenterImpl<PurchaseCheckL
         for (ShoppingCartBean shoppingCartBean : cartList) {
 
             ConfirmOrderBean confirmOrderBean = new ConfirmOrderBean();
+            mOrderGoodsList = new ArrayList<>();
             ConfirmOrderBean.MallSupAndCoopVODTO mallSupAndCoopVO = new ConfirmOrderBean.MallSupAndCoopVODTO();
 
             // 关联供应商信息
@@ -109,7 +110,6 @@ public class PurchaseCheckListPresenter extends BasePresenterImpl<PurchaseCheckL
 
             // 关联商品
             for (ShoppingCartBean.CartsDTO goodsItem : shoppingCartBean.getCarts()) {
-                //存入同一个mOrderGoodsList
                 ConfirmOrderBean.ShopOrderGoodsListDTO shopOrderGoodsListDTO = setGoodsOrderData(goodsItem);
                 mOrderGoodsList.add(shopOrderGoodsListDTO);
             }
