@@ -192,6 +192,11 @@ public class GoodsSpecificationDialog extends BaseDialog {
             }
             goodSkusDTO = mList.get(position);
             refreshViewData(goodSkusDTO);
+            if (mCount > mMaxCount) {
+                mCount = mMaxCount;
+                numberText.setText(String.valueOf(mCount));
+                refreshNumberButtonStatus();
+            }
             // A full refresh is needed because both the old and the new item change style.
             mRlvAdapter.notifyDataSetChanged();
         });
@@ -222,7 +227,12 @@ public class GoodsSpecificationDialog extends BaseDialog {
                 if (TextUtils.isEmpty(trim)) {
                     return;
                 }
-                int parseInt = Integer.parseInt(trim);
+                int parseInt;
+                try {
+                    parseInt = Integer.parseInt(trim);
+                } catch (NumberFormatException e) {
+                    parseInt = Integer.MAX_VALUE;
+                }
                 // setText below fires this watcher again. This equality check ends that second
                 // pass because mCount already holds the new value.
                 if (mCount == parseInt) {

@@ -93,7 +93,12 @@ public class UpdateShoppingCartDialog extends BaseDialog {
                 // An empty field leaves mCount at its last value. Confirming then sends that
                 // value.
                 if (TextUtils.isEmpty(number)) return;
-                int num = Integer.parseInt(number);
+                int num;
+                try {
+                    num = Integer.parseInt(number);
+                } catch (NumberFormatException e) {
+                    num = Integer.MAX_VALUE;
+                }
                 // This early return stops the setText calls below from re-entering the clamp
                 // logic.
                 if (mCount == num) return;
