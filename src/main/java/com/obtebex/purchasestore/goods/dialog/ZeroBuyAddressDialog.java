@@ -162,6 +162,11 @@ public class ZeroBuyAddressDialog extends BaseDialog {
         rvAddress.setVisibility(addressList.isEmpty() ? View.GONE : View.VISIBLE);
 
         // 限制列表最大高度为1200px
+        ViewGroup.LayoutParams wrapParams = rvAddress.getLayoutParams();
+        if (wrapParams.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
+            wrapParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            rvAddress.setLayoutParams(wrapParams);
+        }
         rvAddress.post(() -> {
             ViewGroup.LayoutParams params = rvAddress.getLayoutParams();
             int maxHeight = 1200;
