@@ -56,6 +56,9 @@ public class HomePurchaseHisListAdapter extends BaseQuickAdapter<SearchGoodRespo
         //图片
         if (item != null && item.getMasterUrl()!=null && !TextUtils.isEmpty(item.getMasterUrl())) {
             Glide.with(helper.itemView.getContext()).load(HomePageUtil.autoFixImgUrl(item.getMasterUrl())).apply(RequestOptions.bitmapTransform(new RoundedCorners(12))).into(ivLogo);
+        } else {
+            Glide.with(helper.itemView.getContext()).clear(ivLogo);
+            ivLogo.setImageDrawable(null);
         }
         //销量
         tvPriceReduction.setText("" + item.getSaleNum());
