@@ -328,7 +328,7 @@ public class HomePurchaseHistoryActivity extends BaseMVPActivity<HomePurchaseHis
             int p = 0;
             if (!BaseUtils.isEmptyList(result)) {
                 for (int i = 0; i < result.size(); i++) {
-                    list.addAll(i, result.get(i).getCarts());
+                    list.addAll(result.get(i).getCarts());
                 }
             }
             for (int j = 0; j < result.size(); j++) {
