@@ -90,7 +90,7 @@ public class HomePurchaseHistoryPresenter extends BasePresenterImpl<HomePurchase
                 .showProgress(mView.getContext())
                 .url("https://api.store.example/api-shop-goods/api/shopGoodCart/v1/queryList")
                 .param("", "")
-                .post(new Object());
+                .post(cartBean);
     }
 
     @Override
