@@ -51,8 +51,10 @@ public class SearchMessagePresenter extends BasePresenterImpl<SearchMessageContr
                 case "RC:RcNtf":
                     //撤回消息
                     Extra e2 = new Gson().fromJson(item.getExtra(), Extra.class);
-                    rl = e2.getReceiverLogoUrl();
-                    rn = e2.getReceiverName();
+                    if (e2 != null) {
+                        rl = e2.getReceiverLogoUrl();
+                        rn = e2.getReceiverName();
+                    }
                     break;
                 case "RC:TxtMsg":
                     //文本消息
@@ -67,9 +69,9 @@ public class SearchMessagePresenter extends BasePresenterImpl<SearchMessageContr
                 case "RC:VcMsg":
                     //语音消息
                     if (null != item) {
-                        // Fallback here is extra, then baseExtra. mExtra is not read, unlike the
+                        // Fallback here is extra, then baseExtra, then mExtra, like the
                         // adapter.
-                        Extra e = new Gson().fromJson(TextUtils.isEmpty(item.getExtra()) ? item.getBaseExtra() : item.getExtra(), Extra.class);
+                        Extra e = new Gson().fromJson(TextUtils.isEmpty(item.getExtra()) ? TextUtils.isEmpty(item.getBaseExtra()) ? item.getmExtra() : item.getBaseExtra() : item.getExtra(), Extra.class);
                         rl = e.getReceiverLogoUrl();
                         rn = e.getReceiverName();
                         sl = e.getSenderLogoUrl();
@@ -117,6 +119,9 @@ public class SearchMessagePresenter extends BasePresenterImpl<SearchMessageContr
                 i.putExtra("num", item.getUnreadMessageCount());
                 // InfoNtf rows open with flag 9; every other object name uses 0.
                 i.putExtra("flag", item.getObjectName().equals("RC:InfoNtf") ? 9 : 0);
+            }
+            if (i == null) {
+                return;
             }
             i.putExtra("type", item.getNotificationStatus().getValue());
             i.putExtra("position", position);
