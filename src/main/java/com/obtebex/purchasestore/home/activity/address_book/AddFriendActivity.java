@@ -89,6 +89,12 @@ public class AddFriendActivity extends BaseMVPActivity<AddFriendContract.View, A
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(delayRun);
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.app_add_friend_activity;
     }
@@ -210,6 +216,9 @@ public class AddFriendActivity extends BaseMVPActivity<AddFriendContract.View, A
 
     @Override
     public void requestDataFailure(HttpFailure failure) {
-
+        BaseUtils.finishRefresh(mRefreshLayout);
+        if (mPage > 1) {
+            mPage--;
+        }
     }
 }
