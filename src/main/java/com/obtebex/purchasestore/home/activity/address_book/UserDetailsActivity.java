@@ -169,8 +169,8 @@ public class UserDetailsActivity extends BaseMVPActivity<UserDetailsContract.Vie
             tvAdd.setCompoundDrawablePadding(10);
             tvAdd.setCompoundDrawables(img_left, null, null, null);
         }
-        // Friendship is checked every time the screen opens. The add button starts hidden and is
-        // hidden again on that result and after a successful add.
+        // Friendship is checked every time the screen opens. The add button starts hidden, is
+        // shown or hidden on that result, and is hidden after a successful add.
         mPresenter.queryIsFriend(messageTeamId, messageUserId);
         llAdd.setVisibility(View.GONE);
     }
@@ -266,8 +266,8 @@ public class UserDetailsActivity extends BaseMVPActivity<UserDetailsContract.Vie
 
     @Override
     public void requestUserDetailsSuccess(Boolean data) {
-        // Hides the add button whatever the result is.
-        llAdd.setVisibility(View.GONE);
+        // Shows the add button only when the contact is not yet a friend.
+        llAdd.setVisibility(Boolean.TRUE.equals(data) ? View.GONE : View.VISIBLE);
 
     }
 
