@@ -34,7 +34,9 @@ import com.obtebex.purchasestore.home.activity.address_book.my_address_list_frag
 import com.obtebex.purchasestore.home.model.request.MessageDTO;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -53,6 +55,8 @@ public class AddressListFragment extends
     private boolean mMessageDataSuccess;
 
     private List<AddressListVO> mList = new ArrayList<>();
+
+    private final Map<Integer, AddressListVO> mPendingDel = new HashMap<>();
 
     private OrganizationAdapter mAdapter;
 
@@ -209,11 +213,13 @@ public class AddressListFragment extends
 
     @Override
     public void requestImDelSuccess(String userId, int position) {
-        // position may no longer match mList if the list changed while the request was in flight.
-        // The catch absorbs an out-of-range index.
+        // position may no longer match mList if the list changed while the request was in flight,
+        // so the item captured when the delete was confirmed is removed instead.
         try {
-            mList.remove(position);
-            mAdapter.notifyDataSetChanged();
+            AddressListVO delItem = mPendingDel.remove(position);
+            if (delItem != null && mList.remove(delItem)) {
+                mAdapter.notifyDataSetChanged();
+            }
             // DEL_CONVERSION carries the id returned by the delete response. UPDATE_ADDRESS_TITLE
             // carries no payload.
             EventBusMode<String> busMode = new EventBusMode<>("DEL_CONVERSION");
@@ -254,6 +260,7 @@ public class AddressListFragment extends
                 ,"确定"
                 , PushConstant.COMPANY_APP_TYPE == 2 ? getContext().getColor(R.color.macketColorEC2E2E) : getContext().getColor(R.color.purchaColor166BFF)
                 ,() -> {
+                    mPendingDel.put(position, itemData);
                     mPresenter.requestImDel(itemData.getUnionId(),position);
                 });
     };
