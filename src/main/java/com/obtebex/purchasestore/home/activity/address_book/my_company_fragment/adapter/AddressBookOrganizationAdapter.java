@@ -27,7 +27,7 @@ public class AddressBookOrganizationAdapter extends BaseMultiItemQuickAdapter<Qu
                 // The count is wrapped in parentheses, so 12 shows as "(12)".
                 holder.setText(R.id.tv_department_number, "(" + item.getSum() + ")");
                 // The checkbox is shared by both layouts and hidden in both.
-                holder.setGone(R.id.checkbox, false);
+                holder.setGone(R.id.checkbox, true);
                 break;
             case 2:
                 SimpleDraweeView simpleDraweeView = holder.getView(R.id.iv_header);
@@ -35,7 +35,7 @@ public class AddressBookOrganizationAdapter extends BaseMultiItemQuickAdapter<Qu
                 // Null job and name show as empty text.
                 holder.setText(R.id.tv_contact, item.getEmployeeJob() == null ? "" : item.getEmployeeJob());
                 holder.setText(R.id.tv_name, item.getUserName() != null ? item.getUserName() : "");
-                holder.setGone(R.id.checkbox, false);
+                holder.setGone(R.id.checkbox, true);
                 break;
         }
     }
