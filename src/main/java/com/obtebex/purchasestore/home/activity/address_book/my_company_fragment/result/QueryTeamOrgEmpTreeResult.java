@@ -592,12 +592,14 @@ public class QueryTeamOrgEmpTreeResult implements MultiItemEntity, Parcelable, S
     @Override
     public int compareTo(QueryTeamOrgEmpTreeResult o) {
         // Compares the stored type field, not getType(), so order follows the value last set, read
-        // from a parcel or refreshed by getType(). The result is never 0 or negative: a larger
-        // type gives 2, anything else 1.
+        // from a parcel or refreshed by getType(). A larger type gives 2, a smaller type -1 and an
+        // equal type 0.
         if (type > o.type) {
             return 2;
+        } else if (type < o.type) {
+            return -1;
         } else {
-            return 1;
+            return 0;
         }
     }
 
