@@ -57,6 +57,10 @@ public class LookListFragment
     private int mPage = 1;
     private boolean mMessageTypeSuccess;
     private boolean mMessageDataSuccess;
+    /**
+     * Contact of the latest confirmed delete, checked against the returned position.
+     */
+    private AddressListVO mDelVo;
     @Override
     protected int getLayoutId() {
         return R.layout.app_address_list_message;
@@ -171,6 +175,7 @@ public class LookListFragment
         DialogUtils.showNoTitleWarningDialog(requireContext(), null,
                 "是否确定删除该联系人？", "取消",
                 "确定", PushConstant.COMPANY_APP_TYPE == 2 ? getContext().getColor(R.color.macketColorEC2E2E) : getContext().getColor(R.color.purchaColor166BFF), () -> {
+            mDelVo = vo;
             mPresenter.requestImDel(vo.getUnionId(),position);
                 });
 
@@ -256,12 +261,18 @@ public class LookListFragment
 
     @Override
     public void requestImDelSuccess(Boolean result,int position) {
-        // An out-of-range position throws inside the try and is only printed, which leaves the
-        // list unchanged.
+        if (Boolean.FALSE.equals(result)) {
+            return;
+        }
+        // A position that no longer holds the deleted contact reloads the first page instead.
         try {
-            mList.remove(position);
+            if (position >= 0 && position < mList.size() && mList.get(position) == mDelVo) {
+                mList.remove(position);
 
-            mAdapter.notifyDataSetChanged();
+                mAdapter.notifyDataSetChanged();
+            } else {
+                requestMessageData(true);
+            }
 
             // Posts UPDATE_ADDRESS_TITLE on the default EventBus after each removal.
             EventBusMode<Object> modes=new EventBusMode<>("UPDATE_ADDRESS_TITLE");
