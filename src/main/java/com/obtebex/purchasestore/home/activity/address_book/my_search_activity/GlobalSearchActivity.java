@@ -58,6 +58,7 @@ public class GlobalSearchActivity extends BaseMVPActivity<GlobalSearchContract.V
     private GlobalSearchAdapter mMySeenAdapter;//我看过的
 
     private String searchKey = "";
+    private String requestedKey = "";
     private Handler handler = new Handler();
     /**
      * Reads searchKey when it runs, not when posted, so it always searches the latest trimmed
@@ -83,6 +84,12 @@ public class GlobalSearchActivity extends BaseMVPActivity<GlobalSearchContract.V
 
     int page = 0;
 
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(delayRun);
+        super.onDestroy();
+    }
 
     @Override
     protected int getLayoutId() {
@@ -264,6 +271,7 @@ public class GlobalSearchActivity extends BaseMVPActivity<GlobalSearchContract.V
         messageDTO.setCurrent(1);
         messageDTO.setSize(10);
         messageDTO.setKeyword(name);
+        requestedKey = name;
         mPresenter.queryAll(messageDTO);
     }
 
@@ -296,7 +304,7 @@ public class GlobalSearchActivity extends BaseMVPActivity<GlobalSearchContract.V
 
     /**
      * Hides the group when its page is null or has no records. Otherwise it refills the list the
-     * adapter already holds. The adapter gets the current search key before it redraws, so the
+     * adapter already holds. The adapter gets the key the request was sent with before it redraws, so the
      * highlighting matches the shown results.
      */
     private void setData(int i) {
@@ -331,7 +339,7 @@ public class GlobalSearchActivity extends BaseMVPActivity<GlobalSearchContract.V
             dataList.get(i).addAll(records);
             moreItemId.get(i).setVisibility(View.GONE);
         }
-        adapterList.get(i).updateSearchKey(searchKey);
+        adapterList.get(i).updateSearchKey(requestedKey);
         adapterList.get(i).notifyDataSetChanged();
     }
 
