@@ -213,9 +213,14 @@ public class GlobalSearchChildActivity extends BaseMVPActivity<GlobalSearchChild
     List<ImUserVO> imUserList = new ArrayList<>();
     @Override
     public void requestQueryCollectSuccess(GlobalSearchVO globalSearchVO) {
-        // The presenter passes null on failure. An empty VO makes every slot below null, so
-        // setData shows the empty view.
+        // The presenter passes null on failure. A failed load-more steps the page back and keeps
+        // the list. Otherwise an empty VO makes every slot below null, so setData shows the empty view.
         if(globalSearchVO == null){
+            if (mPage > 1) {
+                mPage--;
+                BaseUtils.finishRefresh(mRefreshLayout);
+                return;
+            }
             globalSearchVO = new GlobalSearchVO();
         }
         imUserList.clear();
@@ -241,19 +246,23 @@ public class GlobalSearchChildActivity extends BaseMVPActivity<GlobalSearchChild
     }
 
     /**
-     * Renders page slot i. A null slot or empty records clears the list, even on load-more. Page 1
+     * Renders page slot i. A null slot or empty records clears the list only on page 1. Page 1
      * replaces the list, and later pages append. Load-more stays enabled only while mPage is below
      * the total, e.g. page 2 of 3 allows one more.
      */
     private void setData(int i) {
         BaseUtils.finishRefresh(mRefreshLayout);
         if(imUserList.get(i) == null){
-            mData.clear();
+            if (mPage == 1) {
+                mData.clear();
+            }
             mOrgAdapter.setEmptyView(R.layout.empty_message_no_data_search);
         }else{
             mRefreshLayout.setEnableLoadMore(mPage < imUserList.get(i).getPages());
             if (BaseUtils.isEmptyList(imUserList.get(i).getRecords())) {
-                mData.clear();
+                if (mPage == 1) {
+                    mData.clear();
+                }
                 mOrgAdapter.setEmptyView(R.layout.empty_message_no_data_search);
             } else {
                 mRefreshLayout.setEnableLoadMore(mPage < imUserList.get(i).getPages());
@@ -271,6 +280,12 @@ public class GlobalSearchChildActivity extends BaseMVPActivity<GlobalSearchChild
         // sent.
         mOrgAdapter.updateSearchKey(searchKey);
         mOrgAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     @Override
