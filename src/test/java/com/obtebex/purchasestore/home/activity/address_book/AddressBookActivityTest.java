@@ -56,7 +56,7 @@ public class AddressBookActivityTest {
         assertTrue(AppRun.runUntil(() -> shown(list).contains("孙主管")));
         assertTrue(shown(list).contains("钱经理"));
 
-        list.getChildAt(1).performClick();
+        ((View) AppRun.find(list, "孙主管").getParent().getParent()).performClick(); // his row, inside its swipe menu
         Intent details = AppRun.nextStarted();
         assertEquals("21", details.getStringExtra("messageTeamId"));
         Activity user = AppRun.launch(details);

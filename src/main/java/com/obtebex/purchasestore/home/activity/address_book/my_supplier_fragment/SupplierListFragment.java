@@ -99,6 +99,8 @@ public class SupplierListFragment extends BaseMVPFragment<SupplierContract.View,
     private void initAdapter() {
         BaseUtils.initRecyclerView(requireContext(), mRvMessage, DividerItemDecoration.VERTICAL);
         mAdapter = new OrganizationAdapter();
+        mRvMessage.setSwipeMenuCreator(swipeMenuCreator);
+        mRvMessage.setOnItemMenuClickListener(onItemMenuClickListener);
         mRvMessage.setAdapter(mAdapter);
         // mList is replaced by the same list given to the adapter, so adding to mList and calling
         // notifyDataSetChanged updates the rows.
@@ -212,8 +214,8 @@ public class SupplierListFragment extends BaseMVPFragment<SupplierContract.View,
             if (data) {
                 mList.remove(delPos);
                 mAdapter.notifyDataSetChanged();
-                // After the row is removed locally, the next page is requested.
-                requestMessageData(false);
+                // After the row is removed locally, the list is reloaded from the first page.
+                requestMessageData(true);
             }
         } catch (Exception e) {
             e.printStackTrace();
