@@ -251,6 +251,7 @@ public class VisitListFragment extends BaseMVPFragment<VisitContract.View, Visit
 
     @Override
     public void requestImDelSuccess(Boolean result, final int position) {
+        if (!Boolean.TRUE.equals(result)) return;
         // An out-of-range position makes remove throw. The catch then leaves the list untouched
         // and skips the event post.
         try {
@@ -272,7 +273,7 @@ public class VisitListFragment extends BaseMVPFragment<VisitContract.View, Visit
         // stay as they are.
         if (result) {
             if (gotoPosition == 0) {
-                if (!BaseUtils.isEmptyList(mList)) {
+                if (position < mList.size() && mList.get(position) == addressListVO) {
                     addressListVO.setViewFlag(1);
                     mList.set(position, addressListVO);
                     mAdapter.notifyDataSetChanged();
