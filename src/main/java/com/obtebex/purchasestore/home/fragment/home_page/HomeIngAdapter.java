@@ -102,11 +102,11 @@ public class HomeIngAdapter extends BaseQuickAdapter<HomeIngDataPurchaseBean, Ba
             } else {
                 if (endTime > currTime) {
                     tv_date_title.setText("距竞价结束");
-                    // present is 1 only between start and end, which switches the card to the
-                    // quote view.
+                    // present is 1 from the start on, which switches the card to the quote view.
                     present = 1;
                     startTimer(null, endTime - currTime, tv_date);
                 } else {
+                    present = 1;
                     tv_date_title.setText("竞价已结束");
                     tv_date.setText("竞价结束！");
                 }
@@ -144,7 +144,7 @@ public class HomeIngAdapter extends BaseQuickAdapter<HomeIngDataPurchaseBean, Ba
             //为空
             count = 0;
         } else {
-            count = item.getCompanyBeanList().size() + 1;
+            count = item.getCompanyBeanList().size();
             title = item.getCompanyBeanList().get(0).getCompanyName();
             content = item.getCompanyBeanList().get(0).getTotalMoney();
         }
