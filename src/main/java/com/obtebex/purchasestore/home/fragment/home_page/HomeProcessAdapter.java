@@ -304,6 +304,7 @@ public class HomeProcessAdapter extends RecyclerView.Adapter<HomeProcessAdapter.
         // here for setCompanyViewData, which must run after this block.
         if (companyBean.getModel() == 2) {
             holder.mTvType.setBackground(ContextCompat.getDrawable(context,R.drawable.base_shape_bg_52c41a_radius_4));
+            holder.mTvType.setText("竞价采购");
             // 距竞价开始
             if (startTimeStamp > curTimeStamp) {
                 mBiddingType = 0;
@@ -320,6 +321,7 @@ public class HomeProcessAdapter extends RecyclerView.Adapter<HomeProcessAdapter.
 
                 // 竞价结束
             } else {
+                mBiddingType = 1;
                 holder.mTvDateTitle.setText("竞价已结束");
                 holder.mTvDate.setText("竞价结束！");
             }
