@@ -28,6 +28,8 @@ public class RecommendCustomersAdapter extends BaseQuickAdapter<RecommentCustome
         // A null or empty logo shows the bundled placeholder. Otherwise the outlined background is
         // set and Glide loads the logo URL into the same view.
         if (TextUtils.isEmpty(item.getLogo())) {
+            Glide.with(holder.itemView.getContext()).clear(ivRecommend);
+            ivRecommend.setBackground(null);
             ivRecommend.setImageDrawable(getContext().getDrawable(R.mipmap.app_ic_defout_company_r4));
         } else {
             ivRecommend.setBackground(getContext().getDrawable(R.drawable.base_shape_bg_1a000000_stroke_4));
