@@ -70,8 +70,8 @@ public class HomeIngDataFragment extends BaseMVPFragment<HomeIngDataContract.Vie
      */
     private int mIsSeal;
     /**
-     * 0 before bidding starts, 1 once it has started; set only for model 2, so for an ended bid it
-     * keeps its default 0.
+     * 0 before bidding starts, 1 once it has started, including after it has ended; set only for
+     * model 2.
      */
     private int mBiddingType;
 
@@ -248,6 +248,7 @@ public class HomeIngDataFragment extends BaseMVPFragment<HomeIngDataContract.Vie
                 mTvDateTitle.setText("距竞价结束");
                 startTimer(endTime - timeStamp);
             } else {
+                mBiddingType = 1;
                 mTvDateTitle.setText("竞价已结束");
                 mTvDate.setText("竞价结束！");
             }

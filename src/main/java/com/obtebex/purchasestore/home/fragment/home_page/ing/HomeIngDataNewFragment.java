@@ -201,6 +201,7 @@ public class HomeIngDataNewFragment extends BaseMVPFragment<HomeIngDataContract.
                 mBiddingType = 1;   //已开始
                 startTimer(endTime - time);
             } else {
+                mBiddingType = 1;
                 mTvDate.setText("竞价结束！");
             }
         } else if (mIngBean.getModel() == 3) {
