@@ -141,6 +141,7 @@ public class ImMessagePresenter extends BasePresenterImpl<ImMessageContract.View
                 case "RC:RcNtf":
                     // RC:RcNtf reads only baseExtra and fills only the receiver name and logo.
                     Extra extra = new Gson().fromJson(latestMessage.getBaseExtra(), Extra.class);
+                    if (extra == null) extra = new Extra();
                     receiverLogoUrl = extra.getReceiverLogoUrl();
                     receiverName = extra.getReceiverName();
                     break;
@@ -168,6 +169,7 @@ public class ImMessagePresenter extends BasePresenterImpl<ImMessageContract.View
                                 latestMessage.getExtra();
 
                         Extra extra2 = new Gson().fromJson(extraString, Extra.class);
+                        if (extra2 == null) extra2 = new Extra();
                         receiverLogoUrl = extra2.getReceiverLogoUrl();
                         receiverName = extra2.getReceiverName();
                         senderLogoUrl = extra2.getSenderLogoUrl();

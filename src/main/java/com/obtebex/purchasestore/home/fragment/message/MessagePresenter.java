@@ -135,8 +135,10 @@ public class MessagePresenter extends BasePresenterImpl<MessageContract.View> im
             switch (latestMessage.getObjectName()) {
                 case "RC:RcNtf"://应用通知类
                     Extra extraService = gson.fromJson(latestMessage.getExtra(), Extra.class);
-                    logoUrl = extraService.getReceiverLogoUrl();
-                    title = extraService.getReceiverMsgTitle();
+                    if (extraService != null) {
+                        logoUrl = extraService.getReceiverLogoUrl();
+                        title = extraService.getReceiverMsgTitle();
+                    }
                     break;
                 case "RC:ImgMsg"://图片类型
                 case "RC:TxtMsg"://文本类型
@@ -149,10 +151,12 @@ public class MessagePresenter extends BasePresenterImpl<MessageContract.View> im
                         // image, file, voice and location messages still get receiver data.
                         Extra extra = gson.fromJson(TextUtils.isEmpty(latestMessage.getExtra())
                                 ? latestMessage.getBaseExtra() : latestMessage.getExtra(), Extra.class);
-                        logoUrl = extra.getReceiverLogoUrl();
-                        title = extra.getReceiverTeamName();
-                        receiverUserId= extra.getReceiverUserId();
-                        receiverTeamId= extra.getReceiverTeamId();
+                        if (extra != null) {
+                            logoUrl = extra.getReceiverLogoUrl();
+                            title = extra.getReceiverTeamName();
+                            receiverUserId= extra.getReceiverUserId();
+                            receiverTeamId= extra.getReceiverTeamId();
+                        }
                     }
                     break;
                 case "RC:InfoNtf"://消息类别本地通知
