@@ -304,8 +304,8 @@ public class AddCustomerActivity extends BaseMVPActivity<AddCustomerContract.Vie
             data = new Page2VO<>();
         }
         total = data.getTotal();
-        // This search result is checked against getPageSize() rather than a page count.
-        mRefreshLayout.setEnableLoadMore(mPage < data.getPageSize());
+        // This search result is checked against the total count and the requested size of 10.
+        mRefreshLayout.setEnableLoadMore(mPage * 10 < total);
         if (mPage == 1) {
             mData.clear();
         }
