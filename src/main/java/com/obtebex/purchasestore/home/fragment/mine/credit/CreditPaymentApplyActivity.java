@@ -1,6 +1,7 @@
 package com.obtebex.purchasestore.home.fragment.mine.credit;
 
 import android.Manifest;
+import android.os.Build;
 import android.text.Html;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -181,7 +182,8 @@ public class CreditPaymentApplyActivity extends BaseMVPActivity<CreditPaymentApp
         // Only read and write are checked here, while the request also asks for
         // MANAGE_EXTERNAL_STORAGE. This request and the one in selectImage share code 960.
         boolean readPermission = PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        boolean writePermission = PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        boolean writePermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+                || PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (!(readPermission && writePermission)) {
             PermissionChecker.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.MANAGE_EXTERNAL_STORAGE}, APPLY_STORAGE_PERMISSIONS_CODE);
@@ -244,7 +246,8 @@ public class CreditPaymentApplyActivity extends BaseMVPActivity<CreditPaymentApp
         // Photo selection also needs the camera. If any of the three is missing, permissions are
         // requested and nothing is picked this time.
         boolean readPermission = PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        boolean writePermission = PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        boolean writePermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+                || PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         boolean cameraPermission = PermissionChecker.checkSelfPermission(this, Manifest.permission.CAMERA);
         if (!(readPermission && writePermission && cameraPermission)) {
             PermissionChecker.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, APPLY_STORAGE_PERMISSIONS_CODE);
@@ -292,6 +295,10 @@ public class CreditPaymentApplyActivity extends BaseMVPActivity<CreditPaymentApp
                         // Insert before the last entry so the add tile stays last. At 10 entries
                         // (9 files plus the tile) the new file makes 11, and removing the last
                         // entry drops the tile, capping the list at 10 files.
+                        if(fileList.get(fileList.size()-1).getItemType()!=0){
+                            ToastUtils.showShort("最多上传10个文件");
+                            return;
+                        }
                         fileList.add(fileList.size()-1,osFileBean);
                         if(fileList.size()>10){
                             fileList.remove(fileList.size() - 1);
@@ -336,6 +343,10 @@ public class CreditPaymentApplyActivity extends BaseMVPActivity<CreditPaymentApp
                     // adapter falls back to a default icon.
                     osFileBean.setName(fileUrl.getName());
                     // Same insertion and 10-file cap as in sendImgFile.
+                    if(fileList.get(fileList.size()-1).getItemType()!=0){
+                        ToastUtils.showShort("最多上传10个文件");
+                        return;
+                    }
                     fileList.add(fileList.size()-1,osFileBean);
                     if(fileList.size()>10){
                         fileList.remove(fileList.size() - 1);
