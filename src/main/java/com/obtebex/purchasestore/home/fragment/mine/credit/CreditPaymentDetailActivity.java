@@ -418,7 +418,10 @@ public class CreditPaymentDetailActivity extends BaseMVPActivity<CreditPaymentDe
         BaseUtils.finishRefresh(mRefreshLayout);
         // The presenter passes null on failure. Substituting an empty object still stops the
         // refresh indicator and updates the header totals.
-        if (vo == null) vo = new BillDetailVO();
+        if (vo == null) {
+            if (mPage > 1) mPage--;
+            vo = new BillDetailVO();
+        }
         tvOrdersNum.setText("" + vo.getOrderTotalNum());
         tvAmountNum.setText("" + vo.getTotalAmount());
 
