@@ -2,6 +2,7 @@ package com.obtebex.purchasestore.home.fragment.mine.credit;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.Build;
 import android.text.Html;
 import android.text.TextUtils;
 import android.widget.EditText;
@@ -174,10 +175,11 @@ public class CreditPaymentIncreaseActivity extends BaseMVPActivity<CreditPayment
 
     private void verifyPermission() {
         boolean isPermissions = false;
-        // Both read and write must be granted; otherwise all three storage permissions are
-        // requested, and no picker opens on this click.
+        // Read must be granted, and write too on versions before R where it can still be granted;
+        // otherwise all three storage permissions are requested, and no picker opens on this click.
         if (PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
-                && PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+                || PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
             isPermissions = true;
         }
         if (!isPermissions) {
@@ -232,6 +234,10 @@ public class CreditPaymentIncreaseActivity extends BaseMVPActivity<CreditPayment
                 item.setFileSize(fileModel1.getFileSize());
                 item.setName(fileModel1.getName());
 
+                // With no trailing placeholder the list is already full.
+                if(fileList.get(fileList.size()-1).getItemType()==1){
+                    return;
+                }
                 // Inserting at size-1 places the file just before the trailing placeholder.
                 fileList.add(fileList.size()-1, item);
                 // Example: 9 files plus placeholder becomes 11 rows after this upload; dropping
