@@ -28,6 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 已开通账期
@@ -257,13 +258,13 @@ public class CreditPaymentOpenActivity extends BaseMVPActivity<CreditPaymentOpen
             // items stay and the popup below is rebuilt from them.
             mList.clear();
             tvCreditLimitNum.setText(BaseUtils.getText(periodDetailsVO.getUsableAmount()));
-            // money is only overwritten for a positive amount. Otherwise it keeps its previous
-            // value, which starts as "0.00".
+            // money takes a positive amount and is reset to "0.00" otherwise.
             if (periodDetailsVO.getUnsettledAmount() != null &&periodDetailsVO.getUnsettledAmount()>0) {
                 money = String.format("%.2f", periodDetailsVO.getUnsettledAmount());
                 tvUnsettledAmountNum.setText("￥" + String.format("%.2f", periodDetailsVO.getUnsettledAmount()));
             }
             else {
+                money = "0.00";
                 tvUnsettledAmountNum.setText("￥0.00");
             }
             tvMoney.setText(periodDetailsVO.getSurplusAmount()==null?"0.00":periodDetailsVO.getPeriodAmount());
@@ -374,7 +375,7 @@ public class CreditPaymentOpenActivity extends BaseMVPActivity<CreditPaymentOpen
                 BillVO bill = billList.get(0);
                 unchargedBillId = bill.getId();
                 unchargedBillStartTime = TextUtils.isEmpty(bill.getBillStartTime()) ? "" : bill.getBillStartTime();
-                String amount = bill.getAmount().doubleValue() == 0 ? "0.00" : String.format("%.2f", bill.getAmount());
+                String amount = bill.getAmount().doubleValue() == 0 ? "0.00" : String.format(Locale.US, "%.2f", bill.getAmount());
                 tvUnchargedAmount.setText("¥" + formatNumber(amount));
             }
 
@@ -388,8 +389,8 @@ public class CreditPaymentOpenActivity extends BaseMVPActivity<CreditPaymentOpen
                     // convertDateFormat turns "2023-05-09" into "05月09日".
                     tv_last_time.setText("最后还款日期" + convertDateFormat(bill.getShouldSettlementTime()));
                 }
-                String amount = bill.getAmount().doubleValue() == 0 ? "0.00" : String.format("%.2f", bill.getAmount());
-                String unsettled = bill.getUnsettled().doubleValue() == 0 ? "0.00" : String.format("%.2f", bill.getUnsettled());
+                String amount = bill.getAmount().doubleValue() == 0 ? "0.00" : String.format(Locale.US, "%.2f", bill.getAmount());
+                String unsettled = bill.getUnsettled().doubleValue() == 0 ? "0.00" : String.format(Locale.US, "%.2f", bill.getUnsettled());
 
                 tvPendingAmount.setText("¥" + formatNumber(amount));
 
