@@ -52,6 +52,10 @@ public class ApkDownloadService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         createNotificationChannel();
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         mVersionInfo = (CheckAppVersionVO) intent.getSerializableExtra("bean");
         downloadApk();
         return super.onStartCommand(intent, flags, 1);
