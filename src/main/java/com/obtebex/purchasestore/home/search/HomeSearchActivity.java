@@ -97,9 +97,12 @@ public class HomeSearchActivity extends BaseMVPActivity<HomeSearchContract.View,
                 searchKey = s.trim();
                 handler.postDelayed(delayRun,300);
             }else {
-                // Clearing the box neither cancels a pending search nor clears the shown results.
-                // It only sets the empty view.
+                // Clearing the box cancels a pending search, clears the shown results and sets
+                // the empty view.
+                handler.removeCallbacks(delayRun);
+                mList.clear();
                 mAdapter.setEmptyView(R.layout.empty_home_search_goods);
+                mAdapter.notifyDataSetChanged();
             }
         });
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -246,6 +249,12 @@ public class HomeSearchActivity extends BaseMVPActivity<HomeSearchContract.View,
     @Override
     protected String setTopBarTitle() {
         return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(delayRun);
+        super.onDestroy();
     }
 
     @Override
