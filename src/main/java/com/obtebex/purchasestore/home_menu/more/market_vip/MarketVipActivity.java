@@ -411,7 +411,7 @@ public class MarketVipActivity extends BaseMVPActivity<MarketVipContract.View, M
         // A null result leaves the previous marketVipVO in place while type drops to 0.
         if (resultVO!=null){
             marketVipVO=resultVO;
-            type = resultVO.getMemberType();
+            type = resultVO.getMemberType() == null ? 0 : resultVO.getMemberType();
         }else {
             type = 0;
         }
