@@ -19,9 +19,9 @@ public class MarketVipPresenter extends BasePresenterImpl<MarketVipContract.View
         HttpClient.request(mView.getNetTag(),
                 new TypeToken<Response<Boolean>>() {
                 }.getType(), (ss, response) -> {
-            // The response is cast to Boolean; the tag is echoed so the view knows which version
-            // apply answered.
-            mView.requestApplyVersionSuccess((Boolean) response.getData(), tag);
+            // The response is read as a Boolean, missing data counting as false; the tag is echoed
+            // so the view knows which version apply answered.
+            mView.requestApplyVersionSuccess(Boolean.TRUE.equals(response.getData()), tag);
         })
                 .url("https://api.shop-service.example/api-business/api/purchaseManage/applySolutionVersion")
                 .post(dto);

@@ -24,7 +24,7 @@ public class VersionSchemePresenter extends BasePresenterImpl<VersionSchemeContr
         Type type = new TypeToken<Response<Boolean>>() {
         }.getType();
         HttpClient.request(mView.getNetTag(), type, (request, response) -> {
-            mView.requestApplyVersionSuccess(response.getData(), message);
+            mView.requestApplyVersionSuccess(Boolean.TRUE.equals(response.getData()), message);
         }).url("https://api.purchase-platform.example/api-business/api/purchaseManage/applySolutionVersion").post(dto);
 
     }
