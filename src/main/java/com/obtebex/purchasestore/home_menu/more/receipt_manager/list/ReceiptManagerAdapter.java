@@ -58,12 +58,12 @@ public class ReceiptManagerAdapter extends BaseQuickAdapter<ReceiptManagerVO, Ba
             }
             //配送类型：0-物流配送；1-自主配送
             if (item.getPostWay() == 0) {
-                helper.setText(R.id.tv_state, "物流配送").setTextColor(R.id.tv_title,
+                helper.setText(R.id.tv_state, "物流配送").setTextColor(R.id.tv_state,
                                 ContextCompat.getColor(getContext(), R.color.color165DFF))
                         .setBackgroundResource(R.id.tv_state, R.drawable.base_shape_bg_e8f3ff_radius_2);
             } else if (item.getPostWay() == 1) {
                 helper.setText(R.id.tv_state, "自主配送")
-                        .setTextColor(R.id.tv_title, ContextCompat.getColor(getContext(), R.color.colorFF9900))
+                        .setTextColor(R.id.tv_state, ContextCompat.getColor(getContext(), R.color.colorFF9900))
                         .setBackgroundResource(R.id.tv_state, R.drawable.base_shape_bg_fff7e8_radius_2);
             } else {
                 // A delivery type other than 0 or 1 hides the state tag instead of showing a
