@@ -239,6 +239,7 @@ public class ReceiptManagerListActivity extends BaseMVPActivity<ReceiptManagerCo
 
     @Override
     public void requestDataFailure() {
+        BaseUtils.finishRefresh(mRefreshLayout);
         // A failed first page keeps mPage at 1. A failed later page rolls back, so the next
         // load-more retries the same page.
         if (mPage == 1) {
