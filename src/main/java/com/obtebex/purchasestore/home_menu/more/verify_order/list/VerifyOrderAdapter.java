@@ -67,6 +67,7 @@ public class VerifyOrderAdapter extends BaseQuickAdapter<VerifyOrderListVO, Base
                     .circleCrop()
                     .into((ImageView) holder.getView(R.id.iv_header));
 
+            holder.setGone(R.id.tv_state, false);
             if (item.getStatementStatus() == 0 || item.getStatementStatus() == 3) {
                 holder.setText(R.id.tv_state, item.getStatementStatus() == 0 ? "审批中" : item.getStatementStatus() == 3 ?
                                 "待确认" : "--")
