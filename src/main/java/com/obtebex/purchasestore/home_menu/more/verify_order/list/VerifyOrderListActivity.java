@@ -169,7 +169,7 @@ public class VerifyOrderListActivity extends BaseMVPActivity<VerifyOrderContract
                 mRvList.scrollToPosition(0);
                 // When all rows are selected, this toggle clears the selection and the checkbox
                 // before new rows replace the list.
-                if (mTabLayout.getCurrentTab() == 0 && isSelectAll) {
+                if (isSelectAll) {
                     selectAllMain();
                 }
                 requestData(true);
@@ -239,7 +239,6 @@ public class VerifyOrderListActivity extends BaseMVPActivity<VerifyOrderContract
             for (VerifyOrderListVO bean : mData) {
                 if (bean.isSelect) {
                     orderIds.add(bean.getId());
-                    indexNum--;
                 }
             }
             if (orderIds.isEmpty()) {
@@ -342,6 +341,10 @@ public class VerifyOrderListActivity extends BaseMVPActivity<VerifyOrderContract
         // Page 1 replaces the rows; later pages append.
         if (mPage == 1) {
             mData.clear();
+            indexNum = 0;
+            isSelectAll = false;
+            ivCheck.setImageResource(R.mipmap.check_box_unselected);
+            tvCheckStatus.setText("全选");
         }
 
         if (!BaseUtils.isEmptyList(vo.getRecords())) {
@@ -363,6 +366,7 @@ public class VerifyOrderListActivity extends BaseMVPActivity<VerifyOrderContract
 
     @Override
     public void requestDataFailure() {
+        BaseUtils.finishRefresh(mRefreshLayout);
         // A failed first page leaves mPage at 1. A failed later page is rolled back so the next
         // load-more asks for it again.
         if (mPage == 1) {
