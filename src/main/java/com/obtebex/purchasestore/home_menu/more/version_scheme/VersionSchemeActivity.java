@@ -286,7 +286,7 @@ public class VersionSchemeActivity extends BaseMVPActivity<VersionSchemeContract
                     // Prices on this page are 39800; the standard page uses 19800.
                     if (solutionVersion == 0) {//当前销售版本是标准版
                         if (standardStatus == 0) {
-                            if (applySolutionVersion == 0) {
+                            if (applySolutionVersion != 1) {
                                 tvMoney.setText("39800");
                                 btnOpen.setText("立即开通");
                                 btnOpen.setTextColor(getContext().getColor(R.color.white));
@@ -358,6 +358,13 @@ public class VersionSchemeActivity extends BaseMVPActivity<VersionSchemeContract
                                     btnOpen.setTextColor(getContext().getColor(R.color.coloreaf3ff));
                                     btnOpen.setBackground(getContext().getDrawable(R.drawable.base_shape_bg_94bfff_radius_4));
                                     btnOpen.setEnabled(false);
+                                    clBottomDays.setVisibility(View.GONE);
+                                } else {
+                                    tvMoney.setText("39800");
+                                    btnOpen.setText("立即开通");
+                                    btnOpen.setTextColor(getContext().getColor(R.color.white));
+                                    btnOpen.setBackground(getContext().getDrawable(R.drawable.base_shape_bg_166bff_radius_4));
+                                    btnOpen.setEnabled(true);
                                     clBottomDays.setVisibility(View.GONE);
                                 }
 
