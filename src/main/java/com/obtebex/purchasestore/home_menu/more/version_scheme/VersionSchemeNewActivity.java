@@ -764,7 +764,7 @@ public class VersionSchemeNewActivity extends BaseMVPActivity<VersionSchemeContr
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == 9 && resultCode == 106){
             mPresenter.requestCurrentTeamData();
-        } else if (requestCode == 8 && requestCode == 0x63){
+        } else if (requestCode == 8 && resultCode == 0x63){
             mPresenter.updateBusinessType();
         }
     }
