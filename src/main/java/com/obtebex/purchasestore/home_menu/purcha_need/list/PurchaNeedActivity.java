@@ -270,6 +270,8 @@ public class PurchaNeedActivity extends BaseMVPActivity<PurchaNeedContract.View,
                 // on the next tap.
                 HttpUtils.getDictData(getContext(), getNetTag(), "OrderDataScopeEnum", data -> {
                     mDataRangeList = new ArrayList<>();
+                    if (mDataRangeWindow != null) mDataRangeWindow.dismiss();
+                    mDataRangeWindow = null;
                     if (!BaseUtils.isEmptyList(data))
                         mDataRangeList.addAll(data);
 
