@@ -437,6 +437,7 @@ public class PurchaserApplyListActivity extends BaseMVPActivity<PurchaserApplyCo
 
     @Override
     public void requestDataFailure() {
+        BaseUtils.finishRefresh(mRefreshLayout);
         // Page 1 is never stepped back, so mPage stays at 1 or more.
         if (mPage == 1) {
             return;

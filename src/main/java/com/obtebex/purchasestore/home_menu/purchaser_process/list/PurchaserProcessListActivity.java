@@ -456,6 +456,7 @@ public class PurchaserProcessListActivity extends BaseMVPActivity<PurchaserProce
 
     @Override
     public void requestDataFailure() {
+        BaseUtils.finishRefresh(mRefreshLayout);
         if (mPage == 1) {
             return;
         }

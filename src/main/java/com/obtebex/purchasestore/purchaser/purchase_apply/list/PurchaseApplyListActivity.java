@@ -455,6 +455,7 @@ public class PurchaseApplyListActivity extends BaseMVPActivity<PurchaseApplyCont
 
     @Override
     public void requestDataFailure() {
+        BaseUtils.finishRefresh(mRefreshLayout);
         // A failed first page leaves mPage at 1. A failed later page steps back, so the next
         // load-more asks for the same page again.
         if (mPage == 1) return;

@@ -221,6 +221,7 @@ public class PurchaseApplyListNewActivity extends BaseMVPActivity<PurchaseApplyL
 
     @Override
     public void requestDataFailure() {
+        BaseUtils.finishRefresh(mRefreshLayout);
         // A failed first page keeps mPage at 1. A later page steps back so the same page is
         // requested again.
         if (mPage == 1) return;

@@ -358,6 +358,7 @@ public class PurchaseCheckListNewActivity extends BaseMVPActivity<PurchaseCheckL
      */
     @Override
     public void requestDataFailure() {
+        BaseUtils.finishRefresh(mRefreshLayout);
         // 上拉请求失败、重置页码
         if (mPage == 1) {
             return;

@@ -250,6 +250,7 @@ public class PurchaseRequirementsListNewActivity extends BaseMVPActivity<Purchas
 
     @Override
     public void requestDataFailure() {
+        BaseUtils.finishRefresh(mRefreshLayout);
         // A failed first page keeps mPage at 1. Otherwise it steps back so the next load-more
         // retries the same page.
         if (mPage == 1) {
