@@ -135,6 +135,32 @@ public class PurchaserOrderListActivity extends BaseMVPActivity<PurchaserOrderCo
         identification = intent.getStringExtra("identification");
         type = intent.getStringExtra("type");
         pageType = intent.getIntExtra("activityType", 1);
+        mBtnCreate.setVisibility(pageType == 3 || pageType == 2 ? View.VISIBLE : View.GONE);
+        if (pageType == 3) {
+            getTopBarView().title("协议采购");
+            mModelId = "PROTOCOL";
+        } else if (pageType == 2) {
+            getTopBarView().title("单一来源");
+            mModelId = "SPECIFY";
+        } else {
+            getTopBarView().title("采购订单");
+            mModelId = null;
+        }
+        if (!TextUtils.isEmpty(mStateId)) {
+            mTvState.setVisibility(View.GONE);
+            tvType.setVisibility(View.GONE);
+            tvData.setVisibility(View.VISIBLE);
+        }
+        if (!TextUtils.isEmpty(type)) {
+            tvModel.setText("商城采购");
+            mModelId = "MALL";
+            StringUtils.setTvFilterShowStyle(tvModel);
+            if (type.equals("WAIT") || type.equals("WAIT_RECEIVE")) {
+                tvType.setText(type.equals("WAIT") ? "待发货/待服务" : "待收货/待确认");
+                mTypeId = type;
+                StringUtils.setTvFilterShowStyle(tvType);
+            }
+        }
     }
 
     @Override
@@ -725,6 +751,7 @@ public class PurchaserOrderListActivity extends BaseMVPActivity<PurchaserOrderCo
 
     @Override
     public void requestDataFailure() {
+        BaseUtils.finishRefresh(mRefreshLayout);
         // A failed first page leaves mPage at 1. A failed later page undoes the increment made in
         // requestData.
         if (mPage == 1) {
