@@ -182,7 +182,7 @@ public class StayPurchaOrderListActivity extends BaseMVPActivity<StayPurchaContr
                 mRvList.scrollToPosition(0);
                 // While everything is selected, selectAllMain toggles the selection off, so
                 // switching tabs clears all row flags and resets the footer.
-                if (mTabLayout.getCurrentTab() == 0 && isSelectAll){
+                if (isSelectAll){
                     selectAllMain();
                 }
                 requestData(true);
@@ -250,7 +250,6 @@ public class StayPurchaOrderListActivity extends BaseMVPActivity<StayPurchaContr
             for (StayPurchaListVO item : mData){
                 if (item.isSelect){
                     objectArrayList.add(item.getId());
-                    indexNum--;
                 }
             }
             if (objectArrayList.isEmpty()){
@@ -362,7 +361,13 @@ public class StayPurchaOrderListActivity extends BaseMVPActivity<StayPurchaContr
         // page 3 of 3 turns it off.
         mRefreshLayout.setEnableLoadMore(mPage < result.getPages());
         // Page 1 replaces the list, and later pages are appended.
-        if (mPage == 1) mData.clear();
+        if (mPage == 1) {
+            mData.clear();
+            indexNum = 0;
+            isSelectAll = false;
+            ivCheck.setImageResource(R.mipmap.check_box_unselected);
+            tvCheckStatus.setText("全选");
+        }
         if (!BaseUtils.isEmptyList(result.getRecords())) {
             mData.addAll(result.getRecords());
 
@@ -381,6 +386,7 @@ public class StayPurchaOrderListActivity extends BaseMVPActivity<StayPurchaContr
 
     @Override
     public void requestDataFailure() {
+        BaseUtils.finishRefresh(mRefreshLayout);
         // A failure on page 1 leaves the counter at 1. Otherwise it steps back so the next
         // load-more asks for the same page again.
         if (mPage == 1) return;
