@@ -103,7 +103,7 @@ public class ActivitySubsidies2Presenter extends BasePresenterImpl<ActivitySubsi
                 .showProgress(mView.getContext())
                 .url("https://api.store.example/api-shop-goods/api/shopGoodCart/v1/queryList")
                 .param("", "")
-                .post(new Object());
+                .post(bean);
 
     }
 
@@ -118,8 +118,8 @@ public class ActivitySubsidies2Presenter extends BasePresenterImpl<ActivitySubsi
                 }) // 请求失败
                 .showProgress(mView.getContext())
                 .url("https://api.store.example/api-shop-goods/api/shopGoodCart/delete")
-                .param("cartIds", skuId)
-                .param("skuIds", cartId)
+                .param("cartIds", cartId)
+                .param("skuIds", skuId)
                 .post(null);
     }
 
