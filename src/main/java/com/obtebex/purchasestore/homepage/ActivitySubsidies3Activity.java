@@ -460,7 +460,7 @@ public class ActivitySubsidies3Activity extends BaseMVPActivity<ActivitySubsidie
                     }
                 }
                 int shop = 0;
-                for (int i = 0; i < data.size(); i++) {
+                for (int i = 0; data != null && i < data.size(); i++) {
                     // Each shop gets a fresh entry. It is removed again below when none of its
                     // lines belongs to fromPageData, so checkList holds only shops with at least
                     // one in-zone line.
@@ -477,8 +477,9 @@ public class ActivitySubsidies3Activity extends BaseMVPActivity<ActivitySubsidie
                                     shop++;
                                     shoppingCartBean.getCarts().add(data.get(i).getCarts().get(j));
                                     count = data.get(i).getCarts().get(j).getCount();
-                                    // Lines with a null or zero count still go to checkout, but
-                                    // they add nothing to the count or the amount.
+                                    // Lines with a null or zero count still go to checkList (null
+                                    // ones are left out of the order), but they add nothing to
+                                    // the count or the amount.
                                     if (count != null && count > 0) {
                                         totalCount++;
                                         BigDecimal price = new BigDecimal(data.get(i).getCarts().get(j).getSku().getPlatformPrice());
@@ -889,7 +890,7 @@ public class ActivitySubsidies3Activity extends BaseMVPActivity<ActivitySubsidie
                 mOrderGoodsList = new ArrayList<>();
                 //遍历店铺内商品，将未失效的商品加入订单确认页的商品列表
                 for (ShoppingCartBean.CartsDTO goodItem : shopItem.getCarts()) {
-                    if (goodItem.getIsInvalid() == 0) {
+                    if (goodItem.getIsInvalid() == 0 && goodItem.getCount() != null) {
                         mOrderGoodsList.add(setGoodsOrderData(goodItem));
                     }
                 }
