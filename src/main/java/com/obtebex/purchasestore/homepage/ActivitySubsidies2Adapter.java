@@ -86,6 +86,8 @@ public class ActivitySubsidies2Adapter extends BaseQuickAdapter<SearchGoodRespon
         if (searchGoodResponseDTO != null) {
             if (searchGoodResponseDTO.getMasterUrl() != null && !TextUtils.isEmpty(searchGoodResponseDTO.getMasterUrl())) {
                 FrescoUtil.loadImage(logo, HomePageUtil.autoFixImgUrl(searchGoodResponseDTO.getMasterUrl()));
+            } else {
+                logo.setImageURI((String) null);
             }
         }
         // Zone ids are checked in list order. The first id that is "100" or

@@ -72,12 +72,14 @@ public class ActivitySubsidies3Adapter extends BaseQuickAdapter<SearchGoodRespon
 
         if (searchGoodResponseDTO != null && searchGoodResponseDTO.getMasterUrl() != null && !TextUtils.isEmpty(searchGoodResponseDTO.getMasterUrl())) {
             FrescoUtil.loadImage(logo, HomePageUtil.autoFixImgUrl(searchGoodResponseDTO.getMasterUrl()));
+        } else {
+            logo.setImageURI((String) null);
         }
         itemName.setText(searchGoodResponseDTO.getSpuName());
         // An empty platform price shows "--" in place of the formatted integer part.
         if (TextUtils.isEmpty(searchGoodResponseDTO.getPlatformPrice())) {
             tvMinPrice1.setText("--");
-
+            tvMinPrice2.setText("");
         } else {
             String[] split = BaseUtils.splitPrice(searchGoodResponseDTO.getPlatformPrice());
             tvMinPrice1.setText(String.format(getContext().getString(R.string.shopping_cart_front_price), split[0]));

@@ -93,6 +93,8 @@ public class ActivitySubsidiesAdapter extends BaseQuickAdapter<SearchGoodRespons
             //展示预售
             if (item != null && item.getMasterUrl() != null && !TextUtils.isEmpty(item.getMasterUrl())) {
                 FrescoUtil.loadImage(ivLogoPresale, HomePageUtil.autoFixImgUrl(item.getMasterUrl()));
+            } else {
+                ivLogoPresale.setImageURI((String) null);
             }
             // The progress bar shows sold units against the store quantity.
             String saleNum=StringUtils.keepNo(item.getPresaleSaleNum(),0,0);
@@ -113,6 +115,7 @@ public class ActivitySubsidiesAdapter extends BaseQuickAdapter<SearchGoodRespons
             tvNamePresale.setText(item.getSpuName());
             if (TextUtils.isEmpty(item.getPresalePrice())) {
                 tvMinPrice1Presale.setText("--");
+                tvMinPrice2Presale.setText("");
             } else {
                 // splitPrice must return at least two parts. Index 0 is formatted with the
                 // currency template and index 1 is shown separately.
@@ -131,10 +134,13 @@ public class ActivitySubsidiesAdapter extends BaseQuickAdapter<SearchGoodRespons
             linearViewPresale.setVisibility(View.GONE);
             if (item != null && item.getMasterUrl() != null && !TextUtils.isEmpty(item.getMasterUrl())) {
                 FrescoUtil.loadImage(ivLogo1, HomePageUtil.autoFixImgUrl(item.getMasterUrl()));
+            } else {
+                ivLogo1.setImageURI((String) null);
             }
             tvName1.setText(item.getSpuName());
             if (TextUtils.isEmpty(item.getPlatformPrice())) {
                 tvMinPrice1.setText("--");
+                tvMinPrice2.setText("");
             } else {
                 String[] minPrices = BaseUtils.splitPrice(item.getPlatformPrice());
                 tvMinPrice1.setText(
