@@ -92,8 +92,7 @@ public class ActivitySubsidies3Presenter extends BasePresenterImpl<ActivitySubsi
                 .onFailure(f -> mView.onRequestListSuccess(null, null,-1))
                 .showProgress(mView.getContext())
                 .url("https://api.store-backend.example/api-shop-goods/api/shopGoodCart/v1/queryList")
-                .param("", "")
-                .post(new Object());
+                .post(bean);
     }
 
     @Override
