@@ -370,7 +370,7 @@ public class ActivitySubsidiesActivity extends BaseMVPActivity<ActivitySubsidies
                 isEtSearch = true;
 
                 //搜索栏输入的内容实时刷新列表
-                if(fromPageData.equals("106")) {
+                if(fromPageData.equals("106")||fromPageData.equals("107")||fromPageData.equals("301")||fromPageData.equals("103")) {
                     requestGoodList(true, true, false, query, mCategoryLevelPosition);
                 }else {
                     requestGoodList(true, true, false, query, mTabLayout.getCurrentTab());
@@ -383,7 +383,7 @@ public class ActivitySubsidiesActivity extends BaseMVPActivity<ActivitySubsidies
                 // 点击搜索按钮后需要隐藏软键盘
                 SearchGoodUtils.hideSoftKeyboard(mEtSearch);
 
-                if(fromPageData.equals("106")) {
+                if(fromPageData.equals("106")||fromPageData.equals("107")||fromPageData.equals("301")||fromPageData.equals("103")) {
                     requestGoodList(true, true, false, query, mCategoryLevelPosition);
                 }else {
                     requestGoodList(true, true, false, query, mTabLayout.getCurrentTab());
@@ -403,7 +403,7 @@ public class ActivitySubsidiesActivity extends BaseMVPActivity<ActivitySubsidies
 
                 SearchGoodUtils.hideSoftKeyboard(mEtSearch);
 
-                if(fromPageData.equals("106")) {
+                if(fromPageData.equals("106")||fromPageData.equals("107")||fromPageData.equals("301")||fromPageData.equals("103")) {
                     requestGoodList(true, true, false, "", mCategoryLevelPosition);
                 }else {
                     requestGoodList(true, true, false, "", mTabLayout.getCurrentTab());
@@ -436,7 +436,7 @@ public class ActivitySubsidiesActivity extends BaseMVPActivity<ActivitySubsidies
                 //最新选中的tab和最后加载到数据的tab一致时才可以加载更多,
                 //避免切换tab后数据尚未返回时加载了错误tab的下一页
                 if (lastResponseTab == mTabLayout.getCurrentTab()) {
-                    if(fromPageData.equals("106")) {
+                    if(fromPageData.equals("106")||fromPageData.equals("107")||fromPageData.equals("301")||fromPageData.equals("103")) {
                         requestGoodList(false, true, false, "", mCategoryLevelPosition);
                     }else {
                         requestGoodList(false, true, false, "", mTabLayout.getCurrentTab());
@@ -446,7 +446,7 @@ public class ActivitySubsidiesActivity extends BaseMVPActivity<ActivitySubsidies
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                if(fromPageData.equals("106")) {
+                if(fromPageData.equals("106")||fromPageData.equals("107")||fromPageData.equals("301")||fromPageData.equals("103")) {
                     requestGoodList(true, true, false, "", mCategoryLevelPosition);
                 }else {
                     requestGoodList(true, true, false, "", mTabLayout.getCurrentTab());
@@ -1200,6 +1200,7 @@ public class ActivitySubsidiesActivity extends BaseMVPActivity<ActivitySubsidies
                 confirmOrderBean.setMallSupAndCoopVO(mall);
 
                 ConfirmOrderBean.ShopOrderGoodsListDTO goodsOrder;
+                mOrderGoodsList = new ArrayList<>();
                 for (ShoppingCartBean.CartsDTO items : item.getCarts()) {
                     //只结算未失效的商品
                     if (items.getIsInvalid() == 0) {
