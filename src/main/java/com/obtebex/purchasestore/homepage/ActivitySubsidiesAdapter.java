@@ -151,7 +151,7 @@ public class ActivitySubsidiesAdapter extends BaseQuickAdapter<SearchGoodRespons
             // against "10.00" gives "¥2.50". BigDecimal keeps the input scale, so "12.5" against
             // "10" gives "¥2.5". Non-numeric strings make the BigDecimal constructor throw
             // NumberFormatException.
-            if (item.getPlatformPrice() != null && item.getMarketPrice() != null) {
+            if (!TextUtils.isEmpty(item.getPlatformPrice()) && item.getMarketPrice() != null) {
                 BigDecimal platformPrice = new BigDecimal(item.getPlatformPrice());
                 BigDecimal marketPrice = new BigDecimal(item.getMarketPrice());
                 //比较平台价
