@@ -73,7 +73,7 @@ public class ActivitySubsidiesPresenter extends BasePresenterImpl<ActivitySubsid
     public void requestList(List<SearchGoodResponseDTO> list, int tag) {
         ShoppingCart1Bean cart1Bean =new ShoppingCart1Bean();
         cart1Bean.setSubsidyFlag(true);
-        // The body is an empty object. list and tag are not sent; they are only returned to the
+        // The body carries the subsidy flag. list and tag are not sent; they are only returned to the
         // view with the cart list.
         HttpClient.request(mView.getNetTag(), new TypeToken<Response<List<ShoppingCartBean>>>() {
         }.getType(), (request, response) -> mView.onRequestListSuccess(response.getData(),list,tag))
@@ -81,7 +81,7 @@ public class ActivitySubsidiesPresenter extends BasePresenterImpl<ActivitySubsid
                 .showProgress(mView.getContext())
                 .url("https://api.mall.example/api-shop-goods/api/shopGoodCart/v1/queryList")
                 .param("","")
-                .post(new Object());
+                .post(cart1Bean);
 
     }
 
