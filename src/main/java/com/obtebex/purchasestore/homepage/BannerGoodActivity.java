@@ -163,7 +163,6 @@ public class BannerGoodActivity extends BaseMVPActivity<BannerGoodContract.View,
         subCategoryExtra = getIntent().getSerializableExtra("search_sub_category");
 
         if (!BaseUtils.isEmptyList(classifyIds)) {
-            mClassifyIds.addAll(classifyIds);
             isFromJump = true;
         }
         mSearchShopZoneId = getIntent().getStringExtra("search_shop_zone_id");
