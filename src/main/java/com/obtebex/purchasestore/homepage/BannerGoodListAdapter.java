@@ -89,6 +89,7 @@ public class BannerGoodListAdapter extends BaseQuickAdapter<SearchGoodResponseDT
             // If nothing is stored, "1" is used. With that value the mart price is hidden for
             // ordinary mall types when the subsidy price is off.
             String loginWay = (String) MMKVUtils.getData("login_way", "1");
+            tvMartPrice.setVisibility(View.VISIBLE);
 
             String saleNum = item.getSaleNum();
             // Covers a missing count and the literal text "null", both shown as "销量0件". For
@@ -150,6 +151,9 @@ public class BannerGoodListAdapter extends BaseQuickAdapter<SearchGoodResponseDT
                         .thumbnail(0.2f)
                         .transform(transformation)
                         .into(ivLogo);
+            } else {
+                Glide.with(getContext()).clear(ivLogo);
+                ivLogo.setImageDrawable(null);
             }
             // Runs after the mall-type branches, so whatever it writes to tvMinPrice replaces
             // price text set above.
@@ -223,6 +227,9 @@ public class BannerGoodListAdapter extends BaseQuickAdapter<SearchGoodResponseDT
                         .apply(RequestOptions.bitmapTransform(new RoundedCorners(dp2px(holder.itemView.getContext(), 12f))))
                         .into(ivLogo);
 
+            } else {
+                Glide.with(holder.itemView.getContext()).clear(ivLogo);
+                ivLogo.setImageDrawable(null);
             }
         }
 
