@@ -590,6 +590,7 @@ public class BrandGoodsListActivity extends BaseMVPActivity<BrandGoodsListContra
         if (resetPage) {
             currentPage = 1;
             hasMore = true;
+            refreshLayout.setNoMoreData(false);
             resetCollapsibleState();
         }
 
@@ -654,8 +655,11 @@ public class BrandGoodsListActivity extends BaseMVPActivity<BrandGoodsListContra
      */
     @Override
     public void onQueryGoodsListFailure() {
-        // On failure only the indicators are stopped. The list contents and hasMore are left as
-        // they were.
+        // On failure the indicators are stopped and a load-more page is rolled back. The list
+        // contents and hasMore are left as they were.
+        if (currentPage > 1) {
+            currentPage--;
+        }
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();

@@ -442,6 +442,7 @@ public class CloudWarehouseGoodsListActivity extends BaseMVPActivity<CloudWareho
         if (resetPage) {
             currentPage = 1;
             hasMore = true;
+            refreshLayout.setNoMoreData(false);
             // The header offset comes from summed scroll deltas. It must be zeroed together with
             // the scroll-to-top, or the header would stay shifted while the list shows its first
             // item.
