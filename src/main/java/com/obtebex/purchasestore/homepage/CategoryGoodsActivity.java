@@ -154,7 +154,7 @@ public class CategoryGoodsActivity extends BaseMVPActivity<CategoryGoodsContract
     private void switchGoodsListLayout() {
         // Toggles 0 to 1 and 1 to 0. The icon below is chosen from the new value.
         mGoodsListTag = (mGoodsListTag == 0) ? 1 : 0;
-        mEtSearch.setRightBtnImageResource(mGoodsListTag == 0 ? R.mipmap.ic_search_linear : R.mipmap.ic_search_grids);
+        mEtSearch.setRightBtnImageResource(mGoodsListTag == 0 ? R.mipmap.ic_search_grids : R.mipmap.ic_search_linear);
         
         // 通知Fragment刷新布局
         if (mNormalTabFragment != null && mNormalTabFragment.getView() != null) {
