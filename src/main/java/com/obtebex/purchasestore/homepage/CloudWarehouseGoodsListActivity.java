@@ -27,6 +27,7 @@ import com.brarerix.api_base.utils.StatusUtils;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.obtebex.purchasestore.R;
 import com.obtebex.purchasestore.classification.bean.HomeClassBean;
 import com.obtebex.purchasestore.goods.GoodsDetailsActivity;
@@ -522,6 +523,10 @@ public class CloudWarehouseGoodsListActivity extends BaseMVPActivity<CloudWareho
     @Override
     public void onQueryDataFailure() {
         if (refreshLayout != null) {
+            // A failed load-more gives back its page number so the next pull asks for it again.
+            if (refreshLayout.getState() == RefreshState.Loading && currentPage > 1) {
+                currentPage--;
+            }
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }
