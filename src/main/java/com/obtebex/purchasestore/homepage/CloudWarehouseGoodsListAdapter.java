@@ -111,7 +111,7 @@ public class CloudWarehouseGoodsListAdapter extends RecyclerView.Adapter<CloudWa
             // parseDouble throws on a null or non-numeric rate, which falls to the catch branch
             // and shows sales only. The cast truncates, so a rate of 98.7 shows as 98%.
             double favorableRate = Double.parseDouble(data.getFavorableRate());
-            holder.tvSaleInfo.setText("销量" + data.getSaleNum() + "件    " + (int)favorableRate + "%好评");
+            holder.tvSaleInfo.setText("销量" + (data.getSaleNum() != null ? data.getSaleNum() : 0) + "件    " + (int)favorableRate + "%好评");
         } catch (Exception e) {
             // A null sale count prints as 0 here.
             holder.tvSaleInfo.setText("销量" + (data.getSaleNum() != null ? data.getSaleNum() : 0) + "件");
