@@ -37,10 +37,11 @@ public class CloudWarehouseGoodsListPresenter extends BasePresenterImpl<CloudWar
         org_request.url("https://api.mall-service.example/api-mall/api/noToken/queryAllTree")
                 .onSuccess((request, response) -> {
                     // mView is checked again when the reply arrives. A reply without data is
-                    // dropped silently here; unlike requestGoodsList, it does not call
-                    // onQueryDataFailure.
+                    // reported as a failure, as in requestGoodsList.
                     if (null != mView && null != response && null != response.getData()) {
                         mView.onQueryCategorySuccess(response.getData());
+                    } else if (null != mView) {
+                        mView.onQueryDataFailure();
                     }
                 })
                 .onFailure(httpFailure -> {
