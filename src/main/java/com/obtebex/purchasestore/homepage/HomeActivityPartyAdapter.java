@@ -118,6 +118,11 @@ public class HomeActivityPartyAdapter extends RecyclerView.Adapter<HomeActivityP
 
 
             } else {
+                Animation running = holder.imgLogo.getAnimation();
+                if (running != null) {
+                    running.setAnimationListener(null);
+                }
+                holder.imgLogo.clearAnimation();
                 holder.imgLogo.setImageResource(R.drawable.vector_default_logo);
             }
 
@@ -178,6 +183,11 @@ public class HomeActivityPartyAdapter extends RecyclerView.Adapter<HomeActivityP
 
 
             } else {
+                Animation running = holder.imgLogo.getAnimation();
+                if (running != null) {
+                    running.setAnimationListener(null);
+                }
+                holder.imgLogo.clearAnimation();
                 holder.imgLogo.setImageResource(R.drawable.vector_default_logo);
             }
 

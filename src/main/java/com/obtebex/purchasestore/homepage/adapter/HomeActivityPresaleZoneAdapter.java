@@ -121,6 +121,11 @@ public class HomeActivityPresaleZoneAdapter extends RecyclerView.Adapter<HomeAct
           }
         });
       } else {
+        Animation running = holder.imgLogo.getAnimation();
+        if (running != null) {
+          running.setAnimationListener(null);
+        }
+        holder.imgLogo.clearAnimation();
         holder.imgLogo.setImageResource(R.drawable.vector_default_logo);
       }
 
@@ -171,6 +176,11 @@ public class HomeActivityPresaleZoneAdapter extends RecyclerView.Adapter<HomeAct
           }
         });
       } else {
+        Animation running = holder.imgLogo.getAnimation();
+        if (running != null) {
+          running.setAnimationListener(null);
+        }
+        holder.imgLogo.clearAnimation();
         holder.imgLogo.setImageResource(R.drawable.vector_default_logo);
       }
 

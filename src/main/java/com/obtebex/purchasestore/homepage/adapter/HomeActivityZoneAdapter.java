@@ -115,6 +115,11 @@ public class HomeActivityZoneAdapter extends RecyclerView.Adapter<HomeActivityZo
           }
         });
       } else {
+        Animation running = holder.imgLogo.getAnimation();
+        if (running != null) {
+          running.setAnimationListener(null);
+        }
+        holder.imgLogo.clearAnimation();
         holder.imgLogo.setImageResource(R.drawable.vector_default_logo);
       }
 
@@ -168,6 +173,11 @@ public class HomeActivityZoneAdapter extends RecyclerView.Adapter<HomeActivityZo
           }
         });
       } else {
+        Animation running = holder.imgLogo.getAnimation();
+        if (running != null) {
+          running.setAnimationListener(null);
+        }
+        holder.imgLogo.clearAnimation();
         holder.imgLogo.setImageResource(R.drawable.vector_default_logo);
       }
 
