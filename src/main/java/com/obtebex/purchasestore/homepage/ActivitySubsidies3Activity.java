@@ -453,10 +453,8 @@ public class ActivitySubsidies3Activity extends BaseMVPActivity<ActivitySubsidie
                 Integer count = 0;
                 if (!BaseUtils.isEmptyList(data)) {
                     for (int i = 0; i < data.size(); i++) {
-                        // Each shop's lines are inserted at index i, not appended. For shops with
-                        // lines a1,a2 and b1,b2,b3 the result is a1,b1,b2,b3,a2. Lookups match by
-                        // spuId, so order only decides which line a click handler meets first.
-                        list.addAll(i, data.get(i).getCarts());
+                        // Each shop's lines are appended in shop order. Lookups match by spuId.
+                        list.addAll(data.get(i).getCarts());
                     }
                 }
                 int shop = 0;

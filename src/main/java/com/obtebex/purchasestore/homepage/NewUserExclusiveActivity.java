@@ -370,7 +370,7 @@ public class NewUserExclusiveActivity extends BaseMVPActivity<NewUserExclusiveCo
                 for (int j = 0; j < carts.size(); j++) {
                     // Gathers the cart entries of every group into one flat list that the plus and
                     // minus buttons search by spuId.
-                    list.addAll(j, carts.get(j).getCarts());
+                    list.addAll(carts.get(j).getCarts());
                 }
             }
             if (!BaseUtils.isEmptyList(carts)) {
@@ -655,6 +655,7 @@ public class NewUserExclusiveActivity extends BaseMVPActivity<NewUserExclusiveCo
             supplierBean.setSupplierName(shoppingCartBean.getMallSupAndCoopVO().getSupplierName());
             data.setMallSupAndCoopVO(supplierBean);
 
+            mOrderGoodsList = new ArrayList<>();
             for (ShoppingCartBean.CartsDTO goods : shoppingCartBean.getCarts()) {
                 // Only goods with isInvalid == 0 go into the order.
                 if (goods.getIsInvalid() == 0) {
