@@ -74,15 +74,16 @@ public class NewUserRlvAdapter extends BaseQuickAdapter<SearchGoodResponseDTO, B
         //最低售价
         if(TextUtils.isEmpty(item.getSubsidizedPrice())){
             tvMinPrice1.setText("--");
+            tvMinPrice2.setText("");
         }else {
             String[] split = BaseUtils.splitPrice(item.getSubsidizedPrice());
             tvMinPrice1.setText(String.format(getContext().getString(R.string.shopping_cart_front_price), split[0]));
             tvMinPrice2.setText(split[1]);
         }
 
-        // Both prices must parse as BigDecimal. An empty or non-numeric string throws
+        // Both prices must parse as BigDecimal. A non-numeric string throws
         // NumberFormatException here.
-        if (item.getPlatformPrice()!=null&&item.getSubsidizedPrice()!=null){
+        if (!TextUtils.isEmpty(item.getPlatformPrice())&&!TextUtils.isEmpty(item.getSubsidizedPrice())){
             BigDecimal referencePrice = new BigDecimal(item.getPlatformPrice());
             BigDecimal minPrice = new BigDecimal(item.getSubsidizedPrice());
             // compareTo ignores scale, so "10" and "10.00" count as equal and get the fixed zero
