@@ -346,7 +346,7 @@ public class NormalTabActivity extends BaseMVPActivity<NormalTabActivityContract
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 if (cachePageData != null) {
-                    requestBottomGoodListByLoadMore(cachePageData.getId(), false);
+                    requestBottomGoodListByLoadMore(TextUtils.isEmpty(mSearchQuery) ? null : cachePageData.getId(), false);
                 }
             }
         });
@@ -731,7 +731,9 @@ public class NormalTabActivity extends BaseMVPActivity<NormalTabActivityContract
     private void fillGoodListAndCategory(HomePageCategoryOneAndTwoResponseDTO data) {
         mBottomGoodListByHomeData.clear();
         // No goods are requested when the category has no id.
+        mClassifyIds.clear();
         if (data != null && !TextUtils.isEmpty(data.getId())) {
+            mClassifyIds.add(data.getId());
             reqGoodList(data.getId());
         }
         mBottomGoodAdapter.notifyDataSetChanged();
