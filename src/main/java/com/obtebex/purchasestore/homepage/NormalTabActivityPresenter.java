@@ -70,10 +70,14 @@ public class NormalTabActivityPresenter extends BasePresenterImpl<NormalTabActiv
                 HttpClient.request(mView.getNetTag(), 
                 new TypeToken<Response<List<HomeBottomGroupGoodListResponseDTO>>>() {
                 }.getType(), (req, response) -> {
-                    mView.requestHomeBottomGoodListByGroupSuccess(response.getData());
+                    if (mView != null) {
+                        mView.requestHomeBottomGoodListByGroupSuccess(response.getData());
+                    }
                 });
         request.onFailure(failure -> {
-            mView.requestHomeBottomGoodListByGroupFailure();
+            if (mView != null) {
+                mView.requestHomeBottomGoodListByGroupFailure();
+            }
         });
         if (ifShowProgress) {
             request.showProgress(mView.getContext());
@@ -86,10 +90,14 @@ public class NormalTabActivityPresenter extends BasePresenterImpl<NormalTabActiv
     public void requestHomeBottomGoodListByLoadMore(SearchGoodRequestDTO requestDTO,boolean ifShowProgress) {
         Request<PageVO<SearchGoodResponseDTO>> request = HttpClient.request(mView.getNetTag(), new TypeToken<Response<PageVO<SearchGoodResponseDTO>>>() {
         }.getType(), (request1, response) -> {
-            mView.requestHomeBottomGoodListByLoadMoreSuccess(response.getData());
+            if (mView != null) {
+                mView.requestHomeBottomGoodListByLoadMoreSuccess(response.getData());
+            }
         });
         request.onFailure((httpFailure) -> {
-            mView.requestHomeBottomGoodListByLoadMoreFailure();
+            if (mView != null) {
+                mView.requestHomeBottomGoodListByLoadMoreFailure();
+            }
         });
         if (ifShowProgress) {
             request.showProgress(mView.getContext());
