@@ -245,8 +245,8 @@ public class ProductZoneLBActivity extends BaseMVPActivity<ProductZoneLBContract
     @Override
     public void requestDataSuccess(boolean isLoadLocalData, PageVO<SearchGoodResponseDTO> data) {
         BaseUtils.finishRefresh(mRefreshLayout);
-        // Null data is also how the presenter reports a failed request. That case only shows the
-        // empty view and keeps the rows already loaded.
+        // Null data is also how the presenter reports a failed request. That case shows the empty
+        // view, keeps the rows already loaded and steps a load-more page back so it is retried.
         if (data != null && mData != null) {
             // Page 1 replaces the list; later pages append to it.
             if (mPage == 1) {
@@ -268,6 +268,9 @@ public class ProductZoneLBActivity extends BaseMVPActivity<ProductZoneLBContract
             }
             productZoneLBAdapter.notifyDataSetChanged();
         } else {
+            if (mPage > 1) {
+                mPage--;
+            }
             productZoneLBAdapter.setEmptyView(SearchGoodUtils.buildGoodListEmptyView(this, false, "暂无商品", ContextCompat.getDrawable(this, R.mipmap.base_ic_list_empty_logo)));
             productZoneLBAdapter.notifyDataSetChanged();
 

@@ -354,6 +354,9 @@ public class ProductZoneNewActivity extends BaseMVPActivity<ProductZoneNewContra
             }
             productZoneAdapter.notifyDataSetChanged();
         } else {
+            if (mPage > 1) {
+                mPage--;
+            }
             iv_banner2.setVisibility(View.GONE);
             productZoneAdapter.notifyDataSetChanged();
         }
