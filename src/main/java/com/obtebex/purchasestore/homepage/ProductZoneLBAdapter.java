@@ -42,14 +42,14 @@ public class ProductZoneLBAdapter extends BaseQuickAdapter<SearchGoodResponseDTO
         price_front.getPaint().setFakeBoldText(true);
         price_after.getPaint().setFakeBoldText(true);
         // The price is split in two: the first part goes through the front-price format string and
-        // the second is shown as is. If splitting throws, both price views keep their previous
-        // text.
+        // the second is shown as is. If splitting throws, both price views are cleared.
         try {
             String[] prices = BaseUtils.splitPrice(item.getPlatformPrice());
             price_front.setText(String.format(getContext().getString(R.string.shopping_cart_front_price), prices[0]));
             price_after.setText(prices[1]);
         } catch (Exception e) {
-
+            price_front.setText("");
+            price_after.setText("");
         }
         // A null sale count is shown as 0.
         if (item.getSaleNum() != null) {
@@ -58,11 +58,14 @@ public class ProductZoneLBAdapter extends BaseQuickAdapter<SearchGoodResponseDTO
             tv_sale_num.setText("热卖0");
 
         }
-        // The image is loaded only for a non-empty URL, with 12px rounded corners. Otherwise the
-        // view keeps whatever image it already had.
+        // The image is loaded only for a non-empty URL, with 12px rounded corners. Otherwise any
+        // pending load is cleared and the view is emptied.
         if (item != null && item.getMasterUrl() != null && !TextUtils.isEmpty(item.getMasterUrl())) {
             Glide.with(holder.itemView.getContext()).load(HomePageUtil.autoFixImgUrl(item.getMasterUrl())).apply(RequestOptions.bitmapTransform(new RoundedCorners(12)))
                     .into(iv_logo1);
+        } else {
+            Glide.with(holder.itemView.getContext()).clear(iv_logo1);
+            iv_logo1.setImageDrawable(null);
         }
 
         // The second tag is hidden first and shown again only for mall types other than "2" and
