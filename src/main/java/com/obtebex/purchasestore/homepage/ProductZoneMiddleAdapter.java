@@ -33,22 +33,24 @@ public class ProductZoneMiddleAdapter extends BaseQuickAdapter<SearchGoodRespons
         TextView tv_goods_num = holder.getView(R.id.tv_goods_num);
         price_front.getPaint().setFakeBoldText(true);
         price_after.getPaint().setFakeBoldText(true);
-        // The same price split as the bottom list. On any exception, both price views keep their
-        // previous text.
+        // The same price split as the bottom list. On any exception, both price views are cleared.
         try {
             String[] prices = BaseUtils.splitPrice(item.getPlatformPrice());
             price_front.setText(String.format(getContext().getString(R.string.shopping_cart_front_price), prices[0]));
             price_after.setText(prices[1]);
         } catch (Exception e) {
-
+            price_front.setText("");
+            price_after.setText("");
         }
         tv_goods_name.setText(item.getSpuName());
-        // The sale count is concatenated as is between "热卖" and "件", with no fallback value.
-        tv_goods_num.setText("热卖"+item.getSaleNum()+"件");
+        // The sale count is concatenated as is between "热卖" and "件"; a missing count is shown as 0.
+        tv_goods_num.setText("热卖"+(item.getSaleNum() == null ? "0" : item.getSaleNum())+"件");
         // The image is loaded only for a non-empty URL, with 12px rounded corners.
         if (item != null && item.getMasterUrl() != null && !TextUtils.isEmpty(item.getMasterUrl())) {
             Glide.with(holder.itemView.getContext()).load(HomePageUtil.autoFixImgUrl(item.getMasterUrl())).apply(RequestOptions.bitmapTransform(new RoundedCorners(12)))
                     .into(iv_logo);
+        } else {
+            Glide.with(holder.itemView.getContext()).clear(iv_logo);
         }
     }
 }
