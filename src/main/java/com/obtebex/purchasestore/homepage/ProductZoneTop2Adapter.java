@@ -30,24 +30,28 @@ public class ProductZoneTop2Adapter extends BaseQuickAdapter<SearchGoodResponseD
         pricefront.getPaint().setFakeBoldText(true);
         priceafter.getPaint().setFakeBoldText(true);
         // Any exception from splitting or formatting the price, including one from a null item, is
-        // swallowed. The price views then keep their earlier text.
+        // swallowed. The price views are then cleared.
         try {
             String price[] = BaseUtils.splitPrice(item.getPlatformPrice());
             pricefront.setText(String.format(getContext().getString(R.string.shopping_cart_front_price), price[0]));
             priceafter.setText(price[1]);
         } catch (Exception e) {
-
+            pricefront.setText("");
+            priceafter.setText("");
         }
 
         if (item != null) {
             //加载商品主图
             String path = item.getMasterUrl();
-            // With an empty path no load happens, so the image view keeps whatever it showed
-            // before.
+            // With an empty path no load happens, and the image view is cleared so it does not
+            // keep whatever it showed before.
             if (path != null && !TextUtils.isEmpty(path)) {
                 Glide.with(helper.itemView.getContext()).load(HomePageUtil.autoFixImgUrl(path))
                         .apply(RequestOptions.bitmapTransform(new RoundedCorners(12)))
                         .into(imgLogo);
+            } else {
+                Glide.with(helper.itemView.getContext()).clear(imgLogo);
+                imgLogo.setImageDrawable(null);
             }
         }
     }
