@@ -29,24 +29,27 @@ public class ProductZoneTopAdapter extends BaseQuickAdapter<SearchGoodResponseDT
         pricefront.getPaint().setFakeBoldText(true);
         priceafter.getPaint().setFakeBoldText(true);
         // Exceptions while splitting or formatting the price, a null item among them, are dropped
-        // silently, and the price views keep their old text.
+        // silently, and the price views are cleared.
         try {
             String price[] = BaseUtils.splitPrice(item.getPlatformPrice());
             pricefront.setText(String.format(getContext().getString(R.string.shopping_cart_front_price), price[0]));
             priceafter.setText(price[1]);
         }catch (Exception e){
-
+            pricefront.setText("");
+            priceafter.setText("");
         }
 
         if (item != null) {
             //加载商品主图
             String path = item.getMasterUrl();
             if (path != null&& !TextUtils.isEmpty(path)) {
-                // Corners are rounded with a 12-pixel radius. With an empty path nothing is loaded
-                // and the old image stays.
+                // Corners are rounded with a 12-pixel radius. With an empty path the view is
+                // cleared.
                 Glide.with(helper.itemView.getContext()).load(HomePageUtil.autoFixImgUrl(path))
                         .apply(RequestOptions.bitmapTransform(new RoundedCorners(12)))
                         .into(imgLogo);
+            } else {
+                Glide.with(helper.itemView.getContext()).clear(imgLogo);
             }
         }
     }
