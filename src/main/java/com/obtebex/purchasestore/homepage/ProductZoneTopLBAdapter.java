@@ -77,9 +77,11 @@ public class ProductZoneTopLBAdapter extends RecyclerView.Adapter<ProductZoneTop
                         // When the in-animation ends, a new random product is shown and the
                         // out-animation plays. Its end restarts the in-animation, so the cycle has
                         // no end condition here.
-                        firstPosition = (int) Math.floor(Math.random() * (mData.size() + 0) + 0);
-                        FrescoUtil.loadImage(holder.imgLogo,HomePageUtil.autoFixImgUrl(mData.get(firstPosition).getMasterUrl()));
-                        holder.tvPrice.setText(""+StringUtils.keepNo(mData.get(firstPosition).getPlatformPrice(),1,4));
+                        if (!mData.isEmpty()) {
+                            firstPosition = (int) Math.floor(Math.random() * (mData.size() + 0) + 0);
+                            FrescoUtil.loadImage(holder.imgLogo,HomePageUtil.autoFixImgUrl(mData.get(firstPosition).getMasterUrl()));
+                            holder.tvPrice.setText(""+StringUtils.keepNo(mData.get(firstPosition).getPlatformPrice(),1,4));
+                        }
                         holder.imgLogo.startAnimation(animation2);
                     }
 
@@ -102,6 +104,11 @@ public class ProductZoneTopLBAdapter extends RecyclerView.Adapter<ProductZoneTop
                     }
                 });
             } else {
+                Animation running = holder.imgLogo.getAnimation();
+                if (running != null) {
+                    running.setAnimationListener(null);
+                }
+                holder.imgLogo.clearAnimation();
                 holder.imgLogo.setImageResource(R.drawable.vector_default_logo);
             }
         }else {
@@ -124,9 +131,11 @@ public class ProductZoneTopLBAdapter extends RecyclerView.Adapter<ProductZoneTop
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        secondPosition = (int) Math.floor(Math.random() * (mData.size() + 0) + 0);
-                        FrescoUtil.loadImage(holder.imgLogo,HomePageUtil.autoFixImgUrl(mData.get(secondPosition).getMasterUrl()));
-                        holder.tvPrice.setText(""+StringUtils.keepNo(mData.get(secondPosition).getPlatformPrice(),1,4));
+                        if (!mData.isEmpty()) {
+                            secondPosition = (int) Math.floor(Math.random() * (mData.size() + 0) + 0);
+                            FrescoUtil.loadImage(holder.imgLogo,HomePageUtil.autoFixImgUrl(mData.get(secondPosition).getMasterUrl()));
+                            holder.tvPrice.setText(""+StringUtils.keepNo(mData.get(secondPosition).getPlatformPrice(),1,4));
+                        }
                         holder.imgLogo.startAnimation(animation2);
                     }
 
@@ -149,6 +158,11 @@ public class ProductZoneTopLBAdapter extends RecyclerView.Adapter<ProductZoneTop
                     }
                 });
             } else {
+                Animation running = holder.imgLogo.getAnimation();
+                if (running != null) {
+                    running.setAnimationListener(null);
+                }
+                holder.imgLogo.clearAnimation();
                 holder.imgLogo.setImageResource(R.drawable.vector_default_logo);
             }
         }
