@@ -84,6 +84,11 @@ public class HomeActivityGoodListAdapter extends BaseQuickAdapter<SearchGoodResp
                 }
             });
         } else {
+            Animation running = iv_logo.getAnimation();
+            if (running != null) {
+                running.setAnimationListener(null);
+            }
+            iv_logo.clearAnimation();
             iv_logo.setImageResource(R.drawable.vector_default_logo);
         }
 
