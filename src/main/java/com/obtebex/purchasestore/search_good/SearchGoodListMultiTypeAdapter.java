@@ -1,5 +1,6 @@
 package com.obtebex.purchasestore.search_good;
 
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -189,14 +190,14 @@ public class SearchGoodListMultiTypeAdapter extends BaseMultiItemQuickAdapter<Su
                         tvContacts.setVisibility(View.GONE);
                     } else {
                         tvContacts.setVisibility(View.VISIBLE);
-                        tvContacts.setText(BaseUtils.getText(item.getUserName() + " " + BaseUtils.getText(item.getPhone())));
+                        tvContacts.setText(BaseUtils.getText(item.getUserName()) + " " + BaseUtils.getText(item.getPhone()));
                     }
                 } else {
                     if (TextUtils.isEmpty(item.getContacts()) && TextUtils.isEmpty(item.getPhone())) {
                         tvContacts.setVisibility(View.GONE);
                     } else {
                         tvContacts.setVisibility(View.VISIBLE);
-                        tvContacts.setText(BaseUtils.getText(item.getContacts() + " " + BaseUtils.getText(item.getPhone())));
+                        tvContacts.setText(BaseUtils.getText(item.getContacts()) + " " + BaseUtils.getText(item.getPhone()));
                     }
                 }
 
@@ -268,17 +269,23 @@ public class SearchGoodListMultiTypeAdapter extends BaseMultiItemQuickAdapter<Su
 
                 TextView tvName = holder.getView(R.id.tv_name);
                 TextView tvLabel = holder.getView(R.id.tv_label);
-                // Text colour is set only for the rejected, cancelled and fallback styles. The
-                // other three change only the background.
+                if (tvLabel.getTag(R.id.tv_label) == null) {
+                    tvLabel.setTag(R.id.tv_label, tvLabel.getTextColors());
+                }
+                // The rejected, cancelled and fallback styles set their own text colour. The
+                // other three restore the label's layout colour.
                 if (!isTrue) {
                     if (!TextUtils.isEmpty(labelValue)) {
                         holder.setText(R.id.tv_label, labelValue);
                         tvLabel.setVisibility(View.VISIBLE);
                         if (TextUtils.equals("已同意", labelValue) || TextUtils.equals("彼此添加", labelValue)) {
+                            tvLabel.setTextColor((ColorStateList) tvLabel.getTag(R.id.tv_label));
                             tvLabel.setBackgroundResource(R.drawable.base_shape_bg_52c41a_radius_4);
                         } else if (TextUtils.equals("待审批", labelValue)) {
+                            tvLabel.setTextColor((ColorStateList) tvLabel.getTag(R.id.tv_label));
                             tvLabel.setBackgroundResource(R.drawable.base_shape_bg_ff9900_radius_4);
                         } else if (TextUtils.equals("添加未注册", labelValue)) {
+                            tvLabel.setTextColor((ColorStateList) tvLabel.getTag(R.id.tv_label));
                             tvLabel.setBackgroundResource(R.drawable.base_shape_bg_f7ba1e_radius_4);
                         } else if (TextUtils.equals("已拒绝", labelValue)) {
                             tvLabel.setTextColor(ContextCompat.getColor(getContext(), R.color.colorFF4D4F));

@@ -1,5 +1,6 @@
 package com.obtebex.purchasestore.homepage.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -192,21 +193,21 @@ public class HomeBottomGoodListMultiTypeAdapter extends BaseMultiItemQuickAdapte
                         tvContacts.setVisibility(View.GONE);
                     } else {
                         tvContacts.setVisibility(View.VISIBLE);
-                        tvContacts.setText(BaseUtils.getText(item.getUserName() + " " + BaseUtils.getText(item.getPhone())));
+                        tvContacts.setText(BaseUtils.getText(item.getUserName()) + " " + BaseUtils.getText(item.getPhone()));
                     }
                 } else if ((supplierType == 6)) {
                     if (TextUtils.isEmpty(item.getContacts()) && TextUtils.isEmpty(item.getPhone())) {
                         tvContacts.setVisibility(View.GONE);
                     } else {
                         tvContacts.setVisibility(View.VISIBLE);
-                        tvContacts.setText(BaseUtils.getText(item.getContacts() + " " + BaseUtils.getText(item.getPhone())));
+                        tvContacts.setText(BaseUtils.getText(item.getContacts()) + " " + BaseUtils.getText(item.getPhone()));
                     }
                 } else {
                     if (TextUtils.isEmpty(item.getContacts()) && TextUtils.isEmpty(item.getPhone())) {
                         tvContacts.setVisibility(View.GONE);
                     } else {
                         tvContacts.setVisibility(View.VISIBLE);
-                        tvContacts.setText(BaseUtils.getText(item.getContacts() + " " + BaseUtils.getText(item.getPhone())));
+                        tvContacts.setText(BaseUtils.getText(item.getContacts()) + " " + BaseUtils.getText(item.getPhone()));
                     }
                 }
                 // 联系电话是否为空
@@ -267,6 +268,9 @@ public class HomeBottomGoodListMultiTypeAdapter extends BaseMultiItemQuickAdapte
                 }
                 TextView tvName = helper.getView(R.id.tv_name);
                 TextView tvLabel = helper.getView(R.id.tv_label);
+                if (tvLabel.getTag(R.id.tv_label) == null) {
+                    tvLabel.setTag(R.id.tv_label, tvLabel.getTextColors());
+                }
                 // A row with no relation hides the status label and shows the add button. A row
                 // with a relation does the reverse.
                 if (!isRelation) {
@@ -279,10 +283,13 @@ public class HomeBottomGoodListMultiTypeAdapter extends BaseMultiItemQuickAdapte
                         // unregistered. Rejected, cancelled and any other text also get their own
                         // text color.
                         if (TextUtils.equals("已同意", labelValue) || TextUtils.equals("彼此添加", labelValue)) {
+                            tvLabel.setTextColor((ColorStateList) tvLabel.getTag(R.id.tv_label));
                             tvLabel.setBackgroundResource(R.drawable.base_shape_bg_52c41a_radius_4);
                         } else if (TextUtils.equals("待审批", labelValue)) {
+                            tvLabel.setTextColor((ColorStateList) tvLabel.getTag(R.id.tv_label));
                             tvLabel.setBackgroundResource(R.drawable.base_shape_bg_ff9900_radius_4);
                         } else if (TextUtils.equals("添加未注册", labelValue)) {
+                            tvLabel.setTextColor((ColorStateList) tvLabel.getTag(R.id.tv_label));
                             tvLabel.setBackgroundResource(R.drawable.base_shape_bg_f7ba1e_radius_4);
                         } else if (TextUtils.equals("已拒绝", labelValue)) {
                             tvLabel.setTextColor(ContextCompat.getColor(getContext(), R.color.colorFF4D4F));

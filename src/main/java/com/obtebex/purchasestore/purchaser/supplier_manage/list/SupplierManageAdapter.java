@@ -1,5 +1,6 @@
 package com.obtebex.purchasestore.purchaser.supplier_manage.list;
 
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -173,14 +174,14 @@ public class SupplierManageAdapter extends BaseMultiItemQuickAdapter<SupplierMan
                         tvContacts.setVisibility(View.GONE);
                     } else {
                         tvContacts.setVisibility(View.VISIBLE);
-                        tvContacts.setText(BaseUtils.getText((bean.getUserName() + " " + BaseUtils.getText(bean.getPhone()))));
+                        tvContacts.setText(BaseUtils.getText(bean.getUserName()) + " " + BaseUtils.getText(bean.getPhone()));
                     }
                 } else {
                     if (TextUtils.isEmpty(bean.getContacts()) && TextUtils.isEmpty(bean.getPhone())) {
                         tvContacts.setVisibility(View.GONE);
                     } else {
                         tvContacts.setVisibility(View.VISIBLE);
-                        tvContacts.setText(BaseUtils.getText((bean.getContacts() + " " + BaseUtils.getText(bean.getPhone()))));
+                        tvContacts.setText(BaseUtils.getText(bean.getContacts()) + " " + BaseUtils.getText(bean.getPhone()));
                     }
                 }
                 // True when phone is null or empty, which hides tv_call.
@@ -238,15 +239,21 @@ public class SupplierManageAdapter extends BaseMultiItemQuickAdapter<SupplierMan
                 // Despite the name, this is the tv_name view.
                 TextView ivAdd = (TextView) holder.getView(R.id.tv_name);
                 TextView tvState = (TextView) holder.getView(R.id.tv_label);
+                if (tvState.getTag(R.id.tv_label) == null) {
+                    tvState.setTag(R.id.tv_label, tvState.getTextColors());
+                }
                 if (!isGone) {//待审批 已同意 已拒绝 添加未注册 已取消
                     if (!TextUtils.isEmpty(labelValue)) {
                         holder.setText(R.id.tv_label, labelValue);
                         tvState.setVisibility(View.VISIBLE);
                         if (TextUtils.equals("已同意", labelValue) || TextUtils.equals("彼此添加", labelValue)) {
+                            tvState.setTextColor((ColorStateList) tvState.getTag(R.id.tv_label));
                             tvState.setBackgroundResource(R.drawable.base_shape_bg_52c41a_radius_4);
                         } else if (TextUtils.equals("待审批", labelValue)) {
+                            tvState.setTextColor((ColorStateList) tvState.getTag(R.id.tv_label));
                             tvState.setBackgroundResource(R.drawable.base_shape_bg_ff9900_radius_4);
                         } else if (TextUtils.equals("添加未注册", labelValue)) {
+                            tvState.setTextColor((ColorStateList) tvState.getTag(R.id.tv_label));
                             tvState.setBackgroundResource(R.drawable.base_shape_bg_f7ba1e_radius_4);
                         } else if (TextUtils.equals("已拒绝", labelValue)) {
                             tvState.setTextColor(ContextCompat.getColor(getContext(), R.color.colorFF4D4F));
