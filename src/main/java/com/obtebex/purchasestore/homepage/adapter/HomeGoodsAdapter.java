@@ -56,8 +56,10 @@ public class HomeGoodsAdapter extends RecyclerView.Adapter<HomeGoodsAdapter.View
         
         // 商品名称（spuName）
         if (!TextUtils.isEmpty(item.getSpuName())) {
-            // An empty spuName leaves the name view unchanged.
+            // An empty spuName clears the name view.
             holder.tvName.setText(item.getSpuName());
+        } else {
+            holder.tvName.setText("");
         }
         
         // 商品价格：优先使用 showPrice，否则用 platformPrice 或 minPlatformPrice
