@@ -212,6 +212,12 @@ public class AddEnterpriseDialog extends BaseDialog implements View.OnClickListe
     }
 
     @Override
+    public void dismiss() {
+        searchHandler.removeCallbacksAndMessages(null);
+        super.dismiss();
+    }
+
+    @Override
     public void onClick(View v) {
         if (v == null) {
             return;
