@@ -225,6 +225,7 @@ public class PartnerZoneActivity extends BaseMVPActivity<PartnerZoneContract.Vie
         if (page == 1) {
             refreshLayout.finishRefresh();
         } else {
+            page--;
             refreshLayout.finishLoadMore();
         }
         ToastUtil.toastCenterMessage(msg);
