@@ -139,6 +139,7 @@ public class WithdrawRecordsActivity extends BaseMVPActivity<WithdrawRecordsCont
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadMore();
+            page--;
         }
 
         // 如果适配器没有数据，显示空视图
