@@ -979,7 +979,8 @@ public class HomeFragment extends BaseMVPFragment<HomeFragmentContract.View, Hom
 
             String className = shopGroup.getClassifyName();
             tvModuleTitle.setText(className);
-            getModuleTagIconResId(shopGroup.getId(), className);
+            tvModuleTitle.setCompoundDrawablesWithIntrinsicBounds(
+                    getModuleTagIconResId(shopGroup.getId(), className), 0, 0, 0);
 
             GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
             rvGoods.setLayoutManager(layoutManager);
