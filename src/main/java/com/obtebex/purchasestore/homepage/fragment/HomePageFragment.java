@@ -468,9 +468,8 @@ public class HomePageFragment extends BaseMVPFragment<HomePageFragmentContract.V
 
     private void showChooseSeeMoreItemPop() {
         SearchGoodUtils.hideSoftKeyboard(mEtSearch);
-        if (mSeeMoreClassifyPop == null) {
-            // Built once, from the level-two items present on first open. Switching level-one tabs
-            // afterwards does not rebuild it.
+        if (mSeeMoreClassifyPop == null || !mSeeMoreClassifyPop.isShowing()) {
+            // Built on each open, from the level-two items of the level-one tab selected now.
             List<CommonTypeModel> datas = ConvertDataUtil.processChooseSeeMoreItemList(mCategoryLevelTwoData);
             mSeeMoreClassifyPop = new HomeSeeMoreClassifyPopupWindow(getContext(), datas, (model) -> {
                 if (model == null) {
@@ -501,9 +500,10 @@ public class HomePageFragment extends BaseMVPFragment<HomePageFragmentContract.V
         if (!isIndustry) {
             requestBottomGoodList(true, true);
         }
-        requestHomePageActivityGoodList(true);
         // Cleared so that later requests carry no classify filter, matching industry mode.
         mClassifyIds.clear();
+        mZoneId = cacheIndustryItem.getCode();
+        requestHomePageActivityGoodList(true);
     }
 
     private void requestClassifyOneAndTwo(boolean isShowProgress) {
@@ -634,6 +634,7 @@ public class HomePageFragment extends BaseMVPFragment<HomePageFragmentContract.V
 
     @Override
     public void requestHomeIndustryCategoryOneFailure() {
+        BaseUtils.finishRefresh(mRefreshLayout);
     }
 
     @Override
