@@ -803,7 +803,7 @@ public class HomeTabFragment extends BaseMVPFragment<HomeTabFragmentContract.Vie
                 intent.putExtra("search_good_from_page", "vipSubsidy1");
                 //传回banner跳转的第position轮播链接
                 if (!BaseUtils.isEmptyList(banner_page)) {
-                    if (banner_page.size() > 0)
+                    if (position < banner_page.size())
                         intent.putExtra("banner_good_from_page", banner_page.get(position));
                     intent.putExtra("banner_good_from_page2", position);
                 }//传回banner轮播位置
