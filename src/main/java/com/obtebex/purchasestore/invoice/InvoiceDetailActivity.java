@@ -427,10 +427,12 @@ public class InvoiceDetailActivity extends BaseMVPActivity<InvoiceDetailContract
         for (DictBean dictBean : dictList) {
             //发票需求集合
             if ("BillClaimEnum".equals(dictBean.getType())) {
+                CharSequence demandName = tvDemandName.getText();
                 DialogListAdd(2, demandList, dictBean, demandSelBean, tvDemandName);
                 // Both calls reset demandSelBean to the first item. With type 2 they also blank
-                // tvDemandName, and this can happen after the detail response has already set it.
+                // tvDemandName, so the text shown before is put back afterwards.
                 DialogListAdd(2, demandSingleList, dictBean, demandSelBean, tvDemandName);
+                tvDemandName.setText(demandName);
                 // The single list drops its third item (index 2), so the entry must have at least
                 // three items, or this throws.
                 demandSingleList.remove(2);
