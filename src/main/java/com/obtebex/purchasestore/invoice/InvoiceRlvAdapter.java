@@ -110,7 +110,7 @@ public class InvoiceRlvAdapter extends BaseQuickAdapter<InvoiceListBean.RecordsB
             showButton(tvItem4, "\u7533\u8bf7\u5f00\u7968", STROKE_166BFF);
         }
         orderStatus.setText(status);
-        // When goodsVO is null, the image, name, quantity, count and price views are not updated.
+        // When goodsVO is null, the image, name, quantity and price views are cleared.
         if (goodsVO != null) {
             FrescoUtil.loadImage(image, BaseUtils.getHttps(goodsVO.getMasterPicture()));
             goodsName.setText(goodsVO.getName());
@@ -121,6 +121,13 @@ public class InvoiceRlvAdapter extends BaseQuickAdapter<InvoiceListBean.RecordsB
             String[] mPrice = BaseUtils.splitPrice(goodsVO.getAmount());
             priceFront.setText(String.format(getContext().getString(R.string.shopping_cart_front_price), mPrice[0]));
             priceAfter.setText(mPrice[1]);
+        } else {
+            image.setImageURI((String) null);
+            goodsName.setText("");
+            goodsNum.setText("");
+            orderNum.setText("\u5171\u8ba1" + item.getGoodsNum() + "\u4ef6\u5546\u54c1");
+            priceFront.setText("");
+            priceAfter.setText("");
         }
         // Listeners are set again on each bind so they capture this row's views. The position is
         // read at click time, so it follows moves since binding, and it can be -1 while the row is
