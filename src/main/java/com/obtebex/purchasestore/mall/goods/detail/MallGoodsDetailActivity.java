@@ -237,7 +237,7 @@ public class MallGoodsDetailActivity extends BaseMVPActivity<MallGoodsDetailCont
             //如果是供应链添加的商品
             if (mDetailBean.getOrigin() == 1) {
                 //设置返回的数据，取第一个规格的平台价
-                List<MallGoodsDetailVO.GoodSkuNormsVO.GoodSkusVO> goodSkus = mDetailBean.getGoodSkuNorms().getGoodSkus();
+                List<MallGoodsDetailVO.GoodSkuNormsVO.GoodSkusVO> goodSkus = mDetailBean.getGoodSkuNorms() == null ? null : mDetailBean.getGoodSkuNorms().getGoodSkus();
                 if (!BaseUtils.isEmptyList(goodSkus)) {
                     // The loop breaks after the first element, so only the first SKU's platform
                     // price is used.
@@ -254,7 +254,9 @@ public class MallGoodsDetailActivity extends BaseMVPActivity<MallGoodsDetailCont
              * 如果是我的供应商，有协议价则显示协议价，没有则显示price
              */
             //如果协议价为空
-            if (mDetailBean.getGoodSkuNorms().getGoodSkus().get(0).getProtocolPrice() == null || TextUtils.isEmpty(mDetailBean.getGoodSkuNorms().getGoodSkus().get(0).getProtocolPrice())) {
+            if (mDetailBean.getGoodSkuNorms() == null || BaseUtils.isEmptyList(mDetailBean.getGoodSkuNorms().getGoodSkus())) {
+                price = mDetailBean.getMinPrice();
+            } else if (mDetailBean.getGoodSkuNorms().getGoodSkus().get(0).getProtocolPrice() == null || TextUtils.isEmpty(mDetailBean.getGoodSkuNorms().getGoodSkus().get(0).getProtocolPrice())) {
                 price = mDetailBean.getGoodSkuNorms().getGoodSkus().get(0).getPrice();
             } else {
                 price = mDetailBean.getGoodSkuNorms().getGoodSkus().get(0).getProtocolPrice();
@@ -270,7 +272,7 @@ public class MallGoodsDetailActivity extends BaseMVPActivity<MallGoodsDetailCont
 
 
         // 只取第一个规格的市场价，为空或为 "0"、"0.00" 时不显示
-        List<MallGoodsDetailVO.GoodSkuNormsVO.GoodSkusVO> skus = mDetailBean.getGoodSkuNorms().getGoodSkus();
+        List<MallGoodsDetailVO.GoodSkuNormsVO.GoodSkusVO> skus = mDetailBean.getGoodSkuNorms() == null ? null : mDetailBean.getGoodSkuNorms().getGoodSkus();
         if (!BaseUtils.isEmptyList(skus)) {
             for (MallGoodsDetailVO.GoodSkuNormsVO.GoodSkusVO bean : skus) {
                 if (!TextUtils.isEmpty(bean.getMarketPrice())
@@ -317,6 +319,7 @@ public class MallGoodsDetailActivity extends BaseMVPActivity<MallGoodsDetailCont
                 skuAttrName.append(bean.getNormName());
             }
         }
+        mTvSpecification.setText(skuAttrName.toString());
 
         //内容为空时直接显示文本
         if (TextUtils.isEmpty(mDetailBean.getContent())) {
