@@ -121,14 +121,16 @@ public class AddressActivity extends BaseMVPActivity<AddressContract.View, Addre
 
     @Override
     public void onDefaultAddressSuccess(Boolean aBoolean, int position) {
-        // Clears every flag before setting one, so the local list keeps exactly one default
-        // without a refetch.
-        for (int i = 0; i < mList.size(); i++) {
-            mList.get(i).setIsDefault(0);
+        if (Boolean.TRUE.equals(aBoolean)) {
+            // Clears every flag before setting one, so the local list keeps exactly one default
+            // without a refetch.
+            for (int i = 0; i < mList.size(); i++) {
+                mList.get(i).setIsDefault(0);
+            }
+            mList.get(position).setIsDefault(1);
+            addressRlvAdapter.notifyDataSetChanged();
+            ToastUtils.showShort("设置成功");
         }
-        mList.get(position).setIsDefault(1);
-        addressRlvAdapter.notifyDataSetChanged();
-        ToastUtils.showShort("设置成功");
     }
 
     @Override
