@@ -82,6 +82,7 @@ public class GoodsCollectActivity extends BaseMVPActivity<GoodsCollectContract.V
             refreshManageStatus();
             if (!mManageStatus) {
                 mIvAllSelect.setSelected(false);
+                mDeleteSkuIds.clear();
                 refreshSelectedStatus(mManageStatus);  //刷新选中状态
             } else {
                 mIvAllSelect.setSelected(false);
@@ -106,6 +107,7 @@ public class GoodsCollectActivity extends BaseMVPActivity<GoodsCollectContract.V
         this.goodsCollectRlvAdapter.setEmptyView(BaseUtils.getEmptyView(this, false, "暂无商品"));
         this.goodsCollectRlvAdapter.setNewInstance(this.mList);
         this.mRecyclerView.setAdapter(this.goodsCollectRlvAdapter);
+        this.mPage = 1;
         CompanyListDTO dto = new CompanyListDTO();
         // Each request asks for up to 100 records.
         dto.setSize(100);
@@ -242,12 +244,14 @@ public class GoodsCollectActivity extends BaseMVPActivity<GoodsCollectContract.V
             refreshSelectedStatus(mIvAllSelect.isSelected());
             //如果是全选
             if (mIvAllSelect.isSelected()) {
-                // The list is rebuilt from mList, so each row's skuId appears exactly once.
+                // The list is rebuilt from the checked rows of mList, so each checked row's skuId appears exactly once.
                 mDeleteSkuIds.clear();
                 if (!BaseUtils.isEmptyList(mList)) {
                     for (int i = 0; i < mList.size(); i++) {
                         CollectListVO listDto = mList.get(i);
-                        mDeleteSkuIds.add(listDto.getSkuId());
+                        if (listDto.isSelectedStatus()) {
+                            mDeleteSkuIds.add(listDto.getSkuId());
+                        }
                     }
                 }
             } else {
@@ -300,12 +304,18 @@ public class GoodsCollectActivity extends BaseMVPActivity<GoodsCollectContract.V
 
     @Override
     public void onDeleteCollectFailure(String error) {
+        ToastUtils.showShort(error);
+        mPage = 1;
+        CompanyListDTO collectListDTO = new CompanyListDTO();
+        collectListDTO.setSize(100);
+        mPresenter.goodsFavoriteList(collectListDTO);
 
     }
 
     @Override
     public void onDeleteCollectSuccess(boolean data, ArrayList<Number> param) {
         if (data) {
+            mDeleteSkuIds.clear();
             // Only in edit mode is the list reloaded from page 1. Outside edit mode, deletes come
             // from a single row that was already removed locally.
             if (!mManageStatus) {
@@ -339,9 +349,10 @@ public class GoodsCollectActivity extends BaseMVPActivity<GoodsCollectContract.V
             } else {
                 this.mList.addAll(data.getRecords());
                 // Rows that arrive in edit mode need their checkboxes shown and reset, so
-                // select-all is cleared.
+                // select-all and the checked ids are cleared.
                 if (!mManageStatus) {
                     mIvAllSelect.setSelected(false);
+                    mDeleteSkuIds.clear();
                     refreshSelectedStatus(mManageStatus);  //刷新选中状态
                 }
             }
@@ -359,6 +370,8 @@ public class GoodsCollectActivity extends BaseMVPActivity<GoodsCollectContract.V
 
     @Override
     public void onFavoriteListFailure(String error) {
+        BaseUtils.finishRefresh(this.mRefreshLayout);
+        ToastUtils.showShort(error);
 
     }
 
