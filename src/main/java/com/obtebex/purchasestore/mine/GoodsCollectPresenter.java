@@ -24,7 +24,7 @@ public class GoodsCollectPresenter extends BasePresenterImpl<GoodsCollectContrac
     public void deleteCollect(ArrayList<Number> param) {  //param是ids
         HttpClient.request(mView.getNetTag(), new TypeToken<Response<Boolean>>() {
                 }.getType(),
-                (request, response) -> mView.onDeleteCollectSuccess(response.getData(), param))  //成功回调
+                (request, response) -> mView.onDeleteCollectSuccess(Boolean.TRUE.equals(response.getData()), param))  //成功回调
                 .onFailure(failure -> mView.onDeleteCollectFailure(failure.getMsg()))  //失败回调
                 .url("https://api.purchase.example/api-mall/api/goodsFavorite/delete")
                 .post(param);
