@@ -104,7 +104,7 @@ public class GoodsCollectRlvAdapter extends BaseQuickAdapter<CollectListVO, Base
         TextView btnDelete = holder.getView(R.id.btn_delete);
         //加入购物车
         ImageView ivShopping = holder.getView(R.id.iv_shopping);
-        // When null, the image, title, description and price are not set in this bind.
+        // When null, the image, title, description and price are cleared in this bind.
         CollectListVO.SkuBean skuBean = collectListDTO.getSku();
 
         //全选按钮显示/隐藏
@@ -175,6 +175,12 @@ public class GoodsCollectRlvAdapter extends BaseQuickAdapter<CollectListVO, Base
                 priceAfter.setText(price[1]);
             }
 
+        } else {
+            commodityPicture.setImageURI((String) null);
+            commodityName.setText("");
+            commodityDesc.setText("");
+            priceFront.setText("");
+            priceAfter.setText("");
         }
 
 
