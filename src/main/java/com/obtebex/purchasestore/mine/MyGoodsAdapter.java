@@ -113,8 +113,8 @@ public class MyGoodsAdapter
 
         // 展示价格优先级：1、新企专享（100） 2、专区价(102、103、106、107)
         if (!BaseUtils.isEmptyList(spu.getShopZoneIds())) {
-            // The first id in list order that is 100 or in the 102/103/106/107 group decides the
-            // price. So ["102","100"] shows the platform price, not the subsidized one.
+            // A 100 id anywhere in the list decides the price; otherwise the first id in the
+            // 102/103/106/107 group does. So ["102","100"] shows the subsidized price.
             for (int i = 0; i < spu.getShopZoneIds().size(); i++) {
                 // 1新企专享（100）
                 if (spu.getShopZoneIds().get(i).equals("100")) {
@@ -123,8 +123,8 @@ public class MyGoodsAdapter
                     price_front.setText(String.format(getContext().getString(R.string.shopping_cart_front_price), arryPrice[0])); // 小数点前的文本
                     price_after.setText(arryPrice[1]); // 小数点、小数点后的文本
                     break;
-                } else if (spu.getShopZoneIds().get(i).equals("102") || spu.getShopZoneIds().get(i).equals("103")
-                        || spu.getShopZoneIds().get(i).equals("106") || spu.getShopZoneIds().get(i).equals("107")) {
+                } else if (!spu.getShopZoneIds().contains("100") && (spu.getShopZoneIds().get(i).equals("102") || spu.getShopZoneIds().get(i).equals("103")
+                        || spu.getShopZoneIds().get(i).equals("106") || spu.getShopZoneIds().get(i).equals("107"))) {
                     // 2、专区价展示platformPrice
                     arryPrice = BaseUtils.splitPrice(spu.getPlatformPrice());
                     price_front.setText(String.format(getContext().getString(R.string.shopping_cart_front_price), arryPrice[0])); // 小数点前的文本
