@@ -221,7 +221,7 @@ public class NewAddressActivity extends BaseMVPActivity<NewAddressContract.View,
                 NewAddressDTO newAddressDTO = new NewAddressDTO();
                 newAddressDTO.setAddress(edit_address.getText().toString());
                 // The area address joins city and area names only, without the province.
-                newAddressDTO.setAreaAddress(cityName + areaName);
+                newAddressDTO.setAreaAddress((cityName == null ? "" : cityName) + (areaName == null ? "" : areaName));
                 newAddressDTO.setAreaId(areaId);
                 newAddressDTO.setAreaName(areaName);
                 newAddressDTO.setCityId(cityId);
