@@ -641,8 +641,8 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailsContract.V
             // Credit orders waiting for payment are checked before the plain WAIT_PAY branch
             // below, so they get approve or cancel buttons instead of pay. The branches never
             // reset views first: a view that a branch does not touch keeps whatever the previous
-            // load set. For example, an APPROVING order with isApprove false shows the button
-            // layout with the buttons from the last load.
+            // load set. For example, a credit WAIT_PAY order that can neither be approved nor
+            // cancelled shows the button layout with the buttons from the last load.
             if (vo.getNeedCredit()!=null&&(vo.getNeedCredit()==1)&&TextUtils.equals(vo.getStatus(), OrderAllStatusEnum.WAIT_PAY.toString())){
 
                 llLayout.setVisibility(View.VISIBLE);
@@ -669,6 +669,8 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailsContract.V
                     localItemButton2.setVisibility(View.VISIBLE);
                     showButton(localItemButton1, getContext().getString(R.string.order_refuse_text), STROKE_C9CDD4);
                     showButton(localItemButton2 , getContext().getString(R.string.order_agree_text), STROKE_166BFF);
+                } else {
+                    llLayout.setVisibility(View.GONE);
                 }
             }else if (TextUtils.equals(vo.getStatus(), OrderAllStatusEnum.WAIT_PAY.toString())){
                 llLayout.setVisibility(View.VISIBLE);
@@ -758,6 +760,8 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailsContract.V
                     localItemButton2.setVisibility(View.GONE);
                     localItemButton1.setVisibility(View.VISIBLE);
                     showButton(localItemButton1, getContext().getString(R.string.order_cancel_text), STROKE_C9CDD4);
+                } else {
+                    llLayout.setVisibility(View.GONE);
                 }
             }else if (TextUtils.equals(vo.getStatus(), OrderAllStatusEnum.REJECTED.toString())){//审批拒绝
                 if (vo.isCanCancel()) {
@@ -769,6 +773,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailsContract.V
                     llLayout.setVisibility(View.GONE);
                 }
             }else if (TextUtils.equals(vo.getStatus(), OrderAllStatusEnum.APPROVE_REJECT.toString())){
+                llLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -825,11 +830,12 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailsContract.V
     }
 
     /**
-     * Failures are ignored. The screen keeps its last loaded state and shows no message.
+     * On failure the message is shown and the button row, hidden by the agree step, is shown again.
      */
     @Override
     public void onQueryNeedPayIdFailure(String msg) {
-
+        ToastUtils.showShort(msg);
+        llLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
