@@ -217,7 +217,7 @@ public class TeamApprovalActivity extends BaseMVPActivity<TeamApprovalContract.V
             teamApprovalListDTO.setCreateTimeBegin(mSubmitStartDate + " 00:00:00");
         }
         if (!TextUtils.isEmpty(mSubmitEndDate)) {
-            teamApprovalListDTO.setCreateTimeEnd(mSubmitEndDate + " 00:00:00");
+            teamApprovalListDTO.setCreateTimeEnd(mSubmitEndDate + " 23:59:59");
         }
         mPresenter.teamApprovalList(teamApprovalListDTO);
 
