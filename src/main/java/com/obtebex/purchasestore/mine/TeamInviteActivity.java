@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -184,12 +185,12 @@ public class TeamInviteActivity extends BaseMVPActivity<TeamInviteContract.View,
             // The page size is fixed at 10, so page 2 holds rows 11 to 20.
             option.setSize(10);
             if (!TextUtils.isEmpty(mSubmitStartDate)) {
-                // Filter dates come in "yyyy-MM-dd" form. Both bounds get " 00:00:00" appended, so
-                // each one is the start of its chosen day.
+                // Filter dates come in "yyyy-MM-dd" form. The start bound gets " 00:00:00" and the
+                // end bound " 23:59:59" appended, so both chosen days are covered whole.
                 option.setStartTime(mSubmitStartDate+" 00:00:00");
             }
             if (!TextUtils.isEmpty(mSubmitEndDate)) {
-                option.setEndTime(mSubmitEndDate+" 00:00:00");
+                option.setEndTime(mSubmitEndDate+" 23:59:59");
             }
             mPresenter.teamInviteList(option);
         }else{
@@ -205,7 +206,7 @@ public class TeamInviteActivity extends BaseMVPActivity<TeamInviteContract.View,
                 option.setStartTime(mSubmitStartDate+" 00:00:00");
             }
             if (!TextUtils.isEmpty(mSubmitEndDate)) {
-                option.setEndTime(mSubmitEndDate+" 00:00:00");
+                option.setEndTime(mSubmitEndDate+" 23:59:59");
             }
             mPresenter.teamInviteList(option);
 
@@ -270,6 +271,8 @@ public class TeamInviteActivity extends BaseMVPActivity<TeamInviteContract.View,
             // server.
             if (mPage < data.getPages()) {
                 mRefreshLayout.setEnableLoadMore(true);
+            } else {
+                mRefreshLayout.setEnableLoadMore(false);
             }
         } else {
             teamInviteRlvAdapter.setEmptyView(SearchGoodUtils.buildGoodListEmptyView(this, false, "暂无数据", ContextCompat.getDrawable(this, R.mipmap.base_ic_list_empty_logo)));
@@ -280,6 +283,12 @@ public class TeamInviteActivity extends BaseMVPActivity<TeamInviteContract.View,
 
     @Override
     public void onTeamInviteListFailure(String error) {
-
+        BaseUtils.finishRefresh(mRefreshLayout);
+        if (mPage > 1) {
+            mPage -= 1;
+        }
+        if (!TextUtils.isEmpty(error)) {
+            Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
+        }
     }
 }
