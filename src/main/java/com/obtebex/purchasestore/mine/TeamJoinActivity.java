@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -202,7 +203,13 @@ public class TeamJoinActivity extends BaseMVPActivity<TeamJoinContract.View, Tea
 
     @Override
     public void onTeamDataListFailure(String error) {
+        onTeamSearchFailure(error);
+    }
 
+    private void onTeamSearchFailure(String error) {
+        teamAllDataVOS.clear();
+        teamDataListAdapter.notifyDataSetChanged();
+        Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -220,7 +227,7 @@ public class TeamJoinActivity extends BaseMVPActivity<TeamJoinContract.View, Tea
 
     @Override
     public void onTeamCompanyJoinRequestListFailure(String error) {
-
+        onTeamSearchFailure(error);
     }
 
     @Override

@@ -55,11 +55,12 @@ public class TeamJoinPresenter extends BasePresenterImpl<TeamJoinContract.View>
 
     @Override
     public void requestMultiTeamData() {
-        // No onFailure is set here, so no failure callback reaches the view from this method. A
-        // progress indicator is shown while the request runs.
+        // A failure ends the search chain through onTeamDataListFailure. A progress indicator is
+        // shown while the request runs.
         HttpClient.request(mView.getNetTag(),
                 new TypeToken<Response<List<TeamInfoBean>>>() {}.getType(),
                 (request, response) -> mView.requestMultiTeamDataSuccess(response.getData()))
+                .onFailure(httpFailure -> mView.onTeamDataListFailure(httpFailure.getMsg()))
                 .showProgress(mView.getContext())
                 .url("https://api.purchase-store.example/api-org/api/teamUserInfo/multiTeamInfo")
                 .post(new Object());
