@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -256,6 +257,7 @@ public class TeamOrgActivity extends BaseMVPActivity<TeamOrgContract.View, TeamO
             teamSuperiorName = teamOrgVO.getName();
             tv_team_name.setText(teamName);
 
+            teamOrgNameVOS.clear();
             teamOrgNameVOS.add(teamOrgVO);
             levelAdapter = new TeamOrgLevelAdapter(this);
             levelAdapter.setNewInstance(teamOrgNameVOS);
@@ -297,12 +299,15 @@ public class TeamOrgActivity extends BaseMVPActivity<TeamOrgContract.View, TeamO
             });
         }
         orgRlvAdapter.notifyDataSetChanged();
-        requestData(true);
+        if (teamOrgVO != null) {
+            requestData(true);
+        }
     }
 
     @Override
     public void onOrgListFailure(String errorMsg) {
-
+        BaseUtils.finishRefresh(mRefreshLayout);
+        Toast.makeText(this, errorMsg, Toast.LENGTH_SHORT).show();
     }
 
     List<TeamOrgVO> teamOrgNameVOS = new ArrayList<>();
@@ -322,6 +327,8 @@ public class TeamOrgActivity extends BaseMVPActivity<TeamOrgContract.View, TeamO
             // one.
             if (mPage < teamOrgUserVOPageVO.getPages()) {
                 mRefreshLayout.setEnableLoadMore(true);
+            } else {
+                mRefreshLayout.setEnableLoadMore(false);
             }
         }
         orgUserRlvAdapter.notifyDataSetChanged();
