@@ -42,10 +42,11 @@ public class TeamOrgAddPresenter extends BasePresenterImpl<TeamOrgAddContract.Vi
     public void queryDetails(String id)
     {
         String url = "https://api.store-backend.example/api-org/api/org/queryDetails";
-        // The failure handler here is empty, so a failed detail lookup produces no view callback.
+        // A failed detail lookup is reported to the view through onQueryDetailsFailure.
         HttpClient.request(mView.getNetTag(),new TypeToken<Response<TeamOrgDetailVO>>(){}.getType(),(request, response) ->{
             mView.onQueryDetailsSuccess((TeamOrgDetailVO) response.getData());
         }).onFailure(failure -> {
+            mView.onQueryDetailsFailure(failure.getMsg());
         }).url(url)
                 .get(id);
 
