@@ -60,6 +60,7 @@ public class TeamOrgEditActivity extends BaseMVPActivity<TeamOrgEditContract.Vie
      */
     private String oldLogoUrl,logoUrl;
     private String id;
+    private boolean teamUpdated, orgUpdated;
     /**
      * Set only in onQueryDetailsSuccess. btn_add reads its id, pid and teamId, so details must
      * have arrived before saving.
@@ -169,9 +170,13 @@ public class TeamOrgEditActivity extends BaseMVPActivity<TeamOrgEditContract.Vie
                     ToastUtil.toastLongMessage("请输入组织名称");
                     return;
                 }
+                if (null == detailVO)
+                {
+                    return;
+                }
                 // Saving sends two separate requests: teamUpdate carries the logo, and updateOrg
-                // carries the name and parent. Only teamUpdate's callback shows a toast and closes
-                // the screen.
+                // carries the name and parent. The screen shows a toast and closes once both
+                // report success.
                 TeamOrgUpdateDTO teamOrgUpdateDTO = new TeamOrgUpdateDTO();
                 teamOrgUpdateDTO.setId(detailVO.getTeamId());
                 teamOrgUpdateDTO.setTeamLogo(logoUrl);
@@ -246,8 +251,12 @@ public class TeamOrgEditActivity extends BaseMVPActivity<TeamOrgEditContract.Vie
     {
         if (success)
         {
-            ToastUtil.toastLongMessage("修改成功");
-            finish();
+            teamUpdated = true;
+            if (orgUpdated)
+            {
+                ToastUtil.toastLongMessage("修改成功");
+                finish();
+            }
         }else
         {
             ToastUtil.toastLongMessage(message);
@@ -271,7 +280,15 @@ public class TeamOrgEditActivity extends BaseMVPActivity<TeamOrgEditContract.Vie
     @Override
     public void onUpdateOrgSuccess(boolean b)
     {
-
+        if (b)
+        {
+            orgUpdated = true;
+            if (teamUpdated)
+            {
+                ToastUtil.toastLongMessage("修改成功");
+                finish();
+            }
+        }
     }
 
     @Override
@@ -283,7 +300,7 @@ public class TeamOrgEditActivity extends BaseMVPActivity<TeamOrgEditContract.Vie
     @Override
     public void onUpdateOrgFailure(String msg)
     {
-
+        ToastUtil.toastLongMessage(msg);
     }
     /**
      * 选择图片
