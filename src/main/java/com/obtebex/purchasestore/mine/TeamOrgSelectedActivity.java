@@ -140,6 +140,7 @@ public class TeamOrgSelectedActivity extends BaseMVPActivity<TeamOrgSelectedCont
                                 for (int j = 0; j < tempOrgs.size(); j++) {
                                     if (teamOrgVOS.get(i).getId() == tempOrgs.get(j).getId()) {
                                         tempOrgs.remove(j);
+                                        j--;
                                     }
                                 }
                             }
@@ -158,9 +159,9 @@ public class TeamOrgSelectedActivity extends BaseMVPActivity<TeamOrgSelectedCont
                     // Going down replaces the shown level and pushes the new node onto the
                     // breadcrumb, which then replaces the root label.
                     if (teamOrgVOS.get(index).getChild() != null) {
-                        teamOrgVO = teamOrgVO.getChild().get(index);
+                        teamOrgVO = teamOrgVOS.get(index);
                         teamOrgVOS.clear();
-                        teamOrgVOS.add(teamOrgVO);
+                        teamOrgVOS.addAll(teamOrgVO.getChild());
                         tv_team_name.setVisibility(View.GONE);
                         recyclerOrg.setVisibility(View.VISIBLE);
                         teamOrgNameVOS.add(teamOrgVO);
@@ -178,7 +179,7 @@ public class TeamOrgSelectedActivity extends BaseMVPActivity<TeamOrgSelectedCont
     public void onOrgListSuccess(List<TeamOrgVO> response) {
         // Cleared first so a reload replaces the level instead of appending to it.
         teamOrgVOS.clear();
-        if (response != null) {
+        if (response != null && !response.isEmpty()) {
             // The first root becomes the current node and the first crumb.
             teamOrgVO = response.get(0);
             teamOrgVOS.addAll(response);
@@ -227,7 +228,7 @@ public class TeamOrgSelectedActivity extends BaseMVPActivity<TeamOrgSelectedCont
                 }
             });
         }
-        // Also runs on a null response, so the cleared, empty list is shown.
+        // Also runs on a null or empty response, so the cleared, empty list is shown.
         orgRlvAdapter.notifyDataSetChanged();
     }
 
