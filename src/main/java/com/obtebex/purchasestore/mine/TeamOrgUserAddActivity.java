@@ -386,7 +386,7 @@ public class TeamOrgUserAddActivity extends BaseMVPActivity<TeamOrgUserAddContra
         if (result != null) {
             edit_name.setText(result.getName());
             edit_phone.setText(result.getPhone());
-            edit_team.setText(result.getPhone());
+            edit_team.setText("");
             // String concatenation keeps masterDeptId as text, e.g. id 12 becomes "12". The value
             // is parsed back to a long in onOrgListSuccess.
             masterDeptId = result.getMasterDeptId() + "";
