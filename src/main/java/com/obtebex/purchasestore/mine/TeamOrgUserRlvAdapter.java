@@ -43,7 +43,7 @@ public class TeamOrgUserRlvAdapter extends BaseQuickAdapter<TeamOrgUserVO, BaseV
         TextView tv_team = helper.getView(R.id.tv_team);
         TextView tv_edit = helper.getView(R.id.tv_edit);
         // Avatar, name, job and org names are bound only when getUserInfoVO() is non-null. A row
-        // without it leaves these views as they were.
+        // without it clears these views.
         if (item.getUserInfoVO()!=null) {
             // fallback covers a null avatar URL and error covers a failed load, so both show the
             // default circular logo.
@@ -51,6 +51,12 @@ public class TeamOrgUserRlvAdapter extends BaseQuickAdapter<TeamOrgUserVO, BaseV
             tv_user_name.setText(item.getName());
             tv_user_position.setText(item.getEmployeeJob());
             tv_team.setText(item.getOrgNames());
+        } else {
+            Glide.with(helper.itemView.getContext()).clear(iv_user_header);
+            iv_user_header.setImageDrawable(null);
+            tv_user_name.setText(null);
+            tv_user_position.setText(null);
+            tv_team.setText(null);
         }
         tv_edit.setOnClickListener(new View.OnClickListener(){
             @Override
