@@ -197,6 +197,11 @@ public class CreditPaymentAuthorityActivity extends BaseMVPActivity<CreditPaymen
     @Override
     public void onQueryListFailure(String errorMsg) {
         this.mCreditPaymentAuthorityAdapter.setEmptyView(R.layout.empty_message_no_data_search);
+        this.mSmartRefresh.finishRefresh();
+        this.mSmartRefresh.finishLoadMore();
+        if (mPage > 1) {
+            mPage--;
+        }
     }
 
     @Override
