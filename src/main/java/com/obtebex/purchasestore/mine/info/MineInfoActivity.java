@@ -125,6 +125,10 @@ public class MineInfoActivity extends BaseMVPActivity<MineInfoContract.View, Min
                 ToastUtils.showShort("请选择性别");
                 return;
             }
+            if (infoBean == null) {
+                mPresenter.requestUserInfo();
+                return;
+            }
             // Only these three fields are changed. The rest of the loaded bean is posted back as
             // it was received.
             infoBean.setAvatar(logoUrl);
