@@ -482,7 +482,11 @@ public class MineApplyInvoiceActivity extends BaseMVPActivity<MineApplyInvoiceCo
     private void commitInfo() {
         AddInvoiceVO invoiceVOBean = new AddInvoiceVO();
         // These ids come from the order query response, not from the intent's orderIds. If the
-        // query has not returned yet, addOrderIds is still null.
+        // query has not returned yet, addOrderIds is still null and nothing is submitted.
+        if (null == addOrderIds) {
+            ToastUtil.toastShortMessage("订单信息加载中，请稍后再试");
+            return;
+        }
         invoiceVOBean.setOrderIds(addOrderIds);
         invoiceVOBean.setType(demandSelBean.getId());
         if("2".equals(invoiceTitleSelBean.getId())){//企业
