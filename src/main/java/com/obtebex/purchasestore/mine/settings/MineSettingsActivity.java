@@ -176,7 +176,7 @@ public class MineSettingsActivity extends BaseMVPActivity<MineSettingsContract.V
             startActivity(intent, BaseWebViewActivity.class);
         });
 
-        // Same steps as account cancel, except that only CLEAR_TASK is set on the intent.
+        // Same steps as account cancel, with the same NEW_TASK and CLEAR_TASK flags on the intent.
         tvLogout.setOnClickListener(view -> {
             DialogUtils.showWarningDialog(getContext(), "是否确认退出登录？", null, "取消", "确定", getResources().getColor(R.color.purchaColor166BFF),
                     new WarnContentDialog.OnSureClickListener() {
@@ -185,7 +185,7 @@ public class MineSettingsActivity extends BaseMVPActivity<MineSettingsContract.V
                             AppUtils.clearUserInfo();
                             DifferentNotifications.showBubble(getContext(), 0);
                             Intent intent = new Intent();
-                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent, HomeActivity.class);
                             finish();
                         }
