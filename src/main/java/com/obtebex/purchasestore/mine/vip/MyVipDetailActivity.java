@@ -103,7 +103,7 @@ public class MyVipDetailActivity extends BaseMVPActivity<MyVipDetailContract.Vie
             public void onClick(View v) {
                 // Opening is offered only while closed. The button is also disabled once open, so
                 // a second purchase cannot start from here.
-                if (!isOpen) {
+                if (Boolean.FALSE.equals(isOpen)) {
                     mPresenter.toOpen();
                 }
             }
