@@ -294,6 +294,8 @@ public class BulkPaymentActivity extends BaseMVPActivity<BulkPaymentContract.Vie
     public void onQueryOrderSuccess(OrderBean bean) {
         // A null result leaves the current rows and selection as they were.
         if (bean == null) {
+            mSmartRefresh.finishRefresh();
+            mSmartRefresh.finishLoadMore();
             return;
         }
         // Rows from the server come without the local selected flag, so selection is restored from
@@ -326,6 +328,8 @@ public class BulkPaymentActivity extends BaseMVPActivity<BulkPaymentContract.Vie
 
     @Override
     public void onQueryOrderFailure(String msg) {
+        mSmartRefresh.finishRefresh();
+        mSmartRefresh.finishLoadMore();
     }
 
     /**
