@@ -77,6 +77,11 @@ public class BulkPaymentAdapter extends BaseQuickAdapter<OrderBean.RecordsDTO, B
             goodName.setText(orderGoodsDto.getGoodsName());
             goodNum.setText("数量 x"+orderGoodsDto.getQuantity());
             orderNum.setText("共计" + orderGoodsList.size()+"件商品");
+        } else {
+            goodImage.setController(null);
+            goodName.setText("");
+            goodNum.setText("");
+            orderNum.setText("");
         }
         // The first part of the split goes into the front-price format string, and the second part
         // is shown as is.
