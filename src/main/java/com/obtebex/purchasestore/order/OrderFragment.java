@@ -64,7 +64,7 @@ public class OrderFragment extends BaseMVPFragment<OrderContract.View, OrderPres
     private RecyclerView mRecyclerView;
     private String mStatus;
     private String mSearchText;
-    private int mPage;
+    private int mPage = 1;
     private int mCurrentPosition;
     private OrderDTO requestDTO;
     private OrderRlvAdapter mRlvAdapter;
@@ -395,11 +395,16 @@ public class OrderFragment extends BaseMVPFragment<OrderContract.View, OrderPres
     @Override
     public void onQueryOrderFailure(String msg) {
         // This undoes the increment from onLoadMore, so the next load more asks for the same page
-        // again. The list is cleared on any failure.
+        // again. The list is cleared only when the failure is not from a refresh or load more.
         if (mPage > 1) {
             mPage--;
         }
-        mList.clear();
+        boolean inProgress = mSmartRefresh.isRefreshing() || mSmartRefresh.isLoading();
+        mSmartRefresh.finishRefresh(false);
+        mSmartRefresh.finishLoadMore(false);
+        if (!inProgress) {
+            mList.clear();
+        }
         mRlvAdapter.notifyDataSetChanged();
     }
 
