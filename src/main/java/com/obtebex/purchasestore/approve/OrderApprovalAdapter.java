@@ -112,6 +112,11 @@ public class OrderApprovalAdapter extends BaseQuickAdapter<OrderBean.RecordsDTO,
             goodsNum.setText("数量 x" + ordersDTO.getQuantity());
 
             orderNum.setText("共计" + orderGoodsList.size() + "件商品");
+        } else {
+            goodsImage.setImageURI((String) null);
+            goodsName.setText("");
+            goodsNum.setText("");
+            orderNum.setText("");
         }
 
         //价格

@@ -124,6 +124,11 @@ public class OrderRlvAdapter extends BaseQuickAdapter<OrderBean.RecordsDTO, Base
             goodsName.setText(bean.getGoodsName());
             goodsNum.setText("数量 x" + bean.getQuantity());
             orderNum.setText("共计" + goodsBeanList.size() + "件商品");
+        } else {
+            goodImage.setImageURI((String) null);
+            goodsName.setText("");
+            goodsNum.setText("");
+            orderNum.setText("");
         }
 
         // splitPrice's first element is formatted into the front price string, and the second is

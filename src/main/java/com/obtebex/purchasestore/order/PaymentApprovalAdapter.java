@@ -86,6 +86,11 @@ public class PaymentApprovalAdapter extends BaseQuickAdapter<OrderBean.RecordsDT
             mTvGoodName.setText(goodsItem.getGoodsName());
             mTvGoodNumber.setText("数量 x" + goodsItem.getQuantity());
             mTvMultipleGoodState.setText("共计" + itemProduct.size() + "件商品");
+        } else {
+            mSdvGoodImage.setImageURI((String) null);
+            mTvGoodName.setText("");
+            mTvGoodNumber.setText("");
+            mTvMultipleGoodState.setText("");
         }
 
 
