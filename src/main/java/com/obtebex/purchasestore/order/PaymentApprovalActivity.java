@@ -55,7 +55,7 @@ public class PaymentApprovalActivity extends BaseMVPActivity<OrderContract.View,
     private SearchGoodSearchBar mEtSearch;
     private Boolean bMySelf;
     private Boolean periodStatus;
-    private int mPage;
+    private int mPage = 1;
     private PaymentApprovalAdapter mPaymentApprovalAdapter;
     List<OrderBean.RecordsDTO> mList = new ArrayList<>();
     private ArrayList<String> mOrderIdList = new ArrayList<>();
@@ -184,7 +184,11 @@ public class PaymentApprovalActivity extends BaseMVPActivity<OrderContract.View,
 
     @Override
     public void onQueryOrderFailure(String msg) {
-
+        mSmartRefresh.finishRefresh();
+        mSmartRefresh.finishLoadMore();
+        if (mPage > 1) {
+            mPage -= 1;
+        }
     }
 
     @Override
@@ -262,12 +266,18 @@ public class PaymentApprovalActivity extends BaseMVPActivity<OrderContract.View,
             mPresenter.requestPayStrData(dto);
         } else {
             ToastUtil.toastCenterMessage("获取订单异常，请到PC端支付");
+            if (dialog != null) {
+                dialog.dismiss();
+            }
         }
     }
 
     @Override
     public void onQueryNeedPayIdFailure(String msg) {
         ToastUtil.toastCenterMessage("获取订单异常，请到PC端支付");
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     @Override
