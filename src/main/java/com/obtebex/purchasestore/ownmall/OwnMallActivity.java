@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -416,6 +417,16 @@ public class OwnMallActivity extends BaseMVPActivity<OwnMallContract.View, OwnMa
             @Override
             public int getCount() {
                 return mFragmentList.size();
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // A restored pager returns its saved fragment here, so keep the list pointing at it.
+                Object item = super.instantiateItem(container, position);
+                if (item instanceof OwnMallGoodsFragment) {
+                    mFragmentList.set(position, (OwnMallGoodsFragment) item);
+                }
+                return item;
             }
         });
 
