@@ -261,6 +261,9 @@ public class OwnMallGoodsFragment extends Fragment {
             finishRefresh();
             // Falls back to a fixed message when the failure or its text is null.
             String message = failure != null && failure.getMsg() != null ? failure.getMsg() : "请求失败";
+            if (append) {
+                mCurrentPage--;
+            }
             onQueryGoodsFailure(message, append);
         }).url(OwnMallUrl.GOODS_SEARCH).post(params);
     }
