@@ -438,9 +438,9 @@ public class OrderConfirmActivity extends BaseMVPActivity<OrderConfirmContract.V
         tvConfirm.setOnClickListener(view -> {
             if ("1".equals(loginWay)) {
                 // addressSelBean's id holds the address's companyId, not the address id, which is
-                // kept in ids (see onRequestAddressSuccess). This check therefore fails when the
-                // chosen address has no company id.
-                if (addressSelBean != null && TextUtils.isEmpty(addressSelBean.getId())) {
+                // kept in ids (see onRequestAddressSuccess). The name is set whenever an address
+                // is chosen, so it is what this check looks at.
+                if (addressSelBean != null && TextUtils.isEmpty(addressSelBean.getName())) {
                     ToastUtil.toastShortMessage("请选择收货地址");
                     return;
                 }
@@ -502,7 +502,7 @@ public class OrderConfirmActivity extends BaseMVPActivity<OrderConfirmContract.V
                 }
                 commitInfo();
             } else {
-                if (addressSelBean != null && TextUtils.isEmpty(addressSelBean.getId())) {
+                if (addressSelBean != null && TextUtils.isEmpty(addressSelBean.getName())) {
                     ToastUtil.toastShortMessage("请选择收货地址");
                     return;
                 }
@@ -554,6 +554,11 @@ public class OrderConfirmActivity extends BaseMVPActivity<OrderConfirmContract.V
             // when an invoice is needed ("2"). companySelBean's position indexes companyRecords
             // directly.
             if ("2".equals(needApplySelBean.getId())) {
+                if (companyRecords == null || companySelBean.getPosition() < 0
+                        || companySelBean.getPosition() >= companyRecords.size()) {
+                    ToastUtil.toastShortMessage("请选择开票企业");
+                    return;
+                }
                 OrderConfirmCompanyBean.RecordsBean recordsBean = companyRecords.get(companySelBean.getPosition());
                 ddto.getShopOrderInvoiceInfo().setBankAccount(recordsBean.getBankAccount());
                 ddto.getShopOrderInvoiceInfo().setCreditCode(recordsBean.getCreditCode());
