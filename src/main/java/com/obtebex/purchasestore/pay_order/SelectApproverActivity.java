@@ -138,6 +138,9 @@ public class SelectApproverActivity extends BaseMVPActivity<SelectApproverContra
         // Both indicators are ended even on a null response, so the spinners stop. The list and
         // load-more state are left as they were.
         if (creditPaymentAuthorityBean == null) {
+            if (mPage > 1) {
+                mPage--;
+            }
             mSmartRefresh.finishRefresh();
             mSmartRefresh.finishLoadMore();
         } else {
@@ -159,6 +162,11 @@ public class SelectApproverActivity extends BaseMVPActivity<SelectApproverContra
 
     @Override
     public void onQueryListFailure(String errorMsg) {
+        if (mPage > 1) {
+            mPage--;
+        }
+        mSmartRefresh.finishRefresh();
+        mSmartRefresh.finishLoadMore();
         selectAppoverAdapter.setEmptyView(R.layout.empty_message_no_data_search);
     }
 
