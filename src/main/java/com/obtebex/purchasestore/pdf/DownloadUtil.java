@@ -50,7 +50,7 @@ public class DownloadUtil {
                 Request request = new Request.Builder().url(url).build();
                 OkHttpClient client = new OkHttpClient();
                 try {
-                    client.newCall(request).execute();
+                    client.newCall(request).execute().close();
                     okHttpClient.newCall(request).enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
@@ -73,6 +73,10 @@ public class DownloadUtil {
                             try {
                                 if (!isInsideDir(dir, file)) {
                                     throw new IOException("Invalid file name: " + destFileName);
+                                }
+                                if (!response.isSuccessful()) {
+                                    response.close();
+                                    throw new IOException("Unexpected response code: " + response.code());
                                 }
                                 is = response.body().byteStream();
                                 long total = response.body().contentLength();
@@ -105,6 +109,7 @@ public class DownloadUtil {
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    listener.onDownloadFailed(e);
                     shutdown();
                 }
 
