@@ -54,6 +54,9 @@ public class PDFViewJActivity extends BaseMVPActivity<PdfPreviewContract.View, P
                 File downfile = (File) msg.obj;
                 toloadpdf(downfile);
 
+            } else if (msg.what == K_DOWNLOAD_FAILE) {
+                mProgressBar.setVisibility(View.GONE);
+                ToastUtils.showShort("下载失败");
             } else if (msg.what == K_DOWNLOAD_PROGRESS) {
                 OkrDownloadBean downloadBean = (OkrDownloadBean) msg.obj;
                 if (downloadBean.getProgress() == 100) {
