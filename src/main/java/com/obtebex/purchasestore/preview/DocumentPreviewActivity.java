@@ -32,6 +32,7 @@ import com.luck.picture.lib.tools.ToastUtils;
 import com.obtebex.purchasestore.R;
 
 import java.io.File;
+import java.util.Locale;
 
 import okhttp3.ResponseBody;
 
@@ -122,6 +123,8 @@ public class DocumentPreviewActivity extends BaseMVPActivity<DocumentPreviewCont
      * that name exists in the FileType.FILE directory.
      */
     private void initState() {
+        mlowerCaseName = mFileName == null ? null
+                : mFileName.substring(mFileName.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
         if (TextUtils.equals("pdf", mlowerCaseName)) {
             if (fileIsExists(mFileName)) {
                 mIsDownloaded = true;
@@ -246,6 +249,12 @@ public class DocumentPreviewActivity extends BaseMVPActivity<DocumentPreviewCont
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         // Returns the bar to the download offer so the text can start another download.
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                mProgress = -1;
+            }
+        });
         setBottomState(false, false, false);
     }
 
@@ -255,7 +264,7 @@ public class DocumentPreviewActivity extends BaseMVPActivity<DocumentPreviewCont
         switch (view.getId()) {
             case R.id.oa_activity_file_preview_bottom_downloadText:
                 if (mIsDownloaded) {
-                    openPDF(new File("/sdcard/android.pdf"));
+                    openPDF(new File(FileUtils.getFilePath(FileType.FILE) + "/" + mFileName));
                 } else {
                     mPresenter.downloadFile(mFileName, url);
                 }
