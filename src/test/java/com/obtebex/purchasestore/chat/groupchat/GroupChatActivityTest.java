@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -24,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import io.rong.imlib.RongIMClient;
@@ -31,6 +36,7 @@ import io.rong.imlib.listener.OnReceiveMessageWrapperListener;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.ReceivedProfile;
+import io.rong.message.FileMessage;
 import io.rong.message.TextMessage;
 import io.rong.message.VoiceMessage;
 
@@ -140,6 +146,39 @@ public class GroupChatActivityTest {
         RongIMClient.getInstance().receiveRecall(received.getMessageId(), "rc-900");
         assertTrue(AppRun.runUntil(() -> shows(activity, "\"客服咨询\" 撤回了一条消息")));
         assertTrue(!shows(activity, "有货，今天发"));
+    }
+
+    /** A picked file whose name has no suffix goes out labelled as a file, not as a video. */
+    @Test
+    public void aFileWithoutSuffixIsSentAsAFile() throws Exception {
+        GroupChatActivity activity = open("room-702");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.findViewById(R.id.oa_activity_group_chat_selectClassify).performClick();
+        AppRun.runFor(200);
+        View option = AppRun.find(activity.findViewById(R.id.oa_activity_group_chat_showSelectClassify), "文件");
+        while (!option.hasOnClickListeners()) {
+            option = (View) option.getParent();
+        }
+        option.performClick();
+        File picked = new File(activity.getFilesDir(), "报价单");
+        Files.write(picked.toPath(), new byte[1024]);
+        shadowOf(activity).receiveResult(
+                shadowOf(activity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Message[] sent = new Message[1];
+        assertTrue(AppRun.runUntil(() -> {
+            RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.GROUP, "room-702", -1, 1,
+                    new RongIMClient.ResultCallback<List<Message>>() {
+                        public void onSuccess(List<Message> messages) { sent[0] = messages.isEmpty() ? null : messages.get(0); }
+                        public void onError(RongIMClient.ErrorCode errorCode) { }
+                    });
+            return sent[0] != null && sent[0].getContent() instanceof FileMessage;
+        }));
+        FileMessage file = (FileMessage) sent[0].getContent();
+        assertEquals("报价单", file.getName());
+        assertTrue(file.getExtra(), file.getExtra().contains("\"msgContent\":\"[文件] 报价单\""));
+        AppRun.settle();
     }
 
     private static List<Message> history() throws Exception {
