@@ -17,9 +17,11 @@ import com.brarerix.api_base.utils.MMKVUtils;
 import com.google.gson.JsonObject;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,6 +61,31 @@ public class OrderApprovalTest {
         assertTrue(AppRun.runUntil(() -> tab(screen, "ALL") != null && AppRun.texts(tab(screen, "ALL")).stream().filter("审批拒绝"::equals).count() == 2));
         assertTrue(AppRun.find(tab(screen, "ALL"), "SO202401050005") != null);
         assertNull(AppRun.find(tab(screen, "ALL"), "SO202401010001"));
+        AppRun.settle();
+    }
+
+    @Test
+    public void aRefusalGoesToTheOrderItsDialogWasOpenedFor() throws Exception {
+        AppRun.startBackend();
+        AppRun.startedFromSplash();
+        MMKVUtils.putData("user_token", "token-buyer01");
+        org.robolectric.android.controller.ActivityController<OrderApprovalActivity> controller =
+                Robolectric.buildActivity(OrderApprovalActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderApprovalActivity.class)).setup();
+        Activity screen = controller.get();
+        assertTrue(AppRun.runUntil(() -> tab(screen, "ALL") != null && AppRun.find(tab(screen, "ALL"), "SO202401050005") != null));
+        View all = tab(screen, "ALL");
+        AppRun.find(all, "拒绝").performClick();
+        android.app.Dialog opinion = ShadowDialog.getLatestDialog();
+
+        // While the dialog is open, 701's credit payment is refused, so 全部 lists it first; the screen
+        // reloads when it comes back (from picking a picture for the opinion).
+        StandIn.post("/api-shop-order/api/shopOrderInfo/rejectCredit", "{\"orderId\":\"701\"}");
+        controller.pause().resume();
+        assertTrue(AppRun.runUntil(() -> AppRun.find(all, "SO202401010001") != null));
+        ((EditText) opinion.findViewById(R.id.et_remark)).setText("超出预算");
+        opinion.findViewById(R.id.tv_commit).performClick();
+        assertTrue(AppRun.runUntil(() -> "审批成功".equals(AppRun.lastToast())));
+        assertEquals("705", AppRun.store("approveChecks").get(0).get("relationId").getAsString());
         AppRun.settle();
     }
 
