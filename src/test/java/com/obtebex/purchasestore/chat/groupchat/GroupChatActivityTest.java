@@ -181,6 +181,29 @@ public class GroupChatActivityTest {
         AppRun.settle();
     }
 
+    @Test
+    public void twoRepliesInARowShowEachOnce() throws Exception {
+        GroupChatActivity activity = open("room-702");
+        // Two replies come in before the screen's handler runs: HomeActivity's part forwards each as its event.
+        for (String text : new String[]{"有货", "今天发"}) {
+            TextMessage reply = TextMessage.obtain(text);
+            reply.setExtra("{\"msgContent\":\"" + text + "\",\"senderRcId\":\"rc-900\",\"senderName\":\"平台客服\","
+                    + "\"receiverRcId\":\"rc-buyer01\",\"receiverName\":\"张采购\",\"receiverMsgTitle\":\"客服咨询\"}");
+            Message message = Message.obtain("room-702", Conversation.ConversationType.GROUP, reply);
+            message.setSenderUserId("rc-900");
+            message.setMessageDirection(Message.MessageDirection.RECEIVE);
+            message.setSentStatus(Message.SentStatus.RECEIVED);
+            message.setSentTime(System.currentTimeMillis());
+            message.setReceivedTime(System.currentTimeMillis());
+            EventBusMode<Message> event = new EventBusMode<>("MESSAGE");
+            event.setMode(message);
+            EventBus.getDefault().post(event);
+        }
+        assertTrue(AppRun.runUntil(() -> shows(activity, "有货") && shows(activity, "今天发")));
+        AppRun.runFor(300);
+        assertEquals(1, java.util.Collections.frequency(AppRun.texts(activity.getWindow().getDecorView()), "今天发"));
+    }
+
     private static List<Message> history() throws Exception {
         List<Message>[] out = new List[1];
         RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.GROUP, "room-700", -1, 20,
