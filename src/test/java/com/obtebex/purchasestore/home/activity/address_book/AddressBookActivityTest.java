@@ -73,6 +73,16 @@ public class AddressBookActivityTest {
     }
 
     @Test
+    public void aSupplierIsDeletedFromHisSwipeMenu() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressBookActivity.class);
+        intent.putExtra("currentItem", 0);
+        RecyclerView list = Robolectric.buildActivity(AddressBookActivity.class, intent).setup().get().findViewById(R.id.rv_message);
+        assertTrue(AppRun.runUntil(() -> shown(list).contains("钱经理")));
+        ((View) AppRun.find(list.getChildAt(0), "删除").getParent()).performClick(); // 钱经理's row
+        assertTrue(AppRun.runUntil(() -> !shown(list).contains("钱经理") && shown(list).contains("孙主管")));
+    }
+
+    @Test
     public void aPersonFoundByTheGlobalSearchIsNamedInTheChat() throws Exception {
         // The search finds by name or company among the user's address book and his team's members (issue 49 item 5).
         Activity search = Robolectric.buildActivity(GlobalSearchActivity.class).setup().get();
