@@ -83,6 +83,20 @@ public class AddressBookActivityTest {
     }
 
     @Test
+    public void aContactWhoIsNoFriendYetCanBeAdded() throws Exception {
+        // 孙主管's details as the supplier list opens them: he is no IM contact of buyer01 yet.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailsActivity.class);
+        intent.putExtra("messageName", "孙主管");
+        intent.putExtra("messageTeamId", "21");
+        intent.putExtra("messageUserId", "32");
+        View add = AppRun.launch(intent).findViewById(R.id.ll_add);
+        assertTrue(AppRun.runUntil(() -> add.getVisibility() == View.VISIBLE));
+        add.performClick();
+        assertTrue(AppRun.runUntil(() -> add.getVisibility() == View.GONE));
+        assertEquals("32", AppRun.store("imContacts").get(0).get("friendUserId").getAsString());
+    }
+
+    @Test
     public void aPersonFoundByTheGlobalSearchIsNamedInTheChat() throws Exception {
         // The search finds by name or company among the user's address book and his team's members (issue 49 item 5).
         Activity search = Robolectric.buildActivity(GlobalSearchActivity.class).setup().get();
