@@ -114,6 +114,18 @@ public class ImMessageFragmentTest {
         assertTrue(AppRun.runUntil(() -> { list.measure(0, 0); list.layout(0, 0, 1000, 2000); return AppRun.find(list, "张采购@示例科技有限公司") != null; }));
     }
 
+    /** Its recall notice carries no extra: tapping the chat opens it all the same. */
+    @Test
+    public void aRecalledChatOpens() throws Exception {
+        RecyclerView list = messagesTab().getView().findViewById(R.id.rv_conversation);
+        RongIMClient im = RongIMClient.getInstance();
+        assertTrue(AppRun.runUntil(() -> im.getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED));
+        im.receiveRecall(im.receiveMessage(Conversation.ConversationType.GROUP, "room-720", "rc-920", text("发错了")).getMessageId(), "rc-920");
+        assertTrue(AppRun.runUntil(() -> { list.measure(0, 0); list.layout(0, 0, 1000, 2000); return AppRun.find(list, "张采购@示例科技有限公司") != null; }));
+        ((View) AppRun.find(list, "张采购@示例科技有限公司").getParent()).performClick();
+        assertEquals("room-720", AppRun.nextStarted().getStringExtra("id"));
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void deleteAChatAfterConfirming() throws Exception {
