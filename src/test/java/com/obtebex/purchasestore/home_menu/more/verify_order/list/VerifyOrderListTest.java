@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import com.brarerix.api_base.widget.BaseEditTextCanClear;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
 import com.obtebex.purchasestore.purchaser.Buyer;
@@ -42,5 +43,25 @@ public class VerifyOrderListTest {
         assertNull(AppRun.find(root, "PO203001001"));
         assertNull(AppRun.find(root, "选择"));
         assertNotNull(AppRun.find(root, "¥ 980"));
+    }
+
+    @Test
+    public void aSearchAfterPickingARowStartsTheBarAtSelectAll() throws Exception {
+        Buyer.logIn();
+        Activity screen = Buyer.open(VerifyOrderListActivity.class, null, "PO203001001");
+        View root = screen.getWindow().getDecorView();
+        android.widget.TextView bar = screen.findViewById(R.id.tv_check_status);
+        // Picking the only row turns the bar to 取消全选.
+        AppRun.tap(AppRun.find(root, "选择"));
+        AppRun.runFor(200);
+        assertEquals("取消全选", bar.getText().toString());
+
+        // A search brings the rows back unpicked, so the bar starts again at 全选 (issue 85).
+        BaseEditTextCanClear search = screen.findViewById(R.id.et_search);
+        search.setText("不存在的订单");
+        assertTrue(AppRun.runUntil(() -> AppRun.find(root, "PO203001001") == null));
+        search.setText("");
+        assertTrue(AppRun.runUntil(() -> AppRun.find(root, "PO203001001") != null));
+        assertEquals("全选", bar.getText().toString());
     }
 }
