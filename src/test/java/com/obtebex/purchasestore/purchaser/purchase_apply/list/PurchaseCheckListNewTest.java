@@ -15,10 +15,12 @@ import com.obtebex.purchasestore.R;
 import com.obtebex.purchasestore.pay_order.OrderConfirmActivity;
 import com.obtebex.purchasestore.purchaser.Buyer;
 import com.obtebex.purchasestore.purchaser.purchase_apply.model.result.PurchaseChecklistVO;
+import com.obtebex.purchasestore.shopping_cart.bean.ConfirmOrderBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -56,5 +58,27 @@ public class PurchaseCheckListNewTest {
         assertEquals(OrderConfirmActivity.class.getName(), order[0].getComponent().getClassName());
         assertEquals("60", order[0].getStringExtra("CONFIRM_ORDER_PRICE"));
         assertFalse(((List<?>) order[0].getSerializableExtra("CONFIRM_ORDER_DATA")).isEmpty());
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void anOrderOfTwoLinesCarriesEachLineOnce() throws Exception {
+        Buyer.logIn();
+        Activity list = Buyer.open(PurchaseCheckListNewActivity.class, null, "文件夹");
+        View screen = list.getWindow().getDecorView();
+        AppRun.find(screen, "操作").performClick();
+        AppRun.runFor(1000);
+        AppRun.tap(Buyer.row(list, R.id.rv_list, 0, R.id.layout_info));
+        AppRun.runFor(1000);
+        AppRun.tap(Buyer.row(list, R.id.rv_list, 1, R.id.layout_info));
+        AppRun.runFor(1000);
+        AppRun.find(screen, "一键下单").performClick();
+        Intent[] order = new Intent[1];
+        assertTrue(AppRun.runUntil(() -> (order[0] = shadowOf(list).getNextStartedActivity()) != null));
+        int lines = 0;
+        for (Object group : (List<?>) order[0].getSerializableExtra("CONFIRM_ORDER_DATA")) {
+            lines += ((ConfirmOrderBean) group).getShopOrderGoodsList().size();
+        }
+        assertEquals(2, lines);
     }
 }
