@@ -72,4 +72,28 @@ public class GoodsCollectActivityTest {
         assertTrue(AppRun.runUntil(() -> "收藏成功".equals(AppRun.lastToast())));
         assertEquals(2, AppRun.store("favorites").stream().filter(f -> "6001".equals(f.get("skuId").getAsString())).count());
     }
+
+    @Test
+    public void aTickLeftInAnEarlierManageIsNotDeleted() throws Exception {
+        Activity collect = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), GoodsCollectActivity.class));
+        RecyclerView list = collect.findViewById(R.id.recyclerView);
+        assertTrue(AppRun.runUntil(() -> list.getChildCount() == 2));
+        View decor = collect.getWindow().getDecorView();
+        AppRun.find(decor, "管理").performClick();
+        AppRun.runFor(100);
+        AppRun.tap(list.getChildAt(0).findViewById(R.id.constraint_layout));
+        AppRun.find(decor, "完成").performClick();
+
+        // Managed again, every box starts unticked: only the pen ticked now is deleted.
+        AppRun.find(decor, "管理").performClick();
+        AppRun.runFor(100);
+        AppRun.tap(list.getChildAt(1).findViewById(R.id.constraint_layout));
+        collect.findViewById(R.id.ll_bottom).findViewById(R.id.btn_delete).performClick();
+        AppRun.clickInDialog("确定");
+        assertTrue(AppRun.runUntil(() -> "删除成功".equals(AppRun.lastToast())));
+        String left = StandIn.records("favorites");
+        assertFalse(left, left.contains("\"skuId\":\"6001\""));
+        assertTrue(left, left.contains("\"skuId\":\"6002\""));
+        AppRun.settle();
+    }
 }
