@@ -63,4 +63,22 @@ public class OrderDetailsActivityTest {
         assertTrue(AppRun.texts(goods).containsAll(java.util.Arrays.asList("得力,0.5mm 黑色", "SKU6001 | 盒"))); // the line's brand and code
         AppRun.settle();
     }
+
+    @Test
+    public void aRefusedOrderKeepsNoApprovalButtons() throws Exception {
+        // SO202401050005 awaits buyer01's approval.
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderDetailsActivity.class);
+        intent.putExtra("SaasOrderId", "705");
+        intent.putExtra("id", 705L);
+        Activity screen = AppRun.launch(intent);
+        View page = screen.getWindow().getDecorView();
+        assertTrue(AppRun.runUntil(() -> AppRun.find(page, "同意") != null));
+        AppRun.find(page, "拒绝").performClick();
+        ((android.widget.EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.et_remark)).setText("超出预算");
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
+        assertTrue(AppRun.runUntil(() -> AppRun.find(page, "审批拒绝") != null));
+        assertEquals(null, AppRun.find(page, "同意"));
+        assertEquals(null, AppRun.find(page, "拒绝"));
+        AppRun.settle();
+    }
 }
