@@ -136,4 +136,17 @@ public class TeamApprovalTest {
         assertEquals(null, AppRun.find(mine, "申请加入【样例贸易有限公司】"));
         AppRun.settle();
     }
+
+    @Test
+    public void theDepartmentPickerOpensTheCompanysDepartments() throws Exception {
+        // As 完善人员信息's 所属部门 opens it.
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), TeamOrgSelectedActivity.class);
+        intent.putExtra("isMultiple", false);
+        intent.putExtra("isFirst", true);
+        View orgs = AppRun.launch(intent).findViewById(R.id.recycler);
+        assertTrue(AppRun.runUntil(() -> AppRun.find(orgs, "示例科技有限公司") != null));
+        ((View) AppRun.find(orgs, "示例科技有限公司").getParent()).performClick();
+        assertTrue(AppRun.runUntil(() -> AppRun.find(orgs, "采购部") != null && AppRun.find(orgs, "行政部") != null));
+        AppRun.settle();
+    }
 }
