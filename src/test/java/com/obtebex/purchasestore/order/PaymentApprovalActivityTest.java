@@ -11,11 +11,13 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brarerix.api_base.utils.DelayDialog;
 import com.brarerix.api_base.utils.MMKVUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
 import com.obtebex.purchasestore.StandIn;
+import com.obtebex.purchasestore.goods.BargainTest;
 import com.obtebex.purchasestore.purchaser.plan_info.PlanInfoTest;
 
 import org.junit.Before;
@@ -75,6 +77,19 @@ public class PaymentApprovalActivityTest {
                 return false;
             }
         }));
+    }
+
+    @Test
+    public void agreeingWhenThePaymentLookupFailsEndsTheWait() throws Exception {
+        // The credit order's payment is not there to be found: the lookup fails.
+        BargainTest.coll("toPay").removeIf(o -> "703".equals(o.get("orderId").getAsString()));
+        PaymentApprovalActivity activity = Robolectric.buildActivity(PaymentApprovalActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PaymentApprovalActivity.class)).setup().get();
+        AppRun.tap(button(activity, "SO202401030003", "同意"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
+        assertTrue(AppRun.runUntil(() -> "获取订单异常，请到PC端支付".equals(AppRun.lastToast())));
+        // The waiting dialog goes, so the screen takes taps again.
+        assertTrue(AppRun.runUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof DelayDialog && d.isShowing())));
     }
 
     /** The order's row, the list scrolled through as a user would until it shows; null if none. */
