@@ -2,6 +2,7 @@ package com.obtebex.purchasestore.pay_order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +16,8 @@ import com.brarerix.api_base.utils.MMKVUtils;
 import com.google.gson.JsonObject;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.StandIn;
+import com.obtebex.purchasestore.goods.BargainTest;
 import com.obtebex.purchasestore.order.OrderStatusEnum;
 import com.obtebex.purchasestore.shopping_cart.ShoppingCartFragment;
 
@@ -46,6 +49,26 @@ public class OrderConfirmActivityTest {
         confirm.findViewById(R.id.tv_invoice_needed_name).performClick();
         AppRun.clickInDialog(answer);
         AppRun.clickInDialog("确定");
+    }
+
+    @Test
+    public void anInvoiceWithNoInvoicingCompanyOnRecordIsAskedFor() throws Exception {
+        BargainTest.coll("invoiceInfos").clear(); // the team has no invoicing company yet
+        ShoppingCartFragment cartTab = AppRun.homeTab(2, ShoppingCartFragment.class);
+        View cart = cartTab.getView();
+        RecyclerView shops = cart.findViewById(R.id.recycler_view);
+        assertTrue(AppRun.runUntil(() -> AppRun.find(cart, "华东办公供应商") != null));
+        AppRun.runFor(1500);
+        shops.getChildAt(0).findViewById(R.id.iv_select).performClick();
+        cart.findViewById(R.id.btn_buy_now).performClick();
+        Activity confirm = AppRun.launch(AppRun.nextStarted());
+        TextView freight = confirm.findViewById(R.id.tv_freight);
+        assertTrue(AppRun.runUntil(() -> AppRun.find(confirm.getWindow().getDecorView(), "¥ 37.00") != null && freight.length() > 0));
+        invoiceWanted(confirm, "需要");
+        confirm.findViewById(R.id.tv_comfirm).performClick();
+        assertEquals("请选择开票企业", StandIn.lastToast());
+        assertNull(AppRun.nextStarted());
+        AppRun.settle();
     }
 
     @Test
