@@ -153,4 +153,24 @@ public class GoodsDetailsActivityTest {
         View stocked = AppRun.launch(intent.putExtra("spu_id", 5006L).putExtra("sku_id", 6006L)).getWindow().getDecorView();
         assertTrue(AppRun.runUntil(() -> AppRun.texts(stocked).containsAll(Arrays.asList("平台配送", "48小时送达"))));
     }
+
+    @Test
+    public void aSkuWithLessStockLowersTheCount() throws Exception {
+        Activity detail = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class)
+                .putExtra("spu_id", 5001L).putExtra("sku_id", 6001L));
+        TextView name = detail.findViewById(R.id.goods_name);
+        assertTrue(AppRun.runUntil(() -> name.getText().toString().contains("得力中性笔")));
+        // 8 of the black pen (99 in stock), then the red one, which has 5: the count follows its stock.
+        AppRun.tap(detail.findViewById(R.id.btn_compare));
+        EditText count = ShadowDialog.getLatestDialog().findViewById(R.id.number_text);
+        count.setText("8");
+        AppRun.clickInDialog("0.5mm 红色");
+        assertEquals("5", count.getText().toString());
+        int before = cartLines().size();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        assertTrue(AppRun.runUntil(() -> cartLines().size() > before));
+        assertEquals("6101", cartLines().get(0).get("skuId").getAsString());
+        assertEquals(5, cartLines().get(0).get("count").getAsInt());
+        AppRun.settle();
+    }
 }
