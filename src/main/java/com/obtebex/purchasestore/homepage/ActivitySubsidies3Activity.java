@@ -453,14 +453,12 @@ public class ActivitySubsidies3Activity extends BaseMVPActivity<ActivitySubsidie
                 Integer count = 0;
                 if (!BaseUtils.isEmptyList(data)) {
                     for (int i = 0; i < data.size(); i++) {
-                        // Each shop's lines are inserted at index i, not appended. For shops with
-                        // lines a1,a2 and b1,b2,b3 the result is a1,b1,b2,b3,a2. Lookups match by
-                        // spuId, so order only decides which line a click handler meets first.
-                        list.addAll(i, data.get(i).getCarts());
+                        // Each shop's lines are appended in shop order. Lookups match by spuId.
+                        list.addAll(data.get(i).getCarts());
                     }
                 }
                 int shop = 0;
-                for (int i = 0; i < data.size(); i++) {
+                for (int i = 0; data != null && i < data.size(); i++) {
                     // Each shop gets a fresh entry. It is removed again below when none of its
                     // lines belongs to fromPageData, so checkList holds only shops with at least
                     // one in-zone line.
@@ -477,8 +475,9 @@ public class ActivitySubsidies3Activity extends BaseMVPActivity<ActivitySubsidie
                                     shop++;
                                     shoppingCartBean.getCarts().add(data.get(i).getCarts().get(j));
                                     count = data.get(i).getCarts().get(j).getCount();
-                                    // Lines with a null or zero count still go to checkout, but
-                                    // they add nothing to the count or the amount.
+                                    // Lines with a null or zero count still go to checkList (null
+                                    // ones are left out of the order), but they add nothing to
+                                    // the count or the amount.
                                     if (count != null && count > 0) {
                                         totalCount++;
                                         BigDecimal price = new BigDecimal(data.get(i).getCarts().get(j).getSku().getPlatformPrice());
@@ -889,7 +888,7 @@ public class ActivitySubsidies3Activity extends BaseMVPActivity<ActivitySubsidie
                 mOrderGoodsList = new ArrayList<>();
                 //遍历店铺内商品，将未失效的商品加入订单确认页的商品列表
                 for (ShoppingCartBean.CartsDTO goodItem : shopItem.getCarts()) {
-                    if (goodItem.getIsInvalid() == 0) {
+                    if (goodItem.getIsInvalid() == 0 && goodItem.getCount() != null) {
                         mOrderGoodsList.add(setGoodsOrderData(goodItem));
                     }
                 }

@@ -132,13 +132,12 @@ public class GroupChatPresenter extends BasePresenterImpl<GroupChatContract.View
                         privateChatList.add(privateChat);
                     }
                 }
-                // Sorts by received time, oldest first. Equal times compare as -1, so their order
-                // is not fixed.
+                // Sorts by received time, oldest first. Equal times compare as 0, so they keep
+                // their list order.
                 Collections.sort(privateChatList, (o1, o2) -> {
                     Date date1 = new Date(o1.getReceivedTime());
                     Date date2 = new Date(o2.getReceivedTime());
-                    if (date2.before(date1)) return 1;
-                    else return -1;
+                    return date1.compareTo(date2);
                 });
                 mView.onSucceed(privateChatList);
             }
@@ -427,10 +426,10 @@ public class GroupChatPresenter extends BasePresenterImpl<GroupChatContract.View
                 FileMessage fileMessage = (FileMessage) message.getContent();
                 String name = fileMessage.getName();
                 boolean isVideo = false;
-                // A file counts as video when its suffix is non-empty and appears within this
-                // comma-separated text.
+                // A file counts as video when its suffix is non-empty and matches a whole entry of
+                // this comma-separated text.
                 if (!TextUtils.isEmpty(SelectFile.getSuffixName(name)))
-                    isVideo = "mp4,mpeg4,webm,ogg,swf,flv,arm,amr".contains(SelectFile.getSuffixName(name));
+                    isVideo = ",mp4,mpeg4,webm,ogg,swf,flv,arm,amr,".contains("," + SelectFile.getSuffixName(name) + ",");
                 // The four branches cover every mix of failed or not and video or not, so a sent
                 // file always gets a code.
                 if (type == MessageDirection.SEND.getValue()) {

@@ -56,7 +56,7 @@ public class AddressBookActivityTest {
         assertTrue(AppRun.runUntil(() -> shown(list).contains("孙主管")));
         assertTrue(shown(list).contains("钱经理"));
 
-        list.getChildAt(1).performClick();
+        ((View) AppRun.find(list, "孙主管").getParent().getParent()).performClick(); // his row, inside its swipe menu
         Intent details = AppRun.nextStarted();
         assertEquals("21", details.getStringExtra("messageTeamId"));
         Activity user = AppRun.launch(details);
@@ -70,6 +70,30 @@ public class AddressBookActivityTest {
 
         // 发消息 opens his store's chat (issue 45 item 7), not the platform service's.
         assertEquals("room-721", send(user).getStringExtra("id"));
+    }
+
+    @Test
+    public void aSupplierIsDeletedFromHisSwipeMenu() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressBookActivity.class);
+        intent.putExtra("currentItem", 0);
+        RecyclerView list = Robolectric.buildActivity(AddressBookActivity.class, intent).setup().get().findViewById(R.id.rv_message);
+        assertTrue(AppRun.runUntil(() -> shown(list).contains("钱经理")));
+        ((View) AppRun.find(list.getChildAt(0), "删除").getParent()).performClick(); // 钱经理's row
+        assertTrue(AppRun.runUntil(() -> !shown(list).contains("钱经理") && shown(list).contains("孙主管")));
+    }
+
+    @Test
+    public void aContactWhoIsNoFriendYetCanBeAdded() throws Exception {
+        // 孙主管's details as the supplier list opens them: he is no IM contact of buyer01 yet.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailsActivity.class);
+        intent.putExtra("messageName", "孙主管");
+        intent.putExtra("messageTeamId", "21");
+        intent.putExtra("messageUserId", "32");
+        View add = AppRun.launch(intent).findViewById(R.id.ll_add);
+        assertTrue(AppRun.runUntil(() -> add.getVisibility() == View.VISIBLE));
+        add.performClick();
+        assertTrue(AppRun.runUntil(() -> add.getVisibility() == View.GONE));
+        assertEquals("32", AppRun.store("imContacts").get(0).get("friendUserId").getAsString());
     }
 
     @Test
