@@ -135,32 +135,7 @@ public class PurchaserOrderListActivity extends BaseMVPActivity<PurchaserOrderCo
         identification = intent.getStringExtra("identification");
         type = intent.getStringExtra("type");
         pageType = intent.getIntExtra("activityType", 1);
-        mBtnCreate.setVisibility(pageType == 3 || pageType == 2 ? View.VISIBLE : View.GONE);
-        if (pageType == 3) {
-            getTopBarView().title("协议采购");
-            mModelId = "PROTOCOL";
-        } else if (pageType == 2) {
-            getTopBarView().title("单一来源");
-            mModelId = "SPECIFY";
-        } else {
-            getTopBarView().title("采购订单");
-            mModelId = null;
-        }
-        if (!TextUtils.isEmpty(mStateId)) {
-            mTvState.setVisibility(View.GONE);
-            tvType.setVisibility(View.GONE);
-            tvData.setVisibility(View.VISIBLE);
-        }
-        if (!TextUtils.isEmpty(type)) {
-            tvModel.setText("商城采购");
-            mModelId = "MALL";
-            StringUtils.setTvFilterShowStyle(tvModel);
-            if (type.equals("WAIT") || type.equals("WAIT_RECEIVE")) {
-                tvType.setText(type.equals("WAIT") ? "待发货/待服务" : "待收货/待确认");
-                mTypeId = type;
-                StringUtils.setTvFilterShowStyle(tvType);
-            }
-        }
+        showExtras();
     }
 
     @Override
@@ -189,13 +164,8 @@ public class PurchaserOrderListActivity extends BaseMVPActivity<PurchaserOrderCo
         mBtnCreate = findViewById(R.id.btn_create);
     }
 
-    @Override
-    protected void initData() {
-        EventBus.getDefault().register(this);
-        // The pay entry shows only when both stored flags are true. The value is read once here,
-        // before initAdapter passes it to the adapter.
-        bShowPay = (boolean) MMKVUtils.getData("credit_period_status", false) && (boolean) MMKVUtils.getData("credit_myself_status", false);
-        tvModel.setVisibility(View.GONE);
+    /** The title, the method filter and the presets that the extras give. */
+    private void showExtras() {
         mBtnCreate.setVisibility(pageType == 3 || pageType == 2 ? View.VISIBLE : View.GONE);
         // pageType picks the purchase method filter: 3 gives PROTOCOL, 2 gives SPECIFY, and
         // anything else sends no method.
@@ -219,7 +189,6 @@ public class PurchaserOrderListActivity extends BaseMVPActivity<PurchaserOrderCo
             tvType.setVisibility(View.GONE);
             tvData.setVisibility(View.VISIBLE);
         }
-        solutionVersion = (Integer) MMKVUtils.getData("solution_version", 0);
         // A type extra forces the MALL method and overrides what pageType set above, so this block
         // must stay after it. WAIT and WAIT_RECEIVE also preset the logistics filter; any other
         // value sets only the method.
@@ -241,6 +210,17 @@ public class PurchaserOrderListActivity extends BaseMVPActivity<PurchaserOrderCo
 
 
         }
+    }
+
+    @Override
+    protected void initData() {
+        EventBus.getDefault().register(this);
+        // The pay entry shows only when both stored flags are true. The value is read once here,
+        // before initAdapter passes it to the adapter.
+        bShowPay = (boolean) MMKVUtils.getData("credit_period_status", false) && (boolean) MMKVUtils.getData("credit_myself_status", false);
+        tvModel.setVisibility(View.GONE);
+        solutionVersion = (Integer) MMKVUtils.getData("solution_version", 0);
+        showExtras();
         // The leading entry with a null id means all, so selecting it clears the pay status
         // filter.
         HttpUtils.getDictData(this, getNetTag(), "OrderPayStatusEnum", result -> {
