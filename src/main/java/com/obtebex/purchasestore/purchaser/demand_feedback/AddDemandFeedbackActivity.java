@@ -187,6 +187,10 @@ public class AddDemandFeedbackActivity extends BaseMVPActivity<AddDemandFeedback
 
     @Override
     public void onAddDemandFeedbackSuccess(boolean data) {
+        if (!data) {
+            Toast.makeText(this, "发布失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Toast.makeText(this, "发布成功", Toast.LENGTH_SHORT).show();
         // Tells the launching screen that a feedback was created before closing.
         setResult(RESULT_OK);
