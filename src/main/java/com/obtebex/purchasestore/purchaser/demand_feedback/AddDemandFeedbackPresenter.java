@@ -46,7 +46,7 @@ public class AddDemandFeedbackPresenter extends BasePresenterImpl<AddDemandFeedb
         // model is used.
         List<String> files = new ArrayList<>();
         files.add(path);
-        HttpClient.request(mView.getNetTag(), new TypeToken<Response<List<BaseFileModel>>>() {}.getType(), (request, response) -> {
+        Request<List<BaseFileModel>> requestClient = HttpClient.request(mView.getNetTag(), new TypeToken<Response<List<BaseFileModel>>>() {}.getType(), (request, response) -> {
             List<BaseFileModel> models = response.getData();
             // A missing or empty result list is reported as an upload failure, not a success.
             if (models != null && !models.isEmpty()) {
@@ -59,7 +59,13 @@ public class AddDemandFeedbackPresenter extends BasePresenterImpl<AddDemandFeedb
                     mView.onFileUploadFailure("上传失败：返回数据为空");
                 }
             }
-        })
+        });
+        requestClient.onFailure(failure -> {
+            if (null != mView) {
+                mView.onFileUploadFailure(failure != null ? failure.getMsg() : "上传失败");
+            }
+        });
+        requestClient
                 .url("https://api.shop.example/api-oss/api/upload/batch")
                 .showProgress(mView.getContext())
                 .param("fileType", "DOCUMENT")
