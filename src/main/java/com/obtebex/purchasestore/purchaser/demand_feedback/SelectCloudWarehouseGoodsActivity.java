@@ -294,6 +294,10 @@ public class SelectCloudWarehouseGoodsActivity
 
     @Override
     public void onLoadGoodsListFailure(String msg) {
+        // 加载更多失败时回退页码，下次仍请求同一页
+        if (current > 1) {
+            current--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
