@@ -334,7 +334,7 @@ public class PlanInfoDetailActivity extends BaseMVPActivity<PlanInfoDetailContra
         Integer status = bean.getAuditStatus();
         String statusText = getStatusText(status);
         int textColorRes = getStatusTextColor(status);
-        getStatusBgDrawable(status);
+        mTvStatus.setBackgroundResource(getStatusBgDrawable(status));
         mTvStatus.setText(statusText);
         mTvStatus.setTextColor(ContextCompat.getColor(this, textColorRes));
 
