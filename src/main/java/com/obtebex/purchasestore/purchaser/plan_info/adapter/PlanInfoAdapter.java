@@ -182,7 +182,7 @@ public class PlanInfoAdapter extends RecyclerView.Adapter<PlanInfoAdapter.ViewHo
             case "3":  // 不通过
                 return R.drawable.base_shape_bg_ffece8_radius_2;
             default:
-                return R.drawable.base_shape_bg_fff4e0_radius_2;
+                return R.drawable.base_shape_bg_fff7e8_radius_2;
         }
     }
 
