@@ -115,7 +115,7 @@ public class PurchaseApplyApprovalAdapter extends BaseQuickAdapter<PurchaserAppl
                 } else {
                     tvApprovePeople.setText("审批");
                 }
-                helper.setGone(R.id.tv_approve_people,item.getApproveProcessSort() != -1 );
+                helper.setGone(R.id.tv_approve_people,item.getApproveProcessSort() == -1 );
                 helper.setText(R.id.tv_approve_time, item.getApproveNodeList().get(0).getUpdateTime());
                 
                 // 处理审批意见
