@@ -22,6 +22,7 @@ import com.obtebex.purchasestore.view.LinearSpacingItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 采购意向详情页面
@@ -193,9 +194,9 @@ public class PurchaseApplyDetailActivity extends BaseMVPActivity<PurchaseApplyDe
             for (int i = 0; i < object.size(); i++) {
                 totalMoney = DoubleUtils.add(totalMoney, object.get(i).getTotalEstimatePrice());
             }
-            // The Double is joined through toString, so a total of 20 prints as ￥20.0. The "0.00"
+            // The total is formatted with two decimals, so a total of 20 prints as ￥20.00. The "0.00"
             // fallback applies only when the sum is null.
-            tvTotalMoney.setText("￥" + (totalMoney == null ? "0.00" : totalMoney));
+            tvTotalMoney.setText("￥" + (totalMoney == null ? "0.00" : String.format(Locale.US, "%.2f", totalMoney)));
         }
 
         // The adapter is notified even when nothing was added, so the empty state is drawn.

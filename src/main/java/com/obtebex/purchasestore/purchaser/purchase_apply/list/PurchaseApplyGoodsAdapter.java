@@ -13,6 +13,8 @@ import com.brarerix.api_base.utils.BaseUtils;
 import com.obtebex.purchasestore.R;
 import com.obtebex.purchasestore.purchaser.purchase_apply.model.result.PurchaseListBySchemeIdListVO;
 
+import java.util.Locale;
+
 /**
  * Binds one purchase-list item per row using app_item_purchaser_info_goods.
  */
@@ -32,11 +34,11 @@ public class PurchaseApplyGoodsAdapter extends BaseQuickAdapter<PurchaseListBySc
                 ((TextUtils.equals(purchaseListBySchemeIdListVO.getType(), "1") ? "工程" : (TextUtils.equals(purchaseListBySchemeIdListVO.getType(), "2") ? "服务" : "-")))) + " | " + purchaseListBySchemeIdListVO.getUnitName());
         //品牌、规格
         holder.setText(R.id.tv_goods_detail, BaseUtils.getText(purchaseListBySchemeIdListVO.getBrandName()) + "， " + purchaseListBySchemeIdListVO.getStandard());
-        // Quantity and both prices are concatenated without formatting, so a null value prints as
-        // "null" after the prefix.
+        // Quantity and unit price are concatenated without formatting, so a null value prints as
+        // "null" after the prefix. The line total is shown with two decimals.
         holder.setText(R.id.tv_goods_num, "X" + purchaseListBySchemeIdListVO.getQuantity());
         holder.setText(R.id.tv_estimated_unit_price, "￥" + purchaseListBySchemeIdListVO.getEstimatePrice());
-        holder.setText(R.id.tv_total_estimate_price, "￥" + purchaseListBySchemeIdListVO.getTotalEstimatePrice());
+        holder.setText(R.id.tv_total_estimate_price, "￥" + String.format(Locale.US, "%.2f", purchaseListBySchemeIdListVO.getTotalEstimatePrice()));
         // CenterCrop runs before RoundedCorners so the corners are cut on the cropped bitmap. The
         // radius of 16 is in pixels, not dp.
         Glide.with(getContext()).load(purchaseListBySchemeIdListVO.getMasterPicture()).apply(new RequestOptions()

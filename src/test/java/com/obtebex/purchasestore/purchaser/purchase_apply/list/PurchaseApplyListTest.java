@@ -52,14 +52,14 @@ public class PurchaseApplyListTest {
         Buyer.logIn();
         Intent intent = new Intent().putExtra("apply_id", "2901").putExtra("APPLY_STATUS", 1);
         Buyer.open(PurchaseApplyDetailActivity.class, intent, "FA2030001");
-        Activity detail = Buyer.open(PurchaseApplyDetailActivity.class, intent, "￥420.0"); // 360 + 60 estimated
+        Activity detail = Buyer.open(PurchaseApplyDetailActivity.class, intent, "￥420.00"); // 360 + 60 estimated
         Buyer.open(PurchaseApplyDetailActivity.class, intent, "处理中"); // its approval awaits buyer01 (issue 55 item 5)
         // The page scrolls its goods rows whole onto the phone's screen above 同意/拒绝 (issue 61 item 1).
         RecyclerView goods = detail.findViewById(R.id.rv_goods_list);
         assertEquals(2, goods.getChildCount()); // both laid out: the list has its full height
         View pen = goods.getChildAt(1);
         PlanInfoTest.scrollTo(pen);
-        assertTrue(AppRun.screenTexts(pen).containsAll(List.of("签字笔", "X5", "￥12.00")));
+        assertTrue(AppRun.screenTexts(pen).containsAll(List.of("签字笔", "X5", "￥12.00", "￥60.00")));
         // Refused, the scheme lists as 未通过 (issue 44 item 5).
         AppRun.tap(detail.findViewById(R.id.base_btn_cancel));
         ((android.widget.EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.et_comment_content)).setText("重复申请");
@@ -68,7 +68,7 @@ public class PurchaseApplyListTest {
         assertTrue(AppRun.runUntil(detail::isFinishing));
         Buyer.open(PurchaseApplyListActivity.class, null, "未通过");
         // Decided, it takes no second 拒绝 from a detail still open on it (issue 49 item 12).
-        Activity stale = Buyer.open(PurchaseApplyDetailActivity.class, intent, "￥420.0");
+        Activity stale = Buyer.open(PurchaseApplyDetailActivity.class, intent, "￥420.00");
         View flow = stale.findViewById(R.id.rv_approval_list);
         assertTrue(AppRun.runUntil(() -> AppRun.texts(flow).contains("重复申请"))); // the refusal's opinion (issue 55 item 5)
         PlanInfoTest.scrollTo(flow);
