@@ -75,14 +75,16 @@ public class PurchaseCheckAddActivity extends BaseMVPActivity<PurchaseCheckAddCo
         initAdapter();
         // The total is summed from the string amounts of the items.
         double totalNum = 0.0;
-        // A null list or an unparsable amount is caught here. Summing stops at that item, so
-        // amounts "10", "x", "5" give 10.
+        // A null list or an unparsable amount is caught here. Summing stops at that item, an
+        // error is shown and no total is displayed.
         try {
             for (int i = 0; i < checkList.size(); i++) {
                 totalNum += Double.parseDouble(checkList.get(i).getAmount());
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showLong("金额数据异常，无法计算合计");
+            return;
         }
         // totalNum + "" is Double's text form, for example "15.0", before
         // StringUtils.getDataValue.

@@ -395,7 +395,7 @@ public class PurchaseCheckListNewActivity extends BaseMVPActivity<PurchaseCheckL
             //计算金额
             double mTotalMoney = 0;
             // This sums the amount strings of the selected rows: "12.5" and "7" give 19.5. An
-            // amount that cannot be parsed stops the loop, and the partial total is kept.
+            // amount that cannot be parsed stops here with an error, and no order is confirmed.
             try {
                 for (int i = 0; i < mData.size(); i++) {
                     if (mData.get(i).isSelected()) {
@@ -404,6 +404,8 @@ public class PurchaseCheckListNewActivity extends BaseMVPActivity<PurchaseCheckL
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtils.showLong("金额数据异常，无法计算合计");
+                return;
             }
             //跳转
             Intent intent = new Intent();
