@@ -171,6 +171,10 @@ public class DepositInfoListActivity extends BaseMVPActivity<DepositInfoListCont
         // so both are finished.
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
+        // A refresh always requests page 1, so only a failed load-more leaves the counter above it.
+        if (mCurrentPage > 1) {
+            mCurrentPage--;
+        }
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
         // Rows already loaded stay visible on failure. The empty view shows only when nothing was
         // ever loaded.
