@@ -18,12 +18,16 @@ public class PurchaseModulePresenter extends BasePresenterImpl<PurchaseModuleCon
 
     @Override
     public void requestData(Map<String, Object> params) {
-        // Neither callback checks mView for null, so the view must stay attached until the request
+        // Both callbacks skip the view if it was detached before the request
         // completes. A failure carries no message to the view.
         HttpClient.request(mView.getNetTag(), new TypeToken<Response<PageVO<PurchaseModuleBean>>>() {
                 }.getType(),
-                (request, response) -> mView.requestDataSuccess(response.getData()))
-                .onFailure(failure -> mView.requestDataFailure())
+                (request, response) -> {
+                    if (mView != null) mView.requestDataSuccess(response.getData());
+                })
+                .onFailure(failure -> {
+                    if (mView != null) mView.requestDataFailure();
+                })
                 .url(URL_PURCHASE + "/apply/queryPage")
                 .post(params);
     }
