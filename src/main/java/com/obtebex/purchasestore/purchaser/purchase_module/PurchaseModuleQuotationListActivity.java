@@ -453,6 +453,10 @@ public class PurchaseModuleQuotationListActivity
 
         // 设置数据
         mAdapter.setNewInstance(data);
+        // Rows from a new load follow the sort column and direction shown in the filter bar.
+        if (mBusinessSortState != 0) sortData(1, mBusinessSortState);
+        else if (mTechnologySortState != 0) sortData(2, mTechnologySortState);
+        else if (mPriceSortState != 0) sortData(3, mPriceSortState);
 
         showContent();
     }
