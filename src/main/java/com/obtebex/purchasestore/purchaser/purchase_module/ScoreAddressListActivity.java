@@ -274,6 +274,11 @@ public class ScoreAddressListActivity extends BaseMVPActivity<ScoreAddressListCo
         // indicators are stopped.
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
+        // A refresh always asks for page 1, so a page above 1 was raised by a load-more and is
+        // put back so the next load-more asks for it again.
+        if (mCurrentPage > 1) {
+            mCurrentPage--;
+        }
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 
         // Rows already loaded stay visible. The empty view appears only when nothing has loaded
