@@ -45,9 +45,7 @@ public class PurchaseModuleQuotationItemAdapter extends BaseQuickAdapter<Purchas
         helper.setGone(R.id.layout_estimate_total_info, isSimpleMode);
 
         // 在简洁模式下将报价合计标签改为小计
-        if (isSimpleMode) {
-            helper.setText(R.id.tv_quote_total_label, "小计");
-        }
+        helper.setText(R.id.tv_quote_total_label, isSimpleMode ? "小计" : "报价合计");
 
         // 设置商品数量
         helper.setText(R.id.tv_goods_num, "x" + (item.getAmount() != null ? item.getAmount().stripTrailingZeros().toPlainString() : "0"));
