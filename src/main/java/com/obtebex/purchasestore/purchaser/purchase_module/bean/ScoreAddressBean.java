@@ -149,6 +149,7 @@ public class ScoreAddressBean implements Serializable{
         StringBuilder sb = new StringBuilder();
         String[] types = scoreType.split(",");
         for (String t : types) {
+            int len = sb.length();
             if (sb.length() > 0) {
                 sb.append("、");
             }
@@ -163,6 +164,9 @@ public class ScoreAddressBean implements Serializable{
                 case "2":
                     sb.append("价格");
                     break;
+            }
+            if (sb.length() <= len + 1) {
+                sb.setLength(len);
             }
         }
         return sb.length() > 0 ? sb.toString() : "--";
