@@ -403,7 +403,8 @@ public class PurchaseModuleQuotationListActivity
             // 构造显示名称：如 "首轮报价"
             String displayName = getRoundsTabTitle(rounds.getRoundsNum());
             // The round id is stored as text and parsed back with Long.valueOf when a round is
-            // picked from the popup, so it must be the decimal form of the round id.
+            // picked from the popup. A missing id reads "null", and picking that round does
+            // nothing.
             TypeModel typeModel = new TypeModel(
                     String.valueOf(rounds.getId()),
                     String.valueOf(rounds.getRoundsNum()),
@@ -484,7 +485,7 @@ public class PurchaseModuleQuotationListActivity
             // refilled in place on each rounds load, so this popup keeps showing the same list
             // object. Picking a round reloads with a progress view, unlike pull-to-refresh.
             mRoundsFilterWindow = new PurchaseFilterPopupWindow(this, mRoundsTypeList, model -> {
-                if (model == null) return;
+                if (model == null || "null".equals(model.getId())) return;
                 // 更新文本显示
                 mTvRoundsFilter.setText(model.getName());
                 // 更新当前轮次ID

@@ -148,6 +148,10 @@ public class QuotationListActivity extends BaseMVPActivity<QuotationListContract
 
     @Override
     public void onLoadRoundsListSuccess(List<QuotationRoundsBean> data) {
+        // 结束刷新
+        if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.finishRefresh();
+        }
         // Both lists are cleared before the empty check, so an empty response also drops the
         // rounds from an earlier load. The popup is built on mRoundsTypeList itself, so that list
         // is refilled in place.
@@ -166,7 +170,8 @@ public class QuotationListActivity extends BaseMVPActivity<QuotationListContract
         // 转换为TypeModel用于筛选
         for (QuotationRoundsBean roundsBean : mRoundsList) {
             // The filter callback parses the id back with Long.valueOf and the code with
-            // Integer.valueOf, so both must stay numeric strings.
+            // Integer.valueOf. A missing id or number reads "null": picking a round without an id
+            // does nothing, and a missing number stays null.
             String tabTitle = getRoundsTabTitle(roundsBean.getRoundsNum());
             TypeModel model = new TypeModel(
                 String.valueOf(roundsBean.getId()),
@@ -198,6 +203,10 @@ public class QuotationListActivity extends BaseMVPActivity<QuotationListContract
 
     @Override
     public void onLoadRoundsListFailure(String errorMsg) {
+        // 结束刷新
+        if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.finishRefresh();
+        }
         Toast.makeText(this, "加载轮次失败: " + errorMsg, Toast.LENGTH_SHORT).show();
         showEmptyView();
     }
@@ -295,12 +304,12 @@ public class QuotationListActivity extends BaseMVPActivity<QuotationListContract
         // arrive, that list is still empty.
         if (mRoundsFilterWindow == null) {
             mRoundsFilterWindow = new PurchaseFilterPopupWindow(this, mRoundsTypeList, model -> {
-                if (model == null) return;
+                if (model == null || "null".equals(model.getId())) return;
                 mTvRoundsFilter.setText(model.getName());
 
                 // 切换轮次，加载该轮次的报价列表
                 mCurrentRoundId = Long.valueOf(model.getId());
-                mCurrentRoundsNum = Integer.valueOf(model.getCode());
+                mCurrentRoundsNum = "null".equals(model.getCode()) ? null : Integer.valueOf(model.getCode());
                 // A round the user picks shows the progress indicator, unlike the automatic
                 // first-round load.
                 mPresenter.loadQuotationList(mApplyId, mCurrentRoundId, true);
