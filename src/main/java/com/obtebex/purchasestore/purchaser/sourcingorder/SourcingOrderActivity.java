@@ -466,13 +466,15 @@ public class SourcingOrderActivity extends BaseMVPActivity<SourcingOrderContract
         // Both indicators are stopped, whichever one started the request.
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
-        // Null data empties the list only on page 1. On later pages the current rows stay and
-        // mHasMore is left as it was.
+        // Null data empties the list only on page 1. On later pages the current rows stay,
+        // mHasMore is left as it was and the page goes back, so the next load-more asks again.
         if (data == null) {
             if (mPage == 1) {
                 mAdapter.setList(new ArrayList<>());
                 mEmptyView.setVisibility(View.VISIBLE);
                 mRvList.setVisibility(View.GONE);
+            } else {
+                mPage--;
             }
             return;
         }
@@ -517,6 +519,9 @@ public class SourcingOrderActivity extends BaseMVPActivity<SourcingOrderContract
         if (mPage == 1 && (mAdapter.getData() == null || mAdapter.getData().isEmpty())) {
             mEmptyView.setVisibility(View.VISIBLE);
             mRvList.setVisibility(View.GONE);
+        }
+        if (mPage > 1) {
+            mPage--;
         }
     }
 
