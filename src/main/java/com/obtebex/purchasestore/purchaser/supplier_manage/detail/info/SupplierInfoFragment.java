@@ -388,6 +388,7 @@ public class SupplierInfoFragment extends BaseMVPFragment<SupplierInfoContract.V
                 mRvLabel.setVisibility(View.GONE);
             } else {
                 tvLabelDef.setVisibility(View.GONE);
+                mRvLabel.setVisibility(View.VISIBLE);
                 // Only the first 10 labels are shown: 12 labels become indexes 0 to 9.
                 if (labelList.size() > 10) {
                     labelList = labelList.subList(0, 10);
