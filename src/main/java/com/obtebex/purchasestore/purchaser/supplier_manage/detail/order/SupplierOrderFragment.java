@@ -295,7 +295,7 @@ public class SupplierOrderFragment extends BaseMVPFragment<SupplierOrderContract
             requestVO.setDeliverDateTimeBegin(DateUtils.format2format(mCreateBeginDate, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
         }
         if (!TextUtils.isEmpty(mCreateEndDate)) {
-            requestVO.setDeliverDateTimeEnd(DateUtils.format2format(mCreateEndDate, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
+            requestVO.setDeliverDateTimeEnd(mCreateEndDate + " 23:59:59");
         }
 
         mPresenter.requestData(requestVO, showProgress);
