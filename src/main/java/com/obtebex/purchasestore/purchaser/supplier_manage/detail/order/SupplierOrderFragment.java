@@ -238,11 +238,10 @@ public class SupplierOrderFragment extends BaseMVPFragment<SupplierOrderContract
                     mFilterNum = 0;
 
                     // Index 0 is read as the delivery-date entry, so its position must not change.
-                    // An end date alone does not raise mFilterNum: with a start date set the label
-                    // is "筛选(1)", with only an end date it stays "筛选".
+                    // A start or an end date raises mFilterNum, so the label reads "筛选(1)".
                     mCreateBeginDate = list.get(0).getStartDate();
                     mCreateEndDate = list.get(0).getEndDate();
-                    if (!TextUtils.isEmpty(mCreateBeginDate)) {
+                    if (!TextUtils.isEmpty(mCreateBeginDate) || !TextUtils.isEmpty(mCreateEndDate)) {
                         mFilterNum++;
                     }
 

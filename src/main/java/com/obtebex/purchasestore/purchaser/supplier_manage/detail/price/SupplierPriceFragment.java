@@ -204,11 +204,11 @@ public class SupplierPriceFragment extends BaseMVPFragment<SupplierPriceContract
                 }
                 mFilterList.clear();
                 mFilterList.addAll(list);
-                // The count is rebuilt on each apply and grows only when a start date is set.
+                // The count is rebuilt on each apply and grows when a start or end date is set.
                 mFilterNum = 0;
                 mQuotedStartDate = list.get(0).getStartDate();
                 mQuotedEndDate = list.get(0).getEndDate();
-                if (!TextUtils.isEmpty(mQuotedStartDate)) {
+                if (!TextUtils.isEmpty(mQuotedStartDate) || !TextUtils.isEmpty(mQuotedEndDate)) {
                     mFilterNum++;
                 }
                 if (mFilterNum == 0) {
