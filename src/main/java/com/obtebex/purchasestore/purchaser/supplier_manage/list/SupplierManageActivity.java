@@ -343,6 +343,11 @@ public class SupplierManageActivity extends BaseMVPActivity<SupplierManageContra
                     return;
                 }
                 callPhoneDialog(vo.getPhone());
+            } else if (id == R.id.ll_goods_default_bg) {
+                Intent intent = new Intent();
+                intent.putExtra("id", vo.getId());
+                intent.putExtra("status", 2);
+                startActivity(intent, MallGoodsDetailActivity.class);
             }
         });
 
