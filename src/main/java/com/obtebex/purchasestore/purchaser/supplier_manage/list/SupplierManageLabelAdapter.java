@@ -23,7 +23,7 @@ public class SupplierManageLabelAdapter extends BaseQuickAdapter<String, BaseVie
         helper.setText(R.id.tv_name, item);
         // Branches are tested top to bottom and the first match wins, so reordering them can
         // change a label's style. Matching is exact, and TextUtils.equals accepts null.
-        if (TextUtils.equals("待审批", item) || TextUtils.equals("已同意", item)) {
+        if (TextUtils.equals("已同意", item)) {
             helper.setTextColor(R.id.tv_name, ContextCompat.getColor(getContext(), R.color.color52C41A));
             helper.setBackgroundResource(R.id.tv_name, R.drawable.base_shape_bg_e8ffea_radius_2);
         } else if (TextUtils.equals("彼此添加", item) || TextUtils.equals("待审批", item)) {
