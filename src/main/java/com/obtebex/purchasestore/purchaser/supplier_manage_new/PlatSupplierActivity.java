@@ -59,6 +59,12 @@ public class PlatSupplierActivity extends BaseMVPActivity<PlatSupplierContract.V
      * Reset to true on every refresh and recomputed from each successful response.
      */
     private boolean mHasMore = true;
+    /**
+     * True while a load-more request is pending. A refresh asked for meanwhile is held in
+     * mRefreshPending and started once that response arrives.
+     */
+    private boolean mLoadingMore = false;
+    private boolean mRefreshPending = false;
     
     
     private AppBarLayout mAppBarLayout;
@@ -347,12 +353,34 @@ public class PlatSupplierActivity extends BaseMVPActivity<PlatSupplierContract.V
      */
     private void loadData(boolean isRefresh, boolean showLoading) {
         if (isRefresh) {
+            if (mLoadingMore) {
+                mRefreshPending = true;
+                return;
+            }
             mCurrentPage = 1;
             mHasMore = true;
         } else {
             mCurrentPage++;
+            mLoadingMore = true;
         }
         mPresenter.loadPlatSupplierList(mKeyword, mCurrentPage, 10, showLoading);
+    }
+    
+    /**
+     * Ends a pending load-more. If a refresh was held back meanwhile, starts it and returns true
+     * so the load-more response is dropped.
+     */
+    private boolean consumeStaleLoadMore() {
+        if (!mLoadingMore) {
+            return false;
+        }
+        mLoadingMore = false;
+        if (!mRefreshPending) {
+            return false;
+        }
+        mRefreshPending = false;
+        loadData(true, false);
+        return true;
     }
     
     @Override
@@ -363,6 +391,9 @@ public class PlatSupplierActivity extends BaseMVPActivity<PlatSupplierContract.V
         if (mRefreshLayout != null) {
             mRefreshLayout.finishRefresh();
             mRefreshLayout.finishLoadMore();
+        }
+        if (consumeStaleLoadMore()) {
+            return;
         }
         
         if (pageVO == null) {
@@ -416,6 +447,9 @@ public class PlatSupplierActivity extends BaseMVPActivity<PlatSupplierContract.V
         if (mRefreshLayout != null) {
             mRefreshLayout.finishRefresh();
             mRefreshLayout.finishLoadMore();
+        }
+        if (consumeStaleLoadMore()) {
+            return;
         }
         // Undoes the increment from a failed load-more so the next attempt asks for the same page.
         // Page 1 is never decremented.
