@@ -163,6 +163,8 @@ public class SupplierAddEditActivity extends BaseMVPActivity<SupplierAddEditCont
                 @Override
                 public void afterTextChanged(Editable s) {
                     String text = s.toString().trim();
+                    // Any edit drops the earlier pick; picking from the list sets it again.
+                    mSupplierId = null;
                     // Emptying the field does not cancel a queued search, but the runnable skips
                     // it because the text is empty by then.
                     if (!TextUtils.isEmpty(text)) {
