@@ -51,6 +51,8 @@ public class PlatSupplierActivity extends BaseMVPActivity<PlatSupplierContract.V
      * failed load-more steps it back.
      */
     private int mCurrentPage = 1;
+    // Page reached before the refresh in flight; 0 when the request in flight is a load-more.
+    private int mPageBeforeRefresh = 0;
     /**
      * Trimmed search text sent with every request; an empty string means no filter.
      */
@@ -357,9 +359,11 @@ public class PlatSupplierActivity extends BaseMVPActivity<PlatSupplierContract.V
                 mRefreshPending = true;
                 return;
             }
+            mPageBeforeRefresh = mCurrentPage;
             mCurrentPage = 1;
             mHasMore = true;
         } else {
+            mPageBeforeRefresh = 0;
             mCurrentPage++;
             mLoadingMore = true;
         }
@@ -379,6 +383,8 @@ public class PlatSupplierActivity extends BaseMVPActivity<PlatSupplierContract.V
             return false;
         }
         mRefreshPending = false;
+        // The dropped page is not shown, so the page reached is the one before it.
+        mCurrentPage--;
         loadData(true, false);
         return true;
     }
@@ -451,10 +457,12 @@ public class PlatSupplierActivity extends BaseMVPActivity<PlatSupplierContract.V
         if (consumeStaleLoadMore()) {
             return;
         }
-        // Undoes the increment from a failed load-more so the next attempt asks for the same page.
-        // Page 1 is never decremented.
+        // Undoes the increment from a failed load-more so the next attempt asks for the same page. A
+        // failed refresh restores the page reached before it, since the old rows remain.
         if (mCurrentPage > 1) {
             mCurrentPage--;
+        } else if (mPageBeforeRefresh > 0) {
+            mCurrentPage = mPageBeforeRefresh;
         }
         Toast.makeText(this, "数据加载失败: " + error, Toast.LENGTH_SHORT).show();
     }

@@ -66,6 +66,8 @@ public class SupplierDetailNewActivity extends BaseMVPActivity<SupplierDetailNew
 
     // 分页参数
     private int mCurrentPage = 1;       // 当前页
+    // Page reached before the refresh in flight; 0 when the request in flight is a load-more.
+    private int mPageBeforeRefresh = 0;
     /**
      * Set from the last successful page; refresh resets it to true before the request returns.
      */
@@ -145,9 +147,11 @@ public class SupplierDetailNewActivity extends BaseMVPActivity<SupplierDetailNew
         // the request, and onLoadQuoteListFailure steps it back, so the page number always refers
         // to the request in flight.
         if (isRefresh) {
+            mPageBeforeRefresh = mCurrentPage;
             mCurrentPage = 1;
             mHasMore = true;
         } else {
+            mPageBeforeRefresh = 0;
             mCurrentPage++;
         }
 
@@ -456,9 +460,11 @@ public class SupplierDetailNewActivity extends BaseMVPActivity<SupplierDetailNew
         }
 
         // Undoes the increment from loadData(false) so the next load-more retries the same page. A
-        // failed page 1 stays at 1.
+        // failed refresh restores the page reached before it, since the old rows remain.
         if (mCurrentPage > 1) {
             mCurrentPage--;
+        } else if (mPageBeforeRefresh > 0) {
+            mCurrentPage = mPageBeforeRefresh;
         }
 
         Toast.makeText(this, "加载失败: " + msg, Toast.LENGTH_SHORT).show();

@@ -65,6 +65,8 @@ public class SupplierManageNewActivity extends BaseMVPActivity<SupplierManageNew
      * and rolled back on failure, so a retry asks for the same page again.
      */
     private int mCurrentPage = 1;
+    // Page reached before the refresh in flight; 0 when the request in flight is a load-more.
+    private int mPageBeforeRefresh = 0;
     private String mKeyword = "";
     /**
      * Set to false once a response reports the current page as the last one. onLoadMore then ends
@@ -373,12 +375,14 @@ public class SupplierManageNewActivity extends BaseMVPActivity<SupplierManageNew
         // A refresh resets paging and also refetches the pending count, so searches and
         // pull-to-refresh update the button as well.
         if (refresh) {
+            mPageBeforeRefresh = mCurrentPage;
             mCurrentPage = 1;
             mHasMore = true;
             // 刷新时重新加载待审核数量
             loadPendingReviewCount();
         } else {
             // Incremented before the request is sent; onLoadSupplierListFailure takes it back.
+            mPageBeforeRefresh = 0;
             mCurrentPage++;
         }
 
@@ -446,9 +450,11 @@ public class SupplierManageNewActivity extends BaseMVPActivity<SupplierManageNew
             mRefreshLayout.finishLoadMore();
         }
         // Rolls back the increment from loadData so the next load-more retries the failed page;
-        // page 1 stays at 1.
+        // a failed refresh restores the page reached before it, since the old rows remain.
         if (mCurrentPage > 1) {
             mCurrentPage--;
+        } else if (mPageBeforeRefresh > 0) {
+            mCurrentPage = mPageBeforeRefresh;
         }
         Toast.makeText(this, "数据加载失败", Toast.LENGTH_SHORT).show();
     }

@@ -36,6 +36,8 @@ public class SupplierWaitAuditActivity extends BaseMVPActivity<SupplierWaitAudit
      * back if that request fails.
      */
     private int mCurrentPage = 1;
+    // Page reached before the refresh in flight; 0 when the request in flight is a load-more.
+    private int mPageBeforeRefresh = 0;
     /**
      * Set only from the server's page count after a successful load. A refresh resets it to true.
      */
@@ -107,9 +109,11 @@ public class SupplierWaitAuditActivity extends BaseMVPActivity<SupplierWaitAudit
      */
     private void loadData(boolean isRefresh, boolean showProgress) {
         if (isRefresh) {
+            mPageBeforeRefresh = mCurrentPage;
             mCurrentPage = 1;
             mHasMore = true;
         } else {
+            mPageBeforeRefresh = 0;
             mCurrentPage++;
         }
         mPresenter.loadWaitAuditList(mCurrentPage, 10, showProgress);
@@ -160,10 +164,12 @@ public class SupplierWaitAuditActivity extends BaseMVPActivity<SupplierWaitAudit
             mRefreshLayout.finishRefresh();
             mRefreshLayout.finishLoadMore();
         }
-        // Undoes the increment from loadData so the next load-more asks for the same page again.
-        // Page 1 is never decremented.
+        // Undoes the increment from loadData so the next load-more asks for the same page again. A
+        // failed refresh restores the page reached before it, since the old rows remain.
         if (mCurrentPage > 1) {
             mCurrentPage--;
+        } else if (mPageBeforeRefresh > 0) {
+            mCurrentPage = mPageBeforeRefresh;
         }
     }
 
