@@ -158,10 +158,6 @@ public class ChoiceNessGoodActivity extends BaseMVPActivity<SearchIndustryGoodCo
 
         subCategoryExtra = getIntent().getSerializableExtra("search_sub_category");
         commonBeanExtra = getIntent().getSerializableExtra("search_pass_serializable");
-        if(!BaseUtils.isEmptyList(list)){
-            mClassifyIds.addAll(list);
-            isFromJump = true;
-        }
 
         mSearchShopZoneId = getIntent().getStringExtra("search_shop_zone_id");
         if(!TextUtils.isEmpty(mSearchClassifyId)){
