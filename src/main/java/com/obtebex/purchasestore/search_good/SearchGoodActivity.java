@@ -395,9 +395,9 @@ public class SearchGoodActivity extends BaseMVPActivity<SearchGoodContract.View,
             requestSearchGoodData(true, true);
             requestFilterParam(FILTER_PARAM_TYPE_BRAND, false);
             requestFilterParam(FILTER_PARAM_TYPE_CLASSIFY, false);
-            // With no initial search text, the history panel is shown over the results just
-            // requested.
-            if (TextUtils.isEmpty(mSearchText)) {
+            // With no initial search text and no external jump, the history panel is shown over
+            // the results just requested.
+            if (TextUtils.isEmpty(mSearchText) && !isFromJump) {
                 setHistoryView(true);
             }
         }
