@@ -79,10 +79,11 @@ public class SearchGoodListAdapter extends BaseQuickAdapter<SearchGoodResponseDT
         }
         try {
             if (!TextUtils.isEmpty(pageItem.getFavorableRate())) {
-                // The cast truncates, so "98.6" shows as 98%; an empty rate leaves the text
-                // untouched.
+                // The cast truncates, so "98.6" shows as 98%; an empty rate clears the text.
                 int fr = (int) Double.parseDouble(pageItem.getFavorableRate());
                 holder.setText(R.id.tv_praise_num1, TextUtils.isEmpty(pageItem.getFavorableRate()) ? "" : "获得" + fr + "%好评");
+            } else {
+                holder.setText(R.id.tv_praise_num1, "");
             }
         } catch (Exception e) {
             // Any value that fails to parse is shown as 100%.
@@ -112,7 +113,10 @@ public class SearchGoodListAdapter extends BaseQuickAdapter<SearchGoodResponseDT
             }
 
         } else if ("3".equals(pageItem.getMallType())) {
-
+            if (isSubsidyPrice) {
+                StringUtils.setGoodsPrice(tv_min_price1, ConvertDataUtil.processPriceString(ConvertDataUtil.getNotaxPrice(pageItem)));
+                tv_original_price.setVisibility(View.GONE);
+            }
         } else {
             if (isSubsidyPrice) {
                 tv_min_price1.setText(BaseUtils.getText(pageItem.getSubsidizedPrice()));
