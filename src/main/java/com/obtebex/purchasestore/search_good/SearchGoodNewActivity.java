@@ -184,7 +184,6 @@ public class SearchGoodNewActivity extends BaseMVPActivity<SearchGoodContract.Vi
 
         subCategoryExtra= intent.getSerializableExtra("search_sub_category");
         if (!BaseUtils.isEmptyList(mSearchClassifyList)) {
-            mClassifyIds.addAll(mSearchClassifyList);
             isFromJump = true;
         }
         this.mSearchShopZoneId = intent.getStringExtra("search_shop_zone_id");
@@ -263,6 +262,7 @@ public class SearchGoodNewActivity extends BaseMVPActivity<SearchGoodContract.Vi
         BaseUtils.initGridLayoutManager(this,mRvHistory,2);
         mHistoryAdapter=new HistoryAdapter();
         mRvHistory.setAdapter(mHistoryAdapter);
+        mHistoryAdapter.setNewInstance(historyList);
 
         BaseUtils.initGridLayoutManager(this,mRvListSubCategory,5);
         mSubCategoryAdapter=new SubCategoryNewAdapter();
