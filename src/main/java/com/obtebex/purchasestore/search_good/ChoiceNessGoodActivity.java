@@ -160,7 +160,7 @@ public class ChoiceNessGoodActivity extends BaseMVPActivity<SearchIndustryGoodCo
         commonBeanExtra = getIntent().getSerializableExtra("search_pass_serializable");
 
         mSearchShopZoneId = getIntent().getStringExtra("search_shop_zone_id");
-        if(!TextUtils.isEmpty(mSearchClassifyId)){
+        if(!TextUtils.isEmpty(mSearchShopZoneId)){
             isFromJump = true;
         }
     }

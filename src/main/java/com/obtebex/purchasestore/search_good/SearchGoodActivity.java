@@ -262,7 +262,7 @@ public class SearchGoodActivity extends BaseMVPActivity<SearchGoodContract.View,
         }
 
         mSearchShopZoneId = getIntent().getStringExtra("search_shop_zone_id");
-        if (!TextUtils.isEmpty(mSearchClassifyId)) {
+        if (!TextUtils.isEmpty(mSearchClassifyId) || !TextUtils.isEmpty(mSearchShopZoneId)) {
             isFromJump = true;
         }
     }

@@ -187,7 +187,7 @@ public class SearchGoodNewActivity extends BaseMVPActivity<SearchGoodContract.Vi
             isFromJump = true;
         }
         this.mSearchShopZoneId = intent.getStringExtra("search_shop_zone_id");
-        if (!TextUtils.isEmpty(mSearchClassifyId)) {
+        if (!TextUtils.isEmpty(mSearchShopZoneId)) {
             isFromJump = true;
         }
     }

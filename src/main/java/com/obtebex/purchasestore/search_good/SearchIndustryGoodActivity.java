@@ -149,14 +149,10 @@ public class SearchIndustryGoodActivity extends BaseMVPActivity<SearchIndustryGo
 
         subCategoryExtra = getIntent().getSerializableExtra("search_sub_category");
         commonBeanExtra = getIntent().getSerializableExtra("search_pass_serializable");
-        if (!BaseUtils.isEmptyList(search_classify_list_id)) {
-            mClassifyIds.addAll(search_classify_list_id);
-            isFromJump = true;
-        }
 
         // A non-empty zone id later makes every search request carry the zone settings.
         mSearchShopZoneId = getIntent().getStringExtra("search_shop_zone_id");
-        if (!TextUtils.isEmpty(mSearchClassifyId)) {
+        if (!TextUtils.isEmpty(mSearchShopZoneId)) {
             isFromJump = true;
         }
     }
@@ -237,6 +233,9 @@ public class SearchIndustryGoodActivity extends BaseMVPActivity<SearchIndustryGo
             // above before this call.
             requestFilterParam( FILTER_PARAM_TYPE_BRAND, false);
             requestFilterParam( FILTER_PARAM_TYPE_CLASSIFY, false);
+            if (!TextUtils.isEmpty(mSearchText) || isFromJump) {
+                requestSearchGoodData(true, true);
+            }
 
             // The sub-category row becomes visible only when the passed category has a non-empty
             // child list.
@@ -441,7 +440,7 @@ public class SearchIndustryGoodActivity extends BaseMVPActivity<SearchIndustryGo
         intent.putExtra("search_classify_id", iHomeCategory.getId());
         intent.putExtra("search_good_from_source", "search_good");
         // Any result from the opened screen is passed up unchanged and this screen closes.
-        startActivityForResult(intent, GoodsDetailsActivity.class, result -> {
+        startActivityForResult(intent, SearchIndustryGoodActivity.class, result -> {
             setResult(RESULT_OK, result);
             finish();
         });
