@@ -287,6 +287,7 @@ public class ChoiceNessGoodFragment extends BaseMVPFragment<ChoiceNessGoodFragme
         mCurPageByBottomGood = 0;
         tvCategoryName.setText(GOOD_LIST_HEADER);
         mBottomGoodListByHomeData.clear();
+        mQueryKey = null;
         mShopZoneId = page;
         fillGoodListAndCategory(null);
         toTop();
