@@ -268,16 +268,16 @@ public class ChoiceNessGoodFragment extends BaseMVPFragment<ChoiceNessGoodFragme
     }
 
     private void processSUbCategoryData(List<? extends IHomeCategory> list) {
-        // A null or empty result leaves the previous categories in place.
+        // A null or empty result clears the previous categories.
+        // 更新二级分类
+        mCategoryLevelTwoData.clear();
+        mCategoryLevelTwoSourceData.clear();
         if (!BaseUtils.isEmptyList(list)) {
-            // 更新二级分类
-            mCategoryLevelTwoData.clear();
-            mCategoryLevelTwoSourceData.clear();
             mCategoryLevelTwoSourceData.addAll(list);
             List<IHomeCategory> multiClassifyTwoList = ConvertDataUtil.processCategoryTwoList(list);
             mCategoryLevelTwoData.addAll(multiClassifyTwoList);
-            mCategoryLevelTwoAdapter.notifyDataSetChanged();
         }
+        mCategoryLevelTwoAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -299,6 +299,7 @@ public class ChoiceNessGoodFragment extends BaseMVPFragment<ChoiceNessGoodFragme
     private void refreshPage() {
         mCurPageByBottomGood = 0;
         mBottomGoodListByHomeData.clear();
+        mBottomGoodAdapter.notifyDataSetChanged();
         refreshPageData(mShopZoneId);
     }
 

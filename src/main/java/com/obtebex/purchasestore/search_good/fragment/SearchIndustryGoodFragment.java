@@ -94,7 +94,7 @@ public class SearchIndustryGoodFragment extends BaseMVPFragment<SearchIndustryGo
 
     /**
      * Last zone shown. It is null until the view model delivers one, so a refresh before that only
-     * resets paging and scrolls to the top.
+     * resets paging, scrolls to the top and ends the refresh.
      */
     private HomeShopZoneDTO cachePageData;
 
@@ -103,6 +103,11 @@ public class SearchIndustryGoodFragment extends BaseMVPFragment<SearchIndustryGo
      * null before any zone arrives.
      */
     private String mShopZoneId = null;
+
+    /**
+     * Query of the last goods request, repeated by load-more.
+     */
+    private String mBottomGoodQuery = null;
 
     /**
      * 0 shows goods as a two-column grid; any other value shows a single-column list.
@@ -161,9 +166,11 @@ public class SearchIndustryGoodFragment extends BaseMVPFragment<SearchIndustryGo
             }
         });
 
-        // The counter is not reset here, so the query is sent with the page after the current one.
-        mViewModel.getQueryIndustryGoods().observe(this,
-                searchOptions -> requestBottomGoodListByLoadMore(searchOptions, false));
+        // The counter is reset here, so the query starts again from page 1.
+        mViewModel.getQueryIndustryGoods().observe(this, searchOptions -> {
+            mCurPageByBottomGood = 0;
+            requestBottomGoodListByLoadMore(searchOptions, false);
+        });
 
     }
 
@@ -229,9 +236,8 @@ public class SearchIndustryGoodFragment extends BaseMVPFragment<SearchIndustryGo
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Load-more always sends no query, even if the previous page came from a
-                // view-model query.
-                requestBottomGoodListByLoadMore(null, false);
+                // Load-more repeats the query of the last request.
+                requestBottomGoodListByLoadMore(mBottomGoodQuery, false);
             }
 
             @Override
@@ -285,20 +291,19 @@ public class SearchIndustryGoodFragment extends BaseMVPFragment<SearchIndustryGo
     }
 
     /**
-     * An empty or null list keeps the previous categories. The raw list is kept for the popup, and
+     * An empty or null list clears the previous categories. The raw list is kept for the popup, and
      * the converted list is what the grid shows.
      */
     private void processSUbCategoryData(List<? extends IHomeCategory> data) {
+        mCategoryLevelTwoData.clear();
+        mCategoryLevelTwoSourceData.clear();
         if (!BaseUtils.isEmptyList(data)) {
-            mCategoryLevelTwoData.clear();
-            mCategoryLevelTwoSourceData.clear();
             mCategoryLevelTwoSourceData.addAll(data);
 
             List<IHomeCategory> subCategoryTwoList = ConvertDataUtil.processCategoryTwoList(data);
             mCategoryLevelTwoData.addAll(subCategoryTwoList);
-
-            mCategoryLevelTwoAdapter.notifyDataSetChanged();
         }
+        mCategoryLevelTwoAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -321,7 +326,11 @@ public class SearchIndustryGoodFragment extends BaseMVPFragment<SearchIndustryGo
         mCurPageByBottomGood = 0;
         // Cleared locally so the old goods disappear before the new page arrives.
         mBottomGoodListByHomeData.clear();
+        mBottomGoodAdapter.notifyDataSetChanged();
         refreshPageData(cachePageData);
+        if (cachePageData == null) {
+            BaseUtils.finishRefresh(mRefreshLayout);
+        }
     }
 
     private void toTop() {
@@ -408,6 +417,7 @@ public class SearchIndustryGoodFragment extends BaseMVPFragment<SearchIndustryGo
             mCurPageByBottomGood++;
         }
 
+        mBottomGoodQuery = query;
         SearchGoodRequestDTO requestDTO = new SearchGoodRequestDTO();
         requestDTO.setCurrent(mCurPageByBottomGood);
         requestDTO.setSize(GOOD_GROUP_SIZE);
