@@ -156,12 +156,6 @@ public class SearchStoreGoodActivity extends BaseMVPActivity<SearchStoreGoodCont
             mClassifyIds.addAll(classifyList);
             isFromJump = true;
         }
-
-
-        if (!BaseUtils.isEmptyList(classifyList)) {
-            mClassifyIds.addAll(classifyList);
-            isFromJump = true;
-        }
     }
 
     @Override
