@@ -117,12 +117,15 @@ public class SearchStoreGoodListAdapter extends BaseQuickAdapter<SearchGoodRespo
             StringUtils.setGoodsPrice(tvMinPrice, ConvertDataUtil.processPriceString(ConvertDataUtil.getNotaxPrice(item)));
             originalPrice.setVisibility(View.GONE);
         }
-        // With no master url the image is not loaded, and the view keeps what it last showed.
+        // With no master url the image is not loaded, and the view is cleared.
         if (null != item && null != item.getMasterUrl() && !TextUtils.isEmpty(item.getMasterUrl())) {
             Glide.with(helper.itemView.getContext())
                     .load(HomePageUtil.autoFixImgUrl(item.getMasterUrl()))
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(12)))
                     .into(ivLogo);
+        } else {
+            Glide.with(helper.itemView.getContext()).clear(ivLogo);
+            ivLogo.setImageDrawable(null);
         }
 
         // The list order decides the result. The first "100" or subsidy id stops the loop. Any
