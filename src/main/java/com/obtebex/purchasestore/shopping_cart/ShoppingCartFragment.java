@@ -266,8 +266,8 @@ public class ShoppingCartFragment extends BaseMVPFragment<ShoppingCartContract.V
         mShoppingCartRlvAdapter.setOnShoppingCartItemCallBack(this);
 
         // Each tab refills mList from its own group. Selection flags live on the shared beans, so
-        // they survive a tab switch, but the price and the all-select icon are not recomputed
-        // here. check() and setChecked() elsewhere can fire this listener synchronously; those
+        // they survive a tab switch; the price is recomputed here, but the all-select icon is
+        // not. check() and setChecked() elsewhere can fire this listener synchronously; those
         // callers fill mList from the same group, so the result matches.
         mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -289,6 +289,10 @@ public class ShoppingCartFragment extends BaseMVPFragment<ShoppingCartContract.V
                     mShoppingCartRlvAdapter.setList(mList);
                     mShoppingCartRlvAdapter.notifyDataSetChanged();
                 }
+                String price = calculatePrice();
+                String[] price_str = BaseUtils.splitPrice(price);
+                mAmountText.setText(String.format(getContext().getString(R.string.shopping_cart_front_price), price_str[0]));
+                price_after.setText(price_str[1]);
             }
         });
     }
