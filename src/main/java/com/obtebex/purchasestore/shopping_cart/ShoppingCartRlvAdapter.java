@@ -65,8 +65,12 @@ public class ShoppingCartRlvAdapter extends BaseQuickAdapter<ShoppingCartBean, B
         companyName.setText(mallSupAndCoopVO.getSupplierName());
 
         List<ShoppingCartBean.CartsDTO> carts = item.getCarts();
-        // With no carts, the child list and the click listeners are left as they are.
-        if (CollectionUtil.isEmpty(carts)) return;
+        // With no carts, the child list and the checkbox click listener are cleared.
+        if (CollectionUtil.isEmpty(carts)) {
+            childRecyclerView.setAdapter(null);
+            localIvSelect.setOnClickListener(null);
+            return;
+        }
         childRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // A new child adapter is made on every bind, backed by the same carts list. Selection
         // changes written to the carts therefore persist across rebinds.
