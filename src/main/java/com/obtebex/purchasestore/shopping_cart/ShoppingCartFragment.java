@@ -875,9 +875,8 @@ public class ShoppingCartFragment extends BaseMVPFragment<ShoppingCartContract.V
                 for (int i = 0; i < addressList.size(); i++) {
                     AddressBean addressDTO = addressList.get(i);
                     if (selectedAddressBean.getId().equals(addressDTO.getId())) {
-                        // The label comes from the saved bean, then the stored copy is replaced by
-                        // the server's current one.
-                        mTvTitleAddress.setText(selectedAddressBean.getAreaAddress() + " " + selectedAddressBean.getAddress());
+                        // The label and the stored copy come from the server's current record.
+                        mTvTitleAddress.setText(addressDTO.getAreaAddress() + " " + addressDTO.getAddress());
                         addressId = selectedAddressBean.getId();
                         MMKVUtils.putData("cart_address", addressList.get(i));
                         selectedAddressBean = addressList.get(i);

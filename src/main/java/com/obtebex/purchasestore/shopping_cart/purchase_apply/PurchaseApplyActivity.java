@@ -352,6 +352,17 @@ public class PurchaseApplyActivity extends BaseMVPActivity<PurchaseApplyContract
             addressList.clear();
             addressList.addAll(addressBean.getRecords());
             
+            // 已选中地址时，使用刷新后的同一条记录
+            if (selectedAddress != null) {
+                for (AddressBean addr : addressList) {
+                    if (addr.getId() != null && addr.getId().equals(selectedAddress.getId())) {
+                        selectedAddress = addr;
+                        updateAddressDisplay();
+                        break;
+                    }
+                }
+            }
+            
             // 如果没有选中的地址且有默认地址，则选中默认地址
             if (selectedAddress == null) {
                 for (AddressBean addr : addressList) {
