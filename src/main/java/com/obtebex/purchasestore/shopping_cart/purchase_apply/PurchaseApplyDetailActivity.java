@@ -76,6 +76,7 @@ public class PurchaseApplyDetailActivity extends BaseMVPActivity<PurchaseApplyDe
     private PurchaseApplyApprovalAdapter mApprovalAdapter;
 
     private Long mApproveApplyId;
+    private boolean mCanApprove;
     /**
      * Two fixed decimals with no grouping: 1234.5 -> "1234.50", 0.5 -> "0.50".
      */
@@ -239,6 +240,7 @@ public class PurchaseApplyDetailActivity extends BaseMVPActivity<PurchaseApplyDe
         // detail is in status 1. If the detail has not arrived yet, mDetail is null and the bar is
         // hidden.
         if (list == null || list.isEmpty()) {
+            mCanApprove = false;
             // 只有在"待采购"状态(status=1)下才显示底部操作栏（为了下单按钮），否则隐藏
             if (mDetail != null && mDetail.getStatus() == 1) {
                 // 保持显示
@@ -263,7 +265,8 @@ public class PurchaseApplyDetailActivity extends BaseMVPActivity<PurchaseApplyDe
             // the server asks this user to check and the record is still at status 0. A null in
             // either field hides them.
             boolean canApprove = needCheck != null && needCheck && status != null && status == 0;
-            mLlBottomAction.setVisibility(View.VISIBLE);
+            mCanApprove = canApprove;
+            if (canApprove) mLlBottomAction.setVisibility(View.VISIBLE);
             mLlAudit.setVisibility(canApprove ? View.VISIBLE : View.GONE);
 
             // 2. 拆分审批节点与抄送人
@@ -420,7 +423,7 @@ public class PurchaseApplyDetailActivity extends BaseMVPActivity<PurchaseApplyDe
             // 待审批
             mLlBottomAction.setVisibility(View.VISIBLE);
             mTvComment.setVisibility(View.VISIBLE);
-            mLlAudit.setVisibility(View.VISIBLE); // 审核/拒绝
+            mLlAudit.setVisibility(mCanApprove ? View.VISIBLE : View.GONE); // 审核/拒绝
             if (mBtnPlaceOrder != null) mBtnPlaceOrder.setVisibility(View.GONE); // 审批中不能下单
         } else if (currentStatus == 1) {
             // 待采购
