@@ -49,6 +49,9 @@ public class PurchaseApplyGoodsAdapter extends BaseQuickAdapter<PurchaseApplyIte
                     .placeholder(R.mipmap.app_goods_default_icon)
                     .error(R.mipmap.app_goods_default_icon)
                     .into(ivIcon);
+        } else {
+            Glide.with(getContext()).clear(ivIcon);
+            ivIcon.setImageResource(R.mipmap.app_goods_default_icon);
         }
 
         // 商品名称(sku的spuName字段)
