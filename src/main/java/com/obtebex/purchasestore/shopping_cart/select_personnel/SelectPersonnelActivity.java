@@ -27,6 +27,7 @@ import com.obtebex.purchasestore.shopping_cart.select_personnel.bean.UserNodeBea
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Stack;
 
@@ -242,9 +243,12 @@ public class SelectPersonnelActivity extends BaseMVPActivity<SelectPersonnelCont
             return;
         }
         List<PersonnelItem> results = new ArrayList<>();
+        HashSet<Long> seenIds = new HashSet<>();
         for (UserNodeBean user : allUsers) {
             // This is a case-sensitive substring match. Users without a name never match.
-            if (user.getName() != null && user.getName().contains(key)) {
+            // A user listed under several departments is shown once.
+            if (user.getName() != null && user.getName().contains(key)
+                    && seenIds.add(user.getUserId())) {
                 // Check if selected
                 user.setSelected(selectedUsers.containsKey(user.getUserId()));
                 results.add(new PersonnelItem(user));
