@@ -29,9 +29,8 @@ public class AgreementCustomerDialogUtils {
      */
     private volatile static AgreementCustomerDialogUtils alertDialogUtils;
     /**
-     * Reassigned by every showConfirmDialog call. The click lambdas read this field when a button
-     * is pressed, not when the dialog is built. If a second dialog is shown before the first one
-     * is clicked, the first dialog's buttons pass the second dialog to the listener.
+     * Reassigned by every showConfirmDialog call. The click lambdas capture the dialog they were
+     * built with, so each dialog's buttons pass their own dialog to the listener.
      */
     public static AlertDialog alert;
     public static AlertDialog.Builder builder;
@@ -77,6 +76,7 @@ public class AgreementCustomerDialogUtils {
         // create() returns the dialog without displaying it, so its window can be styled before
         // show().
         alert = builder.create();
+        final AlertDialog dialog = alert;
         //去掉dialog 的背景
         alert.getWindow().setBackgroundDrawable(new BitmapDrawable());
         // The dialog is shown before its text and backgrounds are set. This all runs in one
@@ -122,7 +122,7 @@ public class AgreementCustomerDialogUtils {
             // With no listener set, the click does nothing. Because the dialog is not cancelable,
             // it then stays on screen.
             if (mOnDialogButtonClickListener != null) {
-                mOnDialogButtonClickListener.onNegativeButtonClick(alert, isCheck);
+                mOnDialogButtonClickListener.onNegativeButtonClick(dialog, isCheck);
             }
         });
         // This is the same call_btn view already held in call above; it drives the positive
@@ -130,7 +130,7 @@ public class AgreementCustomerDialogUtils {
         View btnViewCancel = view_custom.findViewById(R.id.call_btn);
         btnViewCancel.setOnClickListener(view -> {
             if (mOnDialogButtonClickListener != null) {
-                mOnDialogButtonClickListener.onPositiveButtonClick(alert, isCheck);
+                mOnDialogButtonClickListener.onPositiveButtonClick(dialog, isCheck);
             }
         });
 
