@@ -63,6 +63,7 @@ public class AlertDialogUtils {
 
         // Back and outside taps cannot close it, so the two buttons are the only way out.
         alert.setCancelable(false);
+        isCheck = checkBox.isChecked();
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
