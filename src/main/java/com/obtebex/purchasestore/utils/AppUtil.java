@@ -224,7 +224,7 @@ public class AppUtil {
                     // The approval view is shown only when status is APPROVING and approve is
                     // true. The order id falls back to purchaseOrderId when the returned record
                     // has no id of its own.
-                    Boolean isShowApproval = status.equals("APPROVING") && isApprove;
+                    Boolean isShowApproval = "APPROVING".equals(status) && Boolean.TRUE.equals(isApprove);
                     map.put("id", TextUtils.isEmpty(resId) ? purchaseOrderId : resId);
                     map.put("isShowApproval", isShowApproval);
                     map.put("purchaseOrderId", purchaseOrderId);
