@@ -42,7 +42,7 @@ public class CallPhoneDialogUtils {
                 }
             }
         }
-        return new CallPhoneDialogUtils();
+        return alertDialogUtils;
     }
 
     public static void showConfirmDialog(Context context) {
@@ -50,6 +50,18 @@ public class CallPhoneDialogUtils {
         builder = new AlertDialog.Builder(context);
         builder.setView(view_custom);
         alert = builder.create();
+        final AlertDialog shown = alert;
+        alert.setOnDismissListener(dialog -> {
+            if (alert == dialog) {
+                alert = null;
+                builder = null;
+                view_custom = null;
+                tvPhone = null;
+                tvTextHeader = null;
+                tvTitle = null;
+                ivLogo = null;
+            }
+        });
         // An empty drawable replaces the default dialog background so the layout's own background
         // image shows.
         alert.getWindow().setBackgroundDrawable(new BitmapDrawable());
@@ -79,12 +91,12 @@ public class CallPhoneDialogUtils {
         view_custom.findViewById(R.id.cancel_btn).setOnClickListener(v -> {
             if (mOnDialogButtonClickListener != null) {
                 // isCheck is never assigned in this class, so both callbacks always receive false.
-                mOnDialogButtonClickListener.onNegativeButtonClick(alert, isCheck);
+                mOnDialogButtonClickListener.onNegativeButtonClick(shown, isCheck);
             }
         });
         view_custom.findViewById(R.id.call_btn).setOnClickListener(v -> {
             if (mOnDialogButtonClickListener != null) {
-                mOnDialogButtonClickListener.onPositiveButtonClick(alert, isCheck);
+                mOnDialogButtonClickListener.onPositiveButtonClick(shown, isCheck);
             }
         });
 
