@@ -18,8 +18,8 @@ import com.brarerix.api_base.widget.NoDoubleClickTextView;
 import com.obtebex.purchasestore.R;
 
 /**
- * Builds the customer-call dialog. All state is static, so the setters and button callbacks act on
- * the views and alert from the latest showConfirmDialog call.
+ * Builds the customer-call dialog. All state is static, so the setters act on the views from the
+ * latest showConfirmDialog call. Each dialog's buttons pass that dialog to the callbacks.
  */
 public class CustomerCallPhoneDialogUtils {
 
@@ -60,6 +60,18 @@ public class CustomerCallPhoneDialogUtils {
         builder = new AlertDialog.Builder(context);
         builder.setView(view_custom);
         alert = builder.create();
+        final AlertDialog shown = alert;
+        alert.setOnDismissListener(dialog -> {
+            if (dialog == alert) {
+                builder = null;
+                alert = null;
+                view_custom = null;
+                ivLogo = null;
+                tvPhone = null;
+                tvTextHeader = null;
+                tvTitle = null;
+            }
+        });
 
         Window window = alert.getWindow();
         window.setBackgroundDrawable(new BitmapDrawable());
@@ -94,13 +106,13 @@ public class CustomerCallPhoneDialogUtils {
         //取消按钮
         view_custom.findViewById(R.id.cancel_btn).setOnClickListener(v -> {
             if (mOnDialogButtonClickListener != null) {
-                mOnDialogButtonClickListener.onNegativeButtonClick(alert, isCheck);
+                mOnDialogButtonClickListener.onNegativeButtonClick(shown, isCheck);
             }
         });
         //提交按钮
         view_custom.findViewById(R.id.call_btn).setOnClickListener(v -> {
             if (mOnDialogButtonClickListener != null) {
-                mOnDialogButtonClickListener.onPositiveButtonClick(alert, isCheck);
+                mOnDialogButtonClickListener.onPositiveButtonClick(shown, isCheck);
             }
         });
         // Applied after show() so the fixed 320 by 500 dp size lands on the displayed window.
@@ -111,18 +123,24 @@ public class CustomerCallPhoneDialogUtils {
 
     //设置手机号码
     public void setPhone(String phone) {
-        tvPhone.setText(phone);
+        if (tvPhone != null) {
+            tvPhone.setText(phone);
+        }
     }
 
     //设置头部提示
     public void setMode(String mode) {
         // mode is placed inside a fixed notice sentence; a null mode shows as the text "null".
-        tvTextHeader.setText("尊敬的用户您好，您申请的" + mode + "需要联系客服进行开通~");
+        if (tvTextHeader != null) {
+            tvTextHeader.setText("尊敬的用户您好，您申请的" + mode + "需要联系客服进行开通~");
+        }
 
     }
 
     public void setTitle(String title) {
-        tvTitle.setText(title);
+        if (tvTitle != null) {
+            tvTitle.setText(title);
+        }
     }
 
     public void setMonDialogButtonClickListener(OnDialogButtonClickListener monDialogButtonClickListener) {
