@@ -12,8 +12,8 @@ import com.brarerix.api_base.utils.DensityUtils;
 import com.obtebex.purchasestore.R;
 
 /**
- * Mall VIP dialog with one call button. State is static, so the callback reports the alert from
- * the latest showConfirmDialog call.
+ * Mall VIP dialog with one call button. State is static; the callback reports the dialog whose
+ * button was pressed.
  */
 public class MallVipDialogUtils {
 
@@ -44,6 +44,14 @@ public class MallVipDialogUtils {
         builder = new AlertDialog.Builder(context);
         builder.setView(view_custom);
         alert = builder.create();
+        final AlertDialog shown = alert;
+        alert.setOnDismissListener(d -> {
+            if (alert == shown) {
+                alert = null;
+                builder = null;
+                view_custom = null;
+            }
+        });
 
         Window window = alert.getWindow();
         window.setBackgroundDrawable(new BitmapDrawable());
@@ -55,7 +63,7 @@ public class MallVipDialogUtils {
         //提交按钮
         view_custom.findViewById(R.id.call_btn).setOnClickListener(v -> {
             if (mOnDialogButtonClickListener != null) {
-                mOnDialogButtonClickListener.onPositiveButtonClick(alert, isCheck);
+                mOnDialogButtonClickListener.onPositiveButtonClick(shown, isCheck);
             }
         });
         // Applied after show() so the fixed 320 by 500 dp size lands on the displayed window.
