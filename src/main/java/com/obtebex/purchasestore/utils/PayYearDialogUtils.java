@@ -65,6 +65,7 @@ public class PayYearDialogUtils {
         builder = new AlertDialog.Builder(mContext);
         builder.setView(view_custom);
         alert = builder.create();
+        alert.setOnDismissListener(d -> mOnDialogButtonClickListener = null);
         // An empty BitmapDrawable draws nothing, which leaves the layout's own rounded background
         // visible.
         alert.getWindow().setBackgroundDrawable(new BitmapDrawable());
@@ -177,8 +178,8 @@ public class PayYearDialogUtils {
     }
 
     /**
-     * Static, so every instance shares the same listener. The last one set wins and stays
-     * referenced after the dialog closes.
+     * Static, so every instance shares the same listener. The last one set wins and is
+     * cleared when the dialog is dismissed.
      */
     public static OnDialogButtonClickListener mOnDialogButtonClickListener;
 
