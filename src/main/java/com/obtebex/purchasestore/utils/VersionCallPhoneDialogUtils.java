@@ -18,8 +18,8 @@ import com.obtebex.purchasestore.R;
 
 /**
  * Helper that builds a non-cancelable call-customer-service dialog. The dialog, its views and the
- * listener sit in static fields, so every instance's setters and callbacks act on the dialog most
- * recently built by showConfirmDialog.
+ * listener sit in static fields, so every instance's setters act on the dialog most recently
+ * built by showConfirmDialog. Each dialog's buttons pass that dialog to the callbacks.
  */
 public class VersionCallPhoneDialogUtils {
 
@@ -48,7 +48,7 @@ public class VersionCallPhoneDialogUtils {
 
     /**
      * Inflates a fresh layout and replaces the static alert and views on each call. Click handlers
-     * read alert when clicked, so they pass the latest dialog. This must run before setPhone,
+     * pass the dialog they were built with. This must run before setPhone,
      * setMode or setTitle, whose views are null until then.
      */
     public static void showConfirmDialog(Context context) {
@@ -56,6 +56,7 @@ public class VersionCallPhoneDialogUtils {
         builder = new AlertDialog.Builder(context);
         builder.setView(view_custom);
         alert = builder.create();
+        final AlertDialog shown = alert;
         // An empty BitmapDrawable replaces the default window background, so only the layout's own
         // background shows.
         alert.getWindow().setBackgroundDrawable(new BitmapDrawable());
@@ -67,6 +68,25 @@ public class VersionCallPhoneDialogUtils {
         tvTextHeader = view_custom.findViewById(R.id.tv_text_header);
         tvTitle = view_custom.findViewById(R.id.tv_title);
         ivLogo = view_custom.findViewById(R.id.iv_logo);
+        // Once this dialog's window goes away, drop the static references that still point to it.
+        view_custom.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (view_custom == v) {
+                    builder = null;
+                    alert = null;
+                    view_custom = null;
+                    tvPhone = null;
+                    tvTextHeader = null;
+                    tvTitle = null;
+                    ivLogo = null;
+                }
+            }
+        });
         ConstraintLayout clBg = view_custom.findViewById(R.id.cl_bg);
         NoDoubleClickTextView callBtn = view_custom.findViewById(R.id.call_btn);
         // Defaults to "0" when nothing is stored, which selects the default styling below.
@@ -89,7 +109,7 @@ public class VersionCallPhoneDialogUtils {
             @Override
             public void onClick(View v) {
                 if (mOnDialogButtonClickListener != null) {
-                    mOnDialogButtonClickListener.onPayButtonClick(alert, isCheck);
+                    mOnDialogButtonClickListener.onPayButtonClick(shown, isCheck);
                 }
             }
         });
@@ -97,7 +117,7 @@ public class VersionCallPhoneDialogUtils {
             @Override
             public void onClick(View v) {
                 if (mOnDialogButtonClickListener != null) {
-                    mOnDialogButtonClickListener.onNegativeButtonClick(alert, isCheck);
+                    mOnDialogButtonClickListener.onNegativeButtonClick(shown, isCheck);
                 }
             }
         });
@@ -105,7 +125,7 @@ public class VersionCallPhoneDialogUtils {
             @Override
             public void onClick(View v) {
                 if (mOnDialogButtonClickListener != null) {
-                    mOnDialogButtonClickListener.onPositiveButtonClick(alert, isCheck);
+                    mOnDialogButtonClickListener.onPositiveButtonClick(shown, isCheck);
                 }
             }
         });
