@@ -7,6 +7,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.brarerix.api_base.utils.DensityUtils;
 import com.obtebex.purchasestore.R;
@@ -43,6 +46,7 @@ public class VersionDialogUtils {
         builder = new AlertDialog.Builder(context);
         builder.setView(view_custom);
         alert = builder.create();
+        final AlertDialog shown = alert;
         alert.getWindow().setBackgroundDrawable(new BitmapDrawable());
         alert.getWindow().setDimAmount(0.6f);//背景透明度
         alert.show();
@@ -53,7 +57,7 @@ public class VersionDialogUtils {
             @Override
             public void onClick(View v) {
                 if (mOnDialogButtonClickListener != null) {
-                    mOnDialogButtonClickListener.onNegativeButtonClick(alert, isCheck);
+                    mOnDialogButtonClickListener.onNegativeButtonClick(shown, isCheck);
                 }
             }
         });
@@ -61,7 +65,7 @@ public class VersionDialogUtils {
             @Override
             public void onClick(View v) {
                 if (mOnDialogButtonClickListener != null) {
-                    mOnDialogButtonClickListener.onPositiveButtonClick(alert, isCheck);
+                    mOnDialogButtonClickListener.onPositiveButtonClick(shown, isCheck);
                 }
             }
         });
@@ -69,6 +73,24 @@ public class VersionDialogUtils {
         tvTextHeader = view_custom.findViewById(R.id.tv_text_header);
         // Set after show() so the 300 by 500 dp size applies to the shown window.
         alert.getWindow().setLayout(DensityUtils.dpToPx(context, 300), DensityUtils.dpToPx(context, 500));
+        if (context instanceof LifecycleOwner) {
+            ((LifecycleOwner) context).getLifecycle().addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        source.getLifecycle().removeObserver(this);
+                        shown.dismiss();
+                        if (alert == shown) {
+                            alert = null;
+                            builder = null;
+                            view_custom = null;
+                            tvPhone = null;
+                            tvTextHeader = null;
+                        }
+                    }
+                }
+            });
+        }
     }
 
 
