@@ -150,7 +150,7 @@ public class PieView extends View {
             } else {
                 mTextPaint.setTextAlign(Paint.Align.LEFT);
                 float textWith = mTextPaint.measureText(title);
-                x = (x - textWith) / 2;
+                x = x - textWith / 2;
                 canvas.drawText(title, x, y, mTextPaint);
             }
 
@@ -248,8 +248,8 @@ public class PieView extends View {
 
 
     /**
-     * Adds entries only for positive amounts, coloured by list index. A positive amount at index 7
-     * or beyond runs past the seven colours and throws ArrayIndexOutOfBoundsException.
+     * Adds entries only for positive amounts, coloured by list index. Colours repeat after the
+     * seventh entry.
      */
     public List<PieData> getDataBySelf(HomeGysBean.DataBean dataBean) {
 
@@ -279,14 +279,14 @@ public class PieView extends View {
 
             if (dataBean.getBusinessSortList().get(j).getSumAmount() > 0) {
                 data[j] = Float.parseFloat(dataBean.getBusinessSortList().get(j).getSumAmount() + "");
-                color[j] = mColors[j];
+                color[j] = mColors[j % mColors.length];
 
                 String value = StringUtils.getDataValue(dataBean.getBusinessSortList().get(j).getSumAmount() + "");
                 String unit = StringUtils.getDataUnit(dataBean.getBusinessSortList().get(j).getSumAmount() + "");
                 float percent = data[j] / sum;
                 // The id is the company id joined with the company name, so the companyId given to
                 // updatePieChartView must use this combined form to match.
-                pieDataList.add(new PieData(dataBean.getBusinessSortList().get(j).getCompanyId() + dataBean.getBusinessSortList().get(j).getCompanyName(), value + unit, percent, percent, mColors[j], 20f));
+                pieDataList.add(new PieData(dataBean.getBusinessSortList().get(j).getCompanyId() + dataBean.getBusinessSortList().get(j).getCompanyName(), value + unit, percent, percent, mColors[j % mColors.length], 20f));
 
             }
         }
