@@ -541,6 +541,8 @@ public class WorryFreeStoreDetailActivity extends BaseMVPActivity<WorryFreeStore
         // empty view.
         if (!isLoadMore) {
             showEmpty();
+        } else if (mCurrentPage > 1) {
+            mCurrentPage--;
         }
         ToastUtil.toastShortMessage(message);
     }
