@@ -317,6 +317,8 @@ public class WorryFreeStoreFragment extends Fragment {
         // state. Both cases show a toast.
         if (!isLoadMore) {
             showEmpty();
+        } else {
+            mCurrentPage--;
         }
         ToastUtil.toastShortMessage(errMsg);
     }
