@@ -1,6 +1,7 @@
 package com.welnorel.rep.dlpopwindow
 
 import android.content.res.ColorStateList
+import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -28,12 +29,17 @@ class PopAdapter(private var mList: List<DLPopItem>,
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = mList[position]
-        if (item.itemBgColorValue != 0) holder.clItem.backgroundTintList = ColorStateList.valueOf(item.itemBgColorValue)
-        if (item.iconBgColorValue != 0) holder.imgIcon.backgroundTintList = ColorStateList.valueOf(item.iconBgColorValue)
+        holder.clItem.backgroundTintList = if (item.itemBgColorValue != 0) ColorStateList.valueOf(item.itemBgColorValue) else null
+        holder.imgIcon.backgroundTintList = if (item.iconBgColorValue != 0) ColorStateList.valueOf(item.iconBgColorValue) else null
         if (item.dividerColorValue != 0) holder.divider.setBackgroundColor(item.dividerColorValue)
+        else holder.dividerColor?.let { holder.divider.setBackgroundColor(it) }
+        holder.clItem.background = null
         DLPopItem.setConstraintLayoutBgRes(holder.clItem, item.itemBgResId)
+        holder.imgIcon.background = null
         DLPopItem.setImageBgRes(holder.imgIcon, item.iconBgResId)
+        holder.imgIcon.clearColorFilter()
         DLPopItem.setImageColor(holder.imgIcon, item.iconColorValue)
+        holder.imgIcon.setImageDrawable(null)
         DLPopItem.setImageRes(holder.imgIcon, item.iconResId)
         holder.imgIcon.setPadding(item.iconPadding, item.iconPadding, item.iconPadding, item.iconPadding)
         holder.imgIcon.visibility = if (item.iconResId == 0) View.GONE else View.VISIBLE
@@ -51,5 +57,6 @@ class PopAdapter(private var mList: List<DLPopItem>,
         val txtTitle: TextView = view.findViewById(R.id.txt_title)
         val txtMsg: TextView = view.findViewById(R.id.txt_msg)
         val divider: View = view.findViewById(R.id.divider)
+        val dividerColor: Int? = (divider.background as? ColorDrawable)?.color
     }
 }
