@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brarerix.api_base.base.web_view.BaseWebViewActivity;
 import com.google.gson.Gson;
@@ -63,5 +64,17 @@ public class PurchaseCheckAddTest {
         // Its detail awaits approval by the approver picked, the user himself.
         Activity detail = Buyer.open(PurchaseApplyNewDetailActivity.class, new Intent().putExtra("apply_id", saved.get("id").getAsString()), "待审批");
         assertNotNull(AppRun.find(detail.getWindow().getDecorView(), "同意"));
+    }
+
+    @Test
+    public void aLineWithoutAnAmountShowsNoPartialTotal() throws Exception {
+        Buyer.logIn();
+        ArrayList<PurchaseChecklistVO> selected = new ArrayList<>();
+        selected.add(new Gson().fromJson(Buyer.record("demandItems", "id", "2201"), PurchaseChecklistVO.class));
+        selected.add(new Gson().fromJson(Buyer.record("demandItems", "id", "2202"), PurchaseChecklistVO.class));
+        selected.get(1).setAmount("");
+        Activity form = Buyer.open(PurchaseCheckAddActivity.class, new Intent().putExtra("checkList", selected), "签字笔");
+        assertEquals("金额数据异常，无法计算合计", AppRun.lastToast());
+        assertEquals("", ((TextView) form.findViewById(R.id.tv_total_num)).getText().toString());
     }
 }
