@@ -10,8 +10,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.goods.BargainTest;
 import com.obtebex.purchasestore.pay_order.OrderConfirmActivity;
 import com.obtebex.purchasestore.purchaser.Buyer;
 import com.obtebex.purchasestore.purchaser.purchase_apply.model.result.PurchaseChecklistVO;
@@ -80,5 +83,30 @@ public class PurchaseCheckListNewTest {
             lines += ((ConfirmOrderBean) group).getShopOrderGoodsList().size();
         }
         assertEquals(2, lines);
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void aLineWithoutAnAmountOrdersNoPartialTotal() throws Exception {
+        Buyer.logIn();
+        JsonObject folder = BargainTest.coll("demandItems").stream().filter(o -> "2202".equals(o.get("id").getAsString())).findFirst().get();
+        JsonElement amount = folder.get("amount");
+        folder.addProperty("amount", "");
+        try {
+            Activity list = Buyer.open(PurchaseCheckListNewActivity.class, null, "文件夹");
+            View screen = list.getWindow().getDecorView();
+            AppRun.find(screen, "操作").performClick();
+            AppRun.runFor(1000);
+            AppRun.tap(Buyer.row(list, R.id.rv_list, 0, R.id.layout_info));
+            AppRun.runFor(1000);
+            AppRun.tap(Buyer.row(list, R.id.rv_list, 1, R.id.layout_info));
+            AppRun.runFor(1000);
+            AppRun.find(screen, "一键下单").performClick();
+            assertTrue(AppRun.runUntil(() -> "金额数据异常，无法计算合计".equals(AppRun.lastToast())));
+            AppRun.runFor(500);
+            assertNull("no order of a partial total", shadowOf(list).getNextStartedActivity());
+        } finally {
+            folder.add("amount", amount);
+        }
     }
 }
