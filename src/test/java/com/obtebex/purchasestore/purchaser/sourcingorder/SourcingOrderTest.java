@@ -12,8 +12,10 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarerix.api_base.dialog.BottomAuditDialog;
+import com.google.gson.JsonObject;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.goods.BargainTest;
 import com.obtebex.purchasestore.purchaser.Buyer;
 import com.obtebex.purchasestore.purchaser.plan_info.PlanInfoTest;
 
@@ -21,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** Job 32: sourcing orders (dialog 寻源订单) → order detail with supplier, invoice and goods; comments go to its approval; 驳回/同意 only while it awaits the user. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +70,32 @@ public class SourcingOrderTest {
         assertFalse(AppRun.texts(done.getWindow().getDecorView()).contains("--"));
         assertTrue(AppRun.runUntil(() -> ((RecyclerView) done.findViewById(R.id.rv_approval_list)).getAdapter().getItemCount() > 0));
         assertFalse(PlanInfoTest.offersApproval(done));
+    }
+
+    @Test
+    public void aFailedLoadMoreIsAskedAgain() throws Exception {
+        Buyer.logIn();
+        // Twelve orders make two pages of ten; the second page's last order can't be read at first.
+        List<JsonObject> orders = BargainTest.coll("sourcingOrders");
+        for (int i = 3; i <= 12; i++) {
+            JsonObject order = orders.get(0).deepCopy();
+            order.addProperty("id", "28" + (i < 10 ? "0" : "") + i);
+            order.addProperty("title", "寻源订单" + i);
+            orders.add(order);
+        }
+        orders.get(11).addProperty("id", "第十二单");
+        Activity list = Buyer.open(SourcingOrderActivity.class, null, "办公家具采购订单");
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = list.findViewById(R.id.refresh_layout);
+        assertTrue(AppRun.runUntil(() -> rows.getAdapter().getItemCount() == 10));
+        refresh.autoLoadMore();
+        assertTrue(AppRun.runUntil(() -> "字段类型解析出错".equals(AppRun.lastToast()) && !refresh.isLoading()));
+        // Loading more again asks for the second page once more, and its orders follow the first ten.
+        orders.get(11).addProperty("id", "2812");
+        AppRun.runFor(500); // the footer closes first
+        refresh.autoLoadMore();
+        assertTrue(AppRun.runUntil(() -> rows.getAdapter().getItemCount() == 12));
+        rows.scrollToPosition(11);
+        assertTrue(AppRun.runUntil(() -> AppRun.find(rows, "寻源订单12") != null));
     }
 }
