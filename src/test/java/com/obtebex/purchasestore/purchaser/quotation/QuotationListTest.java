@@ -13,11 +13,13 @@ import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
 import com.obtebex.purchasestore.goods.BargainTest;
 import com.obtebex.purchasestore.purchaser.Buyer;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 63: the older quotation list of a sourcing project (first round's supplier quotes). */
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +48,18 @@ public class QuotationListTest {
         TextView picked = list.findViewById(R.id.tv_rounds_filter);
         assertTrue(AppRun.runUntil(() -> "未知轮次".contentEquals(picked.getText()) && AppRun.find(list.findViewById(R.id.rv_quotation_list), "甲供应商") != null));
         AppRun.settle();
+    }
+
+    @Test
+    public void aRefreshWithNoRoundsStops() throws Exception {
+        Buyer.logIn();
+        BargainTest.coll("purchaseRounds").clear();
+        Activity list = Buyer.open(QuotationListActivity.class, new Intent().putExtra(QuotationListActivity.EXTRA_APPLY_ID, "2401"), "暂无数据");
+        AppRun.settle();
+        ShadowToast.reset();
+        SmartRefreshLayout refresh = list.findViewById(R.id.refresh_layout);
+        refresh.autoRefresh();
+        assertTrue(AppRun.runUntil(() -> "暂无轮次数据".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppRun.runUntil(() -> !refresh.isRefreshing()));
     }
 }
