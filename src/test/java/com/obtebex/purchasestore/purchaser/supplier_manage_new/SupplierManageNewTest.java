@@ -20,6 +20,7 @@ import com.obtebex.purchasestore.purchaser.Buyer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 33: my suppliers: list, add a picked organisation (phone checked), approve a waiting supplier. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +90,27 @@ public class SupplierManageNewTest {
         AppRun.clickInDialog("确认");
         assertTrue(AppRun.runUntil(() -> Buyer.record("mySuppliers", "id", "3302") == null));
         assertTrue(AppRun.runUntil(detail::isFinishing));
+    }
+
+    @Test
+    public void anEditedNameDropsTheEarlierPick() throws Exception {
+        Buyer.logIn();
+        Activity form = AppRun.launch(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SupplierAddEditActivity.class));
+        EditText name = form.findViewById(R.id.et_supplier_name);
+        name.setText("东方电子");
+        assertTrue(AppRun.runUntil(() -> ShadowDialog.getLatestDialog() != null && AppRun.find(AppRun.dialogWindow(), "东方电子科技有限公司") != null));
+        AppRun.clickInDialog("东方电子科技有限公司");
+        // The name is cut back to 东方 and the new list is closed without a pick.
+        name.setText("东方");
+        assertTrue(AppRun.runUntil(() -> AppRun.find(AppRun.dialogWindow(), "东方食品贸易公司") != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.img_delete).performClick();
+        ((EditText) form.findViewById(R.id.et_contact_name)).setText("刘经理");
+        ((EditText) form.findViewById(R.id.et_contact_phone)).setText("13912345678");
+        ((EditText) form.findViewById(R.id.et_company_address)).setText("南京市玄武区中山路2号");
+        ((EditText) form.findViewById(R.id.et_manager_name)).setText("张采购");
+        form.findViewById(R.id.btn_save).performClick();
+        assertEquals("请选择供应商", AppRun.lastToast());
+        AppRun.runFor(500);
+        assertNull(Buyer.record("mySuppliers", "supplierOrgId", "5201"));
     }
 }
