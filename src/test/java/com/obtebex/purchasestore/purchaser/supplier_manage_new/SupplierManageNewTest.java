@@ -12,15 +12,22 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.goods.BargainTest;
 import com.obtebex.purchasestore.purchaser.Buyer;
+import com.obtebex.purchasestore.purchaser.supplier_manage_new.bean.SupplierInfoBean;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** Job 33: my suppliers: list, add a picked organisation (phone checked), approve a waiting supplier. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,5 +119,40 @@ public class SupplierManageNewTest {
         assertEquals("请选择供应商", AppRun.lastToast());
         AppRun.runFor(500);
         assertNull(Buyer.record("mySuppliers", "supplierOrgId", "5201"));
+    }
+
+    @Test
+    public void aFailedRefreshThenLoadMoreAddsNoRepeatedQuotes() throws Exception {
+        Buyer.logIn();
+        List<JsonObject> quotes = BargainTest.coll("supplierQuotes");
+        for (int i = 1; i <= 23; i++) {
+            quotes.add(JsonParser.parseString("{\"id\": \"39" + (i < 10 ? "0" : "") + i + "\", \"supplierId\": \"5101\", \"title\": \"报价" + i
+                    + "\", \"amount\": \"100.00\", \"status\": \"3\", \"model\": \"0\", \"releaseTime\": \"2030-01-05 09:00:00\"}").getAsJsonObject());
+        }
+        SupplierInfoBean supplier = new Gson().fromJson("{\"id\": \"3301\", \"supplierOrgId\": \"5101\", \"supplierOrgName\": \"华东办公用品有限公司\"}", SupplierInfoBean.class);
+        Activity detail = Buyer.open(SupplierDetailNewActivity.class, new Intent().putExtra("extra_data", supplier), "办公用品季度询价");
+        RecyclerView rows = detail.findViewById(R.id.rv_quote_list);
+        SmartRefreshLayout refresh = detail.findViewById(R.id.refresh_layout);
+        refresh.autoLoadMore();
+        assertTrue(AppRun.runUntil(() -> rows.getAdapter().getItemCount() == 20));
+
+        // A record the app can't read makes the reload for a status pick fail; the 20 rows stay.
+        JsonObject unreadable = JsonParser.parseString("{\"id\": \"3999\", \"supplierId\": \"5101\", \"title\": {\"text\": \"x\"}}").getAsJsonObject();
+        quotes.add(0, unreadable);
+        detail.findViewById(R.id.tv_status).performClick();
+        AppRun.clickInDialog("全部状态");
+        assertTrue(AppRun.runUntil(() -> String.valueOf(AppRun.lastToast()).startsWith("加载失败")));
+        quotes.remove(unreadable);
+        AppRun.runFor(500);
+        assertEquals(20, rows.getAdapter().getItemCount());
+
+        // The next load-more brings the last 5 quotes, none of the shown ones again.
+        refresh.autoLoadMore();
+        assertTrue(AppRun.runUntil(() -> rows.getAdapter().getItemCount() >= 25));
+        AppRun.runFor(500);
+        assertEquals(25, rows.getAdapter().getItemCount());
+        rows.scrollToPosition(24);
+        AppRun.runFor(200);
+        assertNotNull(AppRun.find(rows.findViewHolderForAdapterPosition(24).itemView, "报价23"));
     }
 }
