@@ -1,10 +1,12 @@
 package com.obtebex.purchasestore.search_good;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -20,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** Job 11: search goods by keyword, once with a keyword nothing matches, then open a result. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +75,31 @@ public class SearchGoodActivityTest {
         // Opened again, the history holds the new word too, each word once (issue 45 item 10).
         RecyclerView again = AppRun.launch(intent).findViewById(R.id.rv_history);
         assertTrue(AppRun.runUntil(() -> again.getAdapter().getItemCount() == 3));
+    }
+
+    @Test
+    public void aClassJumpWithoutAWordShowsAndKeepsItsClass() throws Exception {
+        // Home's 查看更多 (HomePageFragment.jumpSearchGoodByShopZoneId) passes the class ids and no word.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchGoodActivity.class);
+        intent.putStringArrayListExtra("search_classify_list_id", new ArrayList<>(Arrays.asList("1003")));
+        Activity screen = AppRun.launch(intent);
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        assertTrue(AppRun.runUntil(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 3000);
+            return AppRun.texts(list).contains("世达活动扳手 10寸");
+        }));
+        AppRun.runFor(500); // the history comes in too
+        // The class's goods show, not the search history over them (issue 87).
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_history).getVisibility());
+
+        // Sorted by 销量, the list still holds that class alone.
+        screen.findViewById(R.id.rl_filter_sale).performClick();
+        AppRun.runFor(500);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        assertTrue(AppRun.texts(list).contains("世达活动扳手 10寸"));
+        assertFalse(AppRun.texts(list).contains("A4复印纸 70g 500张"));
+        AppRun.settle();
     }
 }
