@@ -1,11 +1,14 @@
 package com.obtebex.purchasestore.search_good;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,5 +62,32 @@ public class SearchIndustryGoodActivityTest {
         Intent detail = AppRun.nextStarted();
         assertEquals(GoodsDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(5001L, detail.getLongExtra("spu_id", 0));
+    }
+
+    @Test
+    public void aWordInTheZoneShowsItsGoodsAlone() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchIndustryGoodActivity.class);
+        intent.putExtra("search_good_from_source", "type_home_tab");
+        intent.putExtra("search_pass_serializable", new Gson().fromJson("{\"id\":\"115\",\"name\":\"办公专区\"}", HomeShopZoneDTO.class));
+        Activity screen = AppRun.launch(intent);
+        RecyclerView list = screen.findViewById(R.id.rv_bottom_good_list_normal);
+        assertTrue(AppRun.runUntil(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 3000);
+            return AppRun.texts(list).contains("丁腈防护手套 耐油 L码");
+        }));
+        AppRun.runFor(500);
+
+        // The zone's goods by the word 得力: its first page in place of the zone's (issue 87).
+        EditText et = screen.findViewById(R.id.et_search).findViewById(R.id.et_content);
+        et.setText("得力");
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppRun.runUntil(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 3000);
+            return !AppRun.texts(list).contains("丁腈防护手套 耐油 L码");
+        }));
+        assertTrue(AppRun.texts(list).contains("得力美工刀 大号"));
+        assertFalse(AppRun.texts(list).contains("世达活动扳手 10寸"));
     }
 }
