@@ -1,6 +1,7 @@
 package com.obtebex.purchasestore.home_menu.more.version_scheme;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -63,6 +64,26 @@ public class VersionSchemeTest {
         Activity standard = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), VersionSchemeActivity.class));
         assertTrue(AppRun.runUntil(() -> ((androidx.viewpager.widget.ViewPager) standard.findViewById(R.id.view_pager)).getAdapter() != null));
         assertEquals(List.of("19800", "0", "3", "0", "正在使用"), AppRun.texts(standard.findViewById(android.R.id.content)));
+    }
+
+    @Test
+    public void aDoubleTappedCallDialogClosesBothCopies() throws Exception {
+        AppRun.startBackend();
+        AppRun.startedFromSplash();
+        MMKVUtils.putData("user_token", "token-buyer01");
+        Activity screen = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), VersionSchemeActivity.class));
+        assertTrue(AppRun.runUntil(() -> ((androidx.viewpager.widget.ViewPager) screen.findViewById(R.id.view_pager)).getAdapter() != null));
+        // A quick second tap on 立即申请 opens a second call dialog over the first; each one's 取消 closes it.
+        screen.findViewById(R.id.btn_open).performClick();
+        Dialog first = ShadowDialog.getLatestDialog();
+        screen.findViewById(R.id.btn_open).performClick();
+        Dialog second = ShadowDialog.getLatestDialog();
+        second.findViewById(R.id.cancel_btn).performClick();
+        AppRun.runFor(300);
+        assertFalse(second.isShowing());
+        first.findViewById(R.id.cancel_btn).performClick();
+        AppRun.runFor(300);
+        assertFalse(first.isShowing());
     }
 
     @Test
