@@ -189,6 +189,36 @@ public class HomePageNewFragmentTest {
         assertEquals(2, java.util.Collections.frequency(AppRun.texts(clues), "示例科技有限公司")); // both projects' company (issue 60 item 5)
     }
 
+    @Test
+    public void eightRankedSuppliersAllGetASlice() throws Exception {
+        // 2026 整年 ranks eight suppliers with amounts, one more than the pie has colours for.
+        com.google.gson.JsonArray ranked = com.obtebex.purchasestore.goods.BargainTest.coll("supplierRankings").stream()
+                .filter(r -> "1".equals(r.get("id").getAsString())).findFirst().get().getAsJsonArray("businessSortList");
+        for (int i = 4; i <= 8; i++) {
+            com.google.gson.JsonObject supplier = new com.google.gson.JsonObject();
+            supplier.addProperty("companyId", "510" + i);
+            supplier.addProperty("companyName", "供应商" + i);
+            supplier.addProperty("sumAmount", 1000 * (10 - i));
+            ranked.add(supplier);
+        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        HomePageFragment fragment = new HomePageFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.requestData("refresh_all");
+        java.lang.reflect.Field slices = com.obtebex.purchasestore.utils.piechatview.PieView.class.getDeclaredField("mDatas");
+        slices.setAccessible(true);
+        View pie = fragment.requireView().findViewById(R.id.layout_cicle);
+        assertTrue(AppRun.runUntil(() -> {
+            try {
+                java.util.List<?> drawn = (java.util.List<?>) slices.get(pie);
+                return drawn != null && drawn.size() == 8;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }));
+    }
+
     /**
      * Taps the view with what the tap saves in WeakDataHolder also kept in the list answered: the holder keeps it
      * weakly, and nothing else may, so a collection during or after the tap could drop it before the next page reads it.
