@@ -11,9 +11,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarerix.api_base.utils.MMKVUtils;
+import com.google.gson.JsonParser;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
 import com.obtebex.purchasestore.StandIn;
+import com.obtebex.purchasestore.goods.BargainTest;
 import com.obtebex.purchasestore.homepage.NewUserExclusiveActivity;
 import com.obtebex.purchasestore.pay_order.OrderConfirmActivity;
 import com.obtebex.purchasestore.shopping_cart.bean.ConfirmOrderBean;
@@ -127,6 +129,40 @@ public class ShoppingCartFragmentTest {
         cart.onPause();
         cart.onResume();
         assertTrue(AppRun.runUntil(() -> AppRun.find(root, "华东办公供应商") == null));
+    }
+
+    @Test
+    public void buyOnTheTabShownPassesThatTabsTotal() throws Exception {
+        // A line of another mall (mallType 2) besides the three: the cart shows it on a tab of its own.
+        BargainTest.coll("cartGroups").add(JsonParser.parseString("{\"id\": \"104\", \"teamId\": \"11\", "
+                + "\"mallSupAndCoopVO\": {\"supplierId\": \"203\", \"supplierName\": \"云仓供应商\", \"mallType\": \"2\", \"freightAmount\": 0}, "
+                + "\"carts\": [{\"id\": \"104\", \"companyId\": \"101\", \"spuId\": \"5003\", \"skuId\": \"6003\", \"count\": 10, \"isInvalid\": 0, \"mallType\": 2, "
+                + "\"minBuyCount\": 1, \"storeNum\": 200, \"sku\": {\"spuId\": \"5003\", \"spuName\": \"丁腈防护手套 耐油 L码\", \"primaryUmo\": \"双\", \"model\": \"L码\", "
+                + "\"supplierId\": \"203\", \"supplierName\": \"云仓供应商\", \"showPrice\": 9.8, \"platformPrice\": 9.8}}]}").getAsJsonObject());
+        // The cart screen (the goods page's cart icon opens it).
+        View root = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class)).getWindow().getDecorView();
+        RecyclerView shops = root.findViewById(R.id.recycler_view);
+        assertTrue(AppRun.runUntil(() -> root.findViewById(R.id.rbtn_right).isShown() && AppRun.find(root, "华东办公供应商") != null));
+        AppRun.runFor(1500);
+
+        // The other mall's line picked on its tab (¥98), then the first shop on the first tab (¥37).
+        root.findViewById(R.id.rbtn_right).performClick();
+        AppRun.runFor(300);
+        shops.getChildAt(0).findViewById(R.id.iv_select).performClick();
+        assertEquals("¥98", ((TextView) root.findViewById(R.id.amount_text)).getText().toString());
+        root.findViewById(R.id.rbtn_left).performClick();
+        AppRun.runFor(300);
+        shops.getChildAt(0).findViewById(R.id.iv_select).performClick();
+        assertEquals("¥37", ((TextView) root.findViewById(R.id.amount_text)).getText().toString());
+        // Back on the other tab, its own total shows and goes to the order page with its line.
+        root.findViewById(R.id.rbtn_right).performClick();
+        AppRun.runFor(300);
+        assertEquals("¥98", ((TextView) root.findViewById(R.id.amount_text)).getText().toString());
+        root.findViewById(R.id.btn_buy_now).performClick();
+        Intent confirm = AppRun.nextStarted();
+        assertEquals(OrderConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("98.00", confirm.getStringExtra("CONFIRM_ORDER_PRICE"));
+        AppRun.settle();
     }
 
     /** The quantity the first cart line of the group at the position shows, "" while there is none. */
