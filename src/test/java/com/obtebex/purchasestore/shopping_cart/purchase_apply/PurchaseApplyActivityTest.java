@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -109,6 +110,28 @@ public class PurchaseApplyActivityTest {
         Activity pending = Robolectric.buildActivity(PurchaseApplyListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 PurchaseApplyListActivity.class).putExtra("purchase_apply_list_type", PurchaseApplyListActivity.LIST_TYPE_PENDING_APPROVE)).setup().get();
         assertTrue(AppRun.runUntil(() -> pending.findViewById(R.id.rv_list).getVisibility() == View.GONE)); // an empty answer hides the list
+        AppRun.settle();
+    }
+
+    @Test
+    public void theChosenAddressEditedElsewhereGoesWithTheApplication() throws Exception {
+        ActivityController<PurchaseApplyActivity> form = Robolectric.buildActivity(PurchaseApplyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PurchaseApplyActivity.class).putExtra("skuIds", new ArrayList<>(Arrays.asList(6001L)))).setup();
+        PurchaseApplyActivity activity = form.get();
+        TextView address = activity.findViewById(R.id.tv_address);
+        assertTrue(AppRun.runUntil(() -> address.getText().toString().contains("张江路100号")));
+        AppRun.settle();
+        // The chosen address is edited (its edit page), then the form shows again.
+        StandIn.post("/api-manage/api/addressInfo/update", "{\"id\": \"301\", \"address\": \"张江路200号\", \"phone\": \"13800000009\"}");
+        form.pause().resume();
+        assertTrue(AppRun.runUntil(() -> address.getText().toString().contains("张江路200号")));
+
+        pickDelivery(activity, 3);
+        ((EditText) activity.findViewById(R.id.et_remark)).setText("办公用品月度采购");
+        activity.findViewById(R.id.btn_submit).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(AppRun.runUntil(() -> (next[0] = AppRun.nextStarted()) != null));
+        assertEquals("张采购 - 上海市上海市浦东新区张江路200号 - 13800000009", next[0].getStringExtra("addressName"));
         AppRun.settle();
     }
 }
