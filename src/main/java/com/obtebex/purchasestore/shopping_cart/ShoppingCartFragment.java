@@ -266,8 +266,8 @@ public class ShoppingCartFragment extends BaseMVPFragment<ShoppingCartContract.V
         mShoppingCartRlvAdapter.setOnShoppingCartItemCallBack(this);
 
         // Each tab refills mList from its own group. Selection flags live on the shared beans, so
-        // they survive a tab switch, but the price and the all-select icon are not recomputed
-        // here. check() and setChecked() elsewhere can fire this listener synchronously; those
+        // they survive a tab switch; the price is recomputed here, but the all-select icon is
+        // not. check() and setChecked() elsewhere can fire this listener synchronously; those
         // callers fill mList from the same group, so the result matches.
         mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -289,6 +289,10 @@ public class ShoppingCartFragment extends BaseMVPFragment<ShoppingCartContract.V
                     mShoppingCartRlvAdapter.setList(mList);
                     mShoppingCartRlvAdapter.notifyDataSetChanged();
                 }
+                String price = calculatePrice();
+                String[] price_str = BaseUtils.splitPrice(price);
+                mAmountText.setText(String.format(getContext().getString(R.string.shopping_cart_front_price), price_str[0]));
+                price_after.setText(price_str[1]);
             }
         });
     }
@@ -871,9 +875,8 @@ public class ShoppingCartFragment extends BaseMVPFragment<ShoppingCartContract.V
                 for (int i = 0; i < addressList.size(); i++) {
                     AddressBean addressDTO = addressList.get(i);
                     if (selectedAddressBean.getId().equals(addressDTO.getId())) {
-                        // The label comes from the saved bean, then the stored copy is replaced by
-                        // the server's current one.
-                        mTvTitleAddress.setText(selectedAddressBean.getAreaAddress() + " " + selectedAddressBean.getAddress());
+                        // The label and the stored copy come from the server's current record.
+                        mTvTitleAddress.setText(addressDTO.getAreaAddress() + " " + addressDTO.getAddress());
                         addressId = selectedAddressBean.getId();
                         MMKVUtils.putData("cart_address", addressList.get(i));
                         selectedAddressBean = addressList.get(i);

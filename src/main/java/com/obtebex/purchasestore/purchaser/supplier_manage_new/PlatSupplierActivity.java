@@ -51,6 +51,8 @@ public class PlatSupplierActivity extends BaseMVPActivity<PlatSupplierContract.V
      * failed load-more steps it back.
      */
     private int mCurrentPage = 1;
+    // Page reached before the refresh in flight; 0 when the request in flight is a load-more.
+    private int mPageBeforeRefresh = 0;
     /**
      * Trimmed search text sent with every request; an empty string means no filter.
      */
@@ -59,6 +61,12 @@ public class PlatSupplierActivity extends BaseMVPActivity<PlatSupplierContract.V
      * Reset to true on every refresh and recomputed from each successful response.
      */
     private boolean mHasMore = true;
+    /**
+     * True while a load-more request is pending. A refresh asked for meanwhile is held in
+     * mRefreshPending and started once that response arrives.
+     */
+    private boolean mLoadingMore = false;
+    private boolean mRefreshPending = false;
     
     
     private AppBarLayout mAppBarLayout;
@@ -347,12 +355,38 @@ public class PlatSupplierActivity extends BaseMVPActivity<PlatSupplierContract.V
      */
     private void loadData(boolean isRefresh, boolean showLoading) {
         if (isRefresh) {
+            if (mLoadingMore) {
+                mRefreshPending = true;
+                return;
+            }
+            mPageBeforeRefresh = mCurrentPage;
             mCurrentPage = 1;
             mHasMore = true;
         } else {
+            mPageBeforeRefresh = 0;
             mCurrentPage++;
+            mLoadingMore = true;
         }
         mPresenter.loadPlatSupplierList(mKeyword, mCurrentPage, 10, showLoading);
+    }
+    
+    /**
+     * Ends a pending load-more. If a refresh was held back meanwhile, starts it and returns true
+     * so the load-more response is dropped.
+     */
+    private boolean consumeStaleLoadMore() {
+        if (!mLoadingMore) {
+            return false;
+        }
+        mLoadingMore = false;
+        if (!mRefreshPending) {
+            return false;
+        }
+        mRefreshPending = false;
+        // The dropped page is not shown, so the page reached is the one before it.
+        mCurrentPage--;
+        loadData(true, false);
+        return true;
     }
     
     @Override
@@ -363,6 +397,9 @@ public class PlatSupplierActivity extends BaseMVPActivity<PlatSupplierContract.V
         if (mRefreshLayout != null) {
             mRefreshLayout.finishRefresh();
             mRefreshLayout.finishLoadMore();
+        }
+        if (consumeStaleLoadMore()) {
+            return;
         }
         
         if (pageVO == null) {
@@ -417,10 +454,15 @@ public class PlatSupplierActivity extends BaseMVPActivity<PlatSupplierContract.V
             mRefreshLayout.finishRefresh();
             mRefreshLayout.finishLoadMore();
         }
-        // Undoes the increment from a failed load-more so the next attempt asks for the same page.
-        // Page 1 is never decremented.
+        if (consumeStaleLoadMore()) {
+            return;
+        }
+        // Undoes the increment from a failed load-more so the next attempt asks for the same page. A
+        // failed refresh restores the page reached before it, since the old rows remain.
         if (mCurrentPage > 1) {
             mCurrentPage--;
+        } else if (mPageBeforeRefresh > 0) {
+            mCurrentPage = mPageBeforeRefresh;
         }
         Toast.makeText(this, "数据加载失败: " + error, Toast.LENGTH_SHORT).show();
     }

@@ -12,14 +12,22 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.obtebex.purchasestore.AppRun;
 import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.goods.BargainTest;
 import com.obtebex.purchasestore.purchaser.Buyer;
+import com.obtebex.purchasestore.purchaser.supplier_manage_new.bean.SupplierInfoBean;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** Job 33: my suppliers: list, add a picked organisation (phone checked), approve a waiting supplier. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +97,62 @@ public class SupplierManageNewTest {
         AppRun.clickInDialog("确认");
         assertTrue(AppRun.runUntil(() -> Buyer.record("mySuppliers", "id", "3302") == null));
         assertTrue(AppRun.runUntil(detail::isFinishing));
+    }
+
+    @Test
+    public void anEditedNameDropsTheEarlierPick() throws Exception {
+        Buyer.logIn();
+        Activity form = AppRun.launch(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SupplierAddEditActivity.class));
+        EditText name = form.findViewById(R.id.et_supplier_name);
+        name.setText("东方电子");
+        assertTrue(AppRun.runUntil(() -> ShadowDialog.getLatestDialog() != null && AppRun.find(AppRun.dialogWindow(), "东方电子科技有限公司") != null));
+        AppRun.clickInDialog("东方电子科技有限公司");
+        // The name is cut back to 东方 and the new list is closed without a pick.
+        name.setText("东方");
+        assertTrue(AppRun.runUntil(() -> AppRun.find(AppRun.dialogWindow(), "东方食品贸易公司") != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.img_delete).performClick();
+        ((EditText) form.findViewById(R.id.et_contact_name)).setText("刘经理");
+        ((EditText) form.findViewById(R.id.et_contact_phone)).setText("13912345678");
+        ((EditText) form.findViewById(R.id.et_company_address)).setText("南京市玄武区中山路2号");
+        ((EditText) form.findViewById(R.id.et_manager_name)).setText("张采购");
+        form.findViewById(R.id.btn_save).performClick();
+        assertEquals("请选择供应商", AppRun.lastToast());
+        AppRun.runFor(500);
+        assertNull(Buyer.record("mySuppliers", "supplierOrgId", "5201"));
+    }
+
+    @Test
+    public void aFailedRefreshThenLoadMoreAddsNoRepeatedQuotes() throws Exception {
+        Buyer.logIn();
+        List<JsonObject> quotes = BargainTest.coll("supplierQuotes");
+        for (int i = 1; i <= 23; i++) {
+            quotes.add(JsonParser.parseString("{\"id\": \"39" + (i < 10 ? "0" : "") + i + "\", \"supplierId\": \"5101\", \"title\": \"报价" + i
+                    + "\", \"amount\": \"100.00\", \"status\": \"3\", \"model\": \"0\", \"releaseTime\": \"2030-01-05 09:00:00\"}").getAsJsonObject());
+        }
+        SupplierInfoBean supplier = new Gson().fromJson("{\"id\": \"3301\", \"supplierOrgId\": \"5101\", \"supplierOrgName\": \"华东办公用品有限公司\"}", SupplierInfoBean.class);
+        Activity detail = Buyer.open(SupplierDetailNewActivity.class, new Intent().putExtra("extra_data", supplier), "办公用品季度询价");
+        RecyclerView rows = detail.findViewById(R.id.rv_quote_list);
+        SmartRefreshLayout refresh = detail.findViewById(R.id.refresh_layout);
+        refresh.autoLoadMore();
+        assertTrue(AppRun.runUntil(() -> rows.getAdapter().getItemCount() == 20));
+
+        // A record the app can't read makes the reload for a status pick fail; the 20 rows stay.
+        JsonObject unreadable = JsonParser.parseString("{\"id\": \"3999\", \"supplierId\": \"5101\", \"title\": {\"text\": \"x\"}}").getAsJsonObject();
+        quotes.add(0, unreadable);
+        detail.findViewById(R.id.tv_status).performClick();
+        AppRun.clickInDialog("全部状态");
+        assertTrue(AppRun.runUntil(() -> String.valueOf(AppRun.lastToast()).startsWith("加载失败")));
+        quotes.remove(unreadable);
+        AppRun.runFor(500);
+        assertEquals(20, rows.getAdapter().getItemCount());
+
+        // The next load-more brings the last 5 quotes, none of the shown ones again.
+        refresh.autoLoadMore();
+        assertTrue(AppRun.runUntil(() -> rows.getAdapter().getItemCount() >= 25));
+        AppRun.runFor(500);
+        assertEquals(25, rows.getAdapter().getItemCount());
+        rows.scrollToPosition(24);
+        AppRun.runFor(200);
+        assertNotNull(AppRun.find(rows.findViewHolderForAdapterPosition(24).itemView, "报价23"));
     }
 }

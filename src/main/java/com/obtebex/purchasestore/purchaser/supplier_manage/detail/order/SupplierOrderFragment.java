@@ -238,11 +238,10 @@ public class SupplierOrderFragment extends BaseMVPFragment<SupplierOrderContract
                     mFilterNum = 0;
 
                     // Index 0 is read as the delivery-date entry, so its position must not change.
-                    // An end date alone does not raise mFilterNum: with a start date set the label
-                    // is "筛选(1)", with only an end date it stays "筛选".
+                    // A start or an end date raises mFilterNum, so the label reads "筛选(1)".
                     mCreateBeginDate = list.get(0).getStartDate();
                     mCreateEndDate = list.get(0).getEndDate();
-                    if (!TextUtils.isEmpty(mCreateBeginDate)) {
+                    if (!TextUtils.isEmpty(mCreateBeginDate) || !TextUtils.isEmpty(mCreateEndDate)) {
                         mFilterNum++;
                     }
 
@@ -295,7 +294,7 @@ public class SupplierOrderFragment extends BaseMVPFragment<SupplierOrderContract
             requestVO.setDeliverDateTimeBegin(DateUtils.format2format(mCreateBeginDate, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
         }
         if (!TextUtils.isEmpty(mCreateEndDate)) {
-            requestVO.setDeliverDateTimeEnd(DateUtils.format2format(mCreateEndDate, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
+            requestVO.setDeliverDateTimeEnd(mCreateEndDate + " 23:59:59");
         }
 
         mPresenter.requestData(requestVO, showProgress);
