@@ -67,15 +67,7 @@ public class PurchaseCheckListNewTest {
     @Config(qualifiers = "h1600dp")
     public void anOrderOfTwoLinesCarriesEachLineOnce() throws Exception {
         Buyer.logIn();
-        Activity list = Buyer.open(PurchaseCheckListNewActivity.class, null, "文件夹");
-        View screen = list.getWindow().getDecorView();
-        AppRun.find(screen, "操作").performClick();
-        AppRun.runFor(1000);
-        AppRun.tap(Buyer.row(list, R.id.rv_list, 0, R.id.layout_info));
-        AppRun.runFor(1000);
-        AppRun.tap(Buyer.row(list, R.id.rv_list, 1, R.id.layout_info));
-        AppRun.runFor(1000);
-        AppRun.find(screen, "一键下单").performClick();
+        Activity list = orderBothLines();
         Intent[] order = new Intent[1];
         assertTrue(AppRun.runUntil(() -> (order[0] = shadowOf(list).getNextStartedActivity()) != null));
         int lines = 0;
@@ -93,20 +85,26 @@ public class PurchaseCheckListNewTest {
         JsonElement amount = folder.get("amount");
         folder.addProperty("amount", "");
         try {
-            Activity list = Buyer.open(PurchaseCheckListNewActivity.class, null, "文件夹");
-            View screen = list.getWindow().getDecorView();
-            AppRun.find(screen, "操作").performClick();
-            AppRun.runFor(1000);
-            AppRun.tap(Buyer.row(list, R.id.rv_list, 0, R.id.layout_info));
-            AppRun.runFor(1000);
-            AppRun.tap(Buyer.row(list, R.id.rv_list, 1, R.id.layout_info));
-            AppRun.runFor(1000);
-            AppRun.find(screen, "一键下单").performClick();
+            Activity list = orderBothLines();
             assertTrue(AppRun.runUntil(() -> "金额数据异常，无法计算合计".equals(AppRun.lastToast())));
             AppRun.runFor(500);
             assertNull("no order of a partial total", shadowOf(list).getNextStartedActivity());
         } finally {
             folder.add("amount", amount);
         }
+    }
+
+    /** Opens the folder's check list, picks its first two lines and taps 一键下单. */
+    private static Activity orderBothLines() throws Exception {
+        Activity list = Buyer.open(PurchaseCheckListNewActivity.class, null, "文件夹");
+        View screen = list.getWindow().getDecorView();
+        AppRun.find(screen, "操作").performClick();
+        AppRun.runFor(1000);
+        AppRun.tap(Buyer.row(list, R.id.rv_list, 0, R.id.layout_info));
+        AppRun.runFor(1000);
+        AppRun.tap(Buyer.row(list, R.id.rv_list, 1, R.id.layout_info));
+        AppRun.runFor(1000);
+        AppRun.find(screen, "一键下单").performClick();
+        return list;
     }
 }
