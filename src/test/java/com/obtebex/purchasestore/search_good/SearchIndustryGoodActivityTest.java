@@ -38,10 +38,7 @@ public class SearchIndustryGoodActivityTest {
 
     @Test
     public void zoneGoodsOpenTheirDetail() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchIndustryGoodActivity.class);
-        intent.putExtra("search_good_from_source", "type_home_tab");
-        intent.putExtra("search_pass_serializable", new Gson().fromJson("{\"id\":\"115\",\"name\":\"办公专区\"}", HomeShopZoneDTO.class));
-        Activity screen = AppRun.launch(intent);
+        Activity screen = openOfficeZone();
         RecyclerView list = screen.findViewById(R.id.rv_bottom_good_list_normal);
         View root = screen.getWindow().getDecorView();
         // The zone's title, then its goods (the first page loaded without a zone may land last).
@@ -66,10 +63,7 @@ public class SearchIndustryGoodActivityTest {
 
     @Test
     public void aWordInTheZoneShowsItsGoodsAlone() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchIndustryGoodActivity.class);
-        intent.putExtra("search_good_from_source", "type_home_tab");
-        intent.putExtra("search_pass_serializable", new Gson().fromJson("{\"id\":\"115\",\"name\":\"办公专区\"}", HomeShopZoneDTO.class));
-        Activity screen = AppRun.launch(intent);
+        Activity screen = openOfficeZone();
         RecyclerView list = screen.findViewById(R.id.rv_bottom_good_list_normal);
         assertTrue(AppRun.runUntil(() -> {
             list.measure(0, 0);
@@ -89,5 +83,14 @@ public class SearchIndustryGoodActivityTest {
         }));
         assertTrue(AppRun.texts(list).contains("得力美工刀 大号"));
         assertFalse(AppRun.texts(list).contains("世达活动扳手 10寸"));
+    }
+
+    /** Opens the screen as home's 办公专区 tab does. */
+    private static Activity openOfficeZone() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchIndustryGoodActivity.class);
+        intent.putExtra("search_good_from_source", "type_home_tab");
+        intent.putExtra("search_pass_serializable", new Gson().fromJson("{\"id\":\"115\",\"name\":\"办公专区\"}", HomeShopZoneDTO.class));
+        Activity screen = AppRun.launch(intent);
+        return screen;
     }
 }
