@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 20: Mine's 订单审批 opens the 待审批 tab; refuse an order with an opinion; 全部 then lists it refused. */
+/** Mine's 订单审批 opens the 待审批 tab; refuse an order with an opinion; 全部 then lists it refused. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w400dp-h2000dp") // 全部's rows on screen
 public class OrderApprovalTest {

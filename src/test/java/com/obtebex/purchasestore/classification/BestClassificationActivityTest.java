@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** Job 65's part: best classification; the brands of a big class, a brand opens the goods search, which finds its goods. */
+/** Best classification; the brands of a big class, a brand opens the goods search, which finds its goods. */
 @RunWith(RobolectricTestRunner.class)
 public class BestClassificationActivityTest {
 

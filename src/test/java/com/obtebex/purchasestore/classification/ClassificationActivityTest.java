@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 10: the goods catalogue; pick a top class, then a leaf class opens the goods search. */
+/** The goods catalogue; pick a top class, then a leaf class opens the goods search. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassificationActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 14: bargain (议价) submit from the goods detail, which then refuses a second one; the list and one record's detail. */
+/** Bargain (议价) submit from the goods detail, which then refuses a second one; the list and one record's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class BargainTest {
 

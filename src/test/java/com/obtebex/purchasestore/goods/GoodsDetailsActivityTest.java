@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 12: goods detail with its evaluation, add to cart after a too-small quantity; a 五金工具 good's detail, then buy now of 2 into order confirm; goods without evaluations. */
+/** Goods detail with its evaluation, add to cart after a too-small quantity; a 五金工具 good's detail, then buy now of 2 into order confirm; goods without evaluations. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailsActivityTest {
 
@@ -58,9 +58,9 @@ public class GoodsDetailsActivityTest {
         TextView name = detail.findViewById(R.id.goods_name);
         assertTrue(AppRun.runUntil(() -> name.getText().toString().contains("A4复印纸")));
         assertTrue(detail.findViewById(R.id.collect_image).getHeight() > 0);
-        // Its three pictures page from 1/3, and its introduction shows (issue 55 item 6).
+        // Its three pictures page from 1/3, and its introduction shows.
         assertEquals("1/3", ((TextView) detail.findViewById(R.id.pager_length)).getText().toString());
-        // Its first picture shows on its page: the stand-in serves it (issue 60 item 4).
+        // Its first picture shows on its page: the stand-in serves it.
         android.widget.ImageView picture = detail.findViewById(R.id.view_pager).findViewById(R.id.item_image);
         assertTrue(AppRun.runUntil(() -> picture.getDrawable() != null && picture.getDrawable().getIntrinsicWidth() > 0));
         assertTrue(detail.findViewById(R.id.introduce_layout).isShown() && org.robolectric.Shadows.shadowOf((android.webkit.WebView) detail.findViewById(R.id.product_introduce))
@@ -71,11 +71,11 @@ public class GoodsDetailsActivityTest {
         assertTrue(shown.containsAll(Arrays.asList("评价（1)", "100%好评", "示例采购公司", "议价", "加入购物车", "立即购买")));
         // Its delivery tags and the bottom bar's areas read with their words; 规格 opens the spec dialog, 购物车 the cart.
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("快递配送", "72小时送达", "规格", "客服", "对比", "购物车")));
-        // The bottom bar is one row under the goods (issue 51 item 6): 客服 stands level with 立即购买.
+        // The bottom bar is one row under the goods: 客服 stands level with 立即购买.
         assertEquals(detail.findViewById(R.id.service_layout).getTop(), detail.findViewById(R.id.btn_cart).getTop());
         AppRun.tap(detail.findViewById(R.id.specs_layout));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        // Its picture is the goods' own (issue 68 item 3).
+        // Its picture is the goods' own.
         assertTrue(String.valueOf(ShadowDialog.getLatestDialog().findViewById(R.id.commodity_picture).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag))
                 .contains("model=https://api.store.example/files/5002-1.png,"));
         ShadowDialog.getLatestDialog().dismiss();
@@ -84,8 +84,8 @@ public class GoodsDetailsActivityTest {
         assertEquals(1, Collections.frequency(shown, "查看更多"));
         assertFalse(shown.contains("报名"));
 
-        // 示例科技 keeps it among its favourites (issue 72 item 2): its heart reads so, a tap takes it out, the next puts it back;
-        // 收藏夹 lists the goods with its brand and unit, and its picture opens it (issue 68 item 2).
+        // 示例科技 keeps it among its favourites: its heart reads so, a tap takes it out, the next puts it back;
+        // 收藏夹 lists the goods with its brand and unit, and its picture opens it.
         assertTrue(AppRun.runUntil(() -> detail.findViewById(R.id.collect_image).isSelected()));
         AppRun.tap(detail.findViewById(R.id.collect_image));
         assertTrue(AppRun.runUntil(() -> "已取消收藏".equals(AppRun.lastToast())));
@@ -102,7 +102,7 @@ public class GoodsDetailsActivityTest {
         AppRun.tap(detail.findViewById(R.id.btn_compare));
         EditText count = ShadowDialog.getLatestDialog().findViewById(R.id.number_text);
         assertEquals("5", count.getText().toString());
-        assertEquals("5包起购", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.min_number)).getText().toString()); // issue 55 item 7
+        assertEquals("5包起购", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.min_number)).getText().toString());
         count.setText("2");
         assertEquals("5", count.getText().toString());
         int before = cartLines().size();
@@ -112,7 +112,7 @@ public class GoodsDetailsActivityTest {
         JsonObject added = cartLines().get(0);
         assertEquals("6002", added.get("skuId").getAsString());
         assertEquals(8, added.get("count").getAsInt());
-        // The cart tab holds it, a fourth store group beside the seeded three (issue 44 item 8).
+        // The cart tab holds it, a fourth store group beside the seeded three.
         androidx.recyclerview.widget.RecyclerView shops = AppRun.homeTab(2, com.obtebex.purchasestore.shopping_cart.ShoppingCartFragment.class).getView().findViewById(R.id.recycler_view);
         assertTrue(AppRun.runUntil(() -> shops.getAdapter() != null && shops.getAdapter().getItemCount() == 4));
 
@@ -140,14 +140,14 @@ public class GoodsDetailsActivityTest {
         assertTrue(AppRun.runUntil(() -> AppRun.texts(bare).contains("评价（0)")));
         assertEquals(1, Collections.frequency(AppRun.texts(bare), "查看更多"));
 
-        // A guest reads 5002's evaluation too (issue 49 item 14).
+        // A guest reads 5002's evaluation too.
         MMKVUtils.putData("user_token", "");
         intent.putExtra("spu_id", 5002L);
         intent.putExtra("sku_id", 6002L);
         View guest = AppRun.launch(intent).getWindow().getDecorView();
         assertTrue(AppRun.runUntil(() -> AppRun.texts(guest).contains("评价（1)") && AppRun.texts(guest).contains("纸张厚实")));
 
-        // Sold-out goods offer 库存不足; goods in the platform's stock read 平台配送 and 48小时送达 (issue 50 item 5).
+        // Sold-out goods offer 库存不足; goods in the platform's stock read 平台配送 and 48小时送达.
         View soldOut = AppRun.launch(intent.putExtra("spu_id", 5008L).putExtra("sku_id", 6008L)).getWindow().getDecorView();
         assertTrue(AppRun.runUntil(() -> AppRun.screenTexts(soldOut).contains("库存不足")));
         View stocked = AppRun.launch(intent.putExtra("spu_id", 5006L).putExtra("sku_id", 6006L)).getWindow().getDecorView();

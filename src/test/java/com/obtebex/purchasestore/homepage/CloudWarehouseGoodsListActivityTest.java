@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 39: VMI warehouse (mode 0) and usual goods (mode 1), as the home tab's quick entries open them. */
+/** VMI warehouse (mode 0) and usual goods (mode 1), as the home tab's quick entries open them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class CloudWarehouseGoodsListActivityTest {
@@ -62,7 +62,7 @@ public class CloudWarehouseGoodsListActivityTest {
         assertTrue(AppRun.runUntil(() -> AppRun.find(goods, "A4复印纸 70g 500张") != null));
         assertFalse(AppRun.texts(goods).contains("世达活动扳手 10寸"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_add_usual).getVisibility());
-        // 样例贸易 (switched to as 切换团队 asks) has no usual goods yet (issue 44 item 3).
+        // 样例贸易 (switched to as 切换团队 asks) has no usual goods yet.
         com.obtebex.purchasestore.StandIn.post("/api-org/api/userCurrentTeam/change/12", "{}");
         CloudWarehouseGoodsListActivity other = open(CloudWarehouseGoodsListActivity.MODE_USUAL_GOODS);
         assertTrue(AppRun.runUntil(() -> other.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE));

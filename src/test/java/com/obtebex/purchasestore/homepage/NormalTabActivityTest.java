@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: one category, opened as the home tab's tile or floor 更多 opens it. */
+/** One category, opened as the home tab's tile or floor 更多 opens it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class NormalTabActivityTest {

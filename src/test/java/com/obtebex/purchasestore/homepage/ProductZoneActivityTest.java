@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 64 (zone shopping): a section's tab scrolls the page to that section's goods. */
+/** Zone shopping: a section's tab scrolls the page to that section's goods. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductZoneActivityTest {
 

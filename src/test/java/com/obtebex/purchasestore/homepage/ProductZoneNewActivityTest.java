@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 15: the curated zone 115 as the Mine tab's 甄选 entry opens it. */
+/** The curated zone 115 as the Mine tab's 甄选 entry opens it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class ProductZoneNewActivityTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 48: the service page opened from the Mine banner; online service opens the platform room. */
+/** The service page opened from the Mine banner; online service opens the platform room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class ServiceModeActivityTest {
@@ -47,7 +47,7 @@ public class ServiceModeActivityTest {
         assertEquals("room-700", chat[0].getStringExtra("id"));
         assertEquals("平台客服", chat[0].getStringExtra("relceive_name"));
 
-        // person02 gets a room of his own with the same receiver, named (issue 49 item 6).
+        // person02 gets a room of his own with the same receiver, named.
         MMKVUtils.putData("user_token", "token-person02");
         AppRun.tap(open().findViewById(R.id.ll_online_service));
         assertTrue(AppRun.runUntil(() -> (chat[0] = AppRun.nextStarted()) != null));

@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 44: the invoice list as the mine tab's 索取发票 opens it; a bill's detail, confirm receipt of it, batch apply needs a row. */
+/** The invoice list as the mine tab's 索取发票 opens it; a bill's detail, confirm receipt of it, batch apply needs a row. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceActivityTest {
 
@@ -52,17 +52,17 @@ public class InvoiceActivityTest {
         // Its detail: the enterprise title shows the company rows, each label by its value, and the invoice's PDF and OFD files.
         View row = AppRun.find(root, "SO202401010001");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        assertTrue(row.findViewById(R.id.goods_image).getHeight() > 1); // the goods' picture (issue 65 item 1)
+        assertTrue(row.findViewById(R.id.goods_image).getHeight() > 1); // the goods' picture
         row.performClick();
         View detail = AppRun.launch(AppRun.nextStarted()).getWindow().getDecorView();
         assertTrue(AppRun.runUntil(() -> AppRun.texts(detail).contains("91310000MA1TEST01X")));
         List<String> shown = AppRun.texts(detail);
         assertTrue(shown.toString(), Collections.indexOfSubList(shown, Arrays.asList("发票抬头", "企业", "开户名称", "示例科技有限公司",
                 "统一信用代码", "91310000MA1TEST01X", "注册电话", "021-50000001")) >= 0);
-        assertTrue(shown.toString(), Collections.frequency(shown, "示例科技有限公司") == 2); // the title and 开票企业, a company (issue 44 item 10)
+        assertTrue(shown.toString(), Collections.frequency(shown, "示例科技有限公司") == 2); // the title and 开票企业, a company
         assertTrue(AppRun.runUntil(() -> AppRun.texts(detail).contains("发票501.ofd")));
         assertEquals(1, Collections.frequency(AppRun.texts(detail), "发票501.pdf"));
-        // Its goods row keeps the delivery address the code hides (issue 73 item 3).
+        // Its goods row keeps the delivery address the code hides.
         RecyclerView goods = detail.findViewById(R.id.rv_goods);
         assertTrue(goods.getChildCount() > 0 && !goods.getChildAt(0).findViewById(R.id.tv_address_name).isShown());
         AppRun.find(root, "确认收票").performClick();
@@ -76,7 +76,7 @@ public class InvoiceActivityTest {
         View root = activity.getWindow().getDecorView();
         ((androidx.viewpager2.widget.ViewPager2) activity.findViewById(R.id.invoiceListContainer)).setCurrentItem(1);
         assertTrue(AppRun.runUntil(() -> AppRun.find(root, "SO202401020002") != null));
-        assertTrue(AppRun.texts(root).contains("共计7件商品")); // its order's 7 items (issue 44 item 10)
+        assertTrue(AppRun.texts(root).contains("共计7件商品")); // its order's 7 items
         AppRun.find(root, "批量操作").performClick();
         AppRun.runFor(200);
         View page = activity.getSupportFragmentManager().getFragments().get(1).getView();

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 41: shipping addresses of buyer01 and, new, of 李个人, whose confirm (job 17) takes it (backend stand-in collection "addresses"). */
+/** Shipping addresses of buyer01 and, new, of 李个人, whose confirm takes it (backend stand-in collection "addresses"). */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 
@@ -123,7 +123,7 @@ public class AddressTest {
         assertEquals("320506", saved.get("areaId").getAsString());
         assertEquals("星湖街1号", saved.get("address").getAsString());
 
-        // 立即购买 of a good: the confirm takes the new address, and 前往支付 goes on to pay (issue 44 item 9).
+        // 立即购买 of a good: the confirm takes the new address, and 前往支付 goes on to pay.
         Activity tools = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), com.obtebex.purchasestore.goods.GoodsDetailsActivity.class)
                 .putExtra("spu_id", 5012L).putExtra("sku_id", 6012L));
         assertTrue(AppRun.runUntil(() -> ((TextView) tools.findViewById(R.id.goods_name)).getText().toString().contains("世达螺丝刀套装")));

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 42: Mine tab → 收藏夹; delete with nothing ticked is refused, one ticked favourite is deleted from the stand-in. */
+/** Mine tab → 收藏夹; delete with nothing ticked is refused, one ticked favourite is deleted from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsCollectActivityTest {
 
@@ -41,7 +41,7 @@ public class GoodsCollectActivityTest {
         RecyclerView list = collect.findViewById(R.id.recyclerView);
         assertTrue(AppRun.runUntil(() -> list.getChildCount() == 2));
         assertTrue(AppRun.texts(list).contains("A4复印纸 70g 500张"));
-        assertTrue(list.getChildAt(0).findViewById(R.id.commodity_picture).getHeight() > 1); // issue 65 item 1
+        assertTrue(list.getChildAt(0).findViewById(R.id.commodity_picture).getHeight() > 1);
 
         AppRun.find(collect.getWindow().getDecorView(), "管理").performClick();
         View bottom = collect.findViewById(R.id.ll_bottom);
@@ -58,12 +58,12 @@ public class GoodsCollectActivityTest {
         assertFalse(left, left.contains("\"skuId\":\"6002\""));
         AppRun.settle();
 
-        // Another team's company (样例贸易, 102; 切换团队's request) has none of them (issue 68 item 2).
+        // Another team's company (样例贸易, 102; 切换团队's request) has none of them.
         StandIn.post("/api-org/api/userCurrentTeam/change/12", "{}");
         Activity other = AppRun.launch(collect.getIntent());
         AppRun.runFor(1500);
         assertFalse(AppRun.texts(other.getWindow().getDecorView()).contains("得力中性笔 0.5mm 黑色 12支"));
-        // The goods' heart there is 样例贸易's: not favoured, a tap favours it for 样例贸易 and 示例科技's stays (issue 72 item 1).
+        // The goods' heart there is 样例贸易's: not favoured, a tap favours it for 样例贸易 and 示例科技's stays.
         MMKVUtils.putData("company_id", "102"); // as 切换团队 keeps it
         Activity pen = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class).putExtra("spu_id", 5001L).putExtra("sku_id", 6001L));
         AppRun.runFor(1500);

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 37: the Mine tab (HomeActivity's fourth tab) shows buyer01's user/team card, order counts and recently viewed goods from the stand-in. */
+/** The Mine tab (HomeActivity's fourth tab) shows buyer01's user/team card, order counts and recently viewed goods from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MineNewFragmentTest {
 
@@ -40,7 +40,7 @@ public class MineNewFragmentTest {
                 && "3".contentEquals(((TextView) mine.findViewById(R.id.tv_order_waited_pay_num)).getText())
                 && "7".contentEquals(((TextView) mine.findViewById(R.id.tv_mine_my_created_count)).getText())));
         assertEquals("示例科技有限公司 / 采购经理", ((TextView) mine.findViewById(R.id.tv_company)).getText().toString());
-        // Team 11's counts are those of its orders (issue 49 item 15): waiting to pay 3, to receive 1, to evaluate 4 (0 to ship
+        // Team 11's counts are those of its orders: waiting to pay 3, to receive 1, to evaluate 4 (0 to ship
         // shows no badge); applications 4 and 7.
         assertEquals("3", ((TextView) mine.findViewById(R.id.tv_order_waited_pay_num)).getText().toString());
         assertEquals(View.GONE, mine.findViewById(R.id.tv_order_waited_deliver_num).getVisibility());
@@ -48,7 +48,7 @@ public class MineNewFragmentTest {
         assertEquals("4", ((TextView) mine.findViewById(R.id.tv_order_waited_evaluate_num)).getText().toString());
         assertEquals("4", ((TextView) mine.findViewById(R.id.tv_mine_pending_approve_count)).getText().toString());
         assertEquals("7", ((TextView) mine.findViewById(R.id.tv_mine_my_created_count)).getText().toString());
-        // Recently viewed: buyer01's goods in team 11, newest first, each with its price (issue 72 items 2, 3).
+        // Recently viewed: buyer01's goods in team 11, newest first, each with its price.
         assertEquals("得力中性笔 0.5mm 黑色 12支", AppRun.texts(mine.findViewById(R.id.rv_goods)).get(0));
         assertTrue(AppRun.texts(mine.findViewById(R.id.rv_goods)).containsAll(java.util.List.of("¥18", "A4复印纸 70g 500张", "¥23")));
 
@@ -56,7 +56,7 @@ public class MineNewFragmentTest {
         assertEquals(TeamManagerActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
         AppRun.settle();
 
-        // A4复印纸 opened again goes to the top, still once (issue 76 item 5).
+        // A4复印纸 opened again goes to the top, still once.
         TextView a4 = AppRun.launch(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.obtebex.purchasestore.goods.GoodsDetailsActivity.class)
                 .putExtra("spu_id", 5002L).putExtra("sku_id", 6002L)).findViewById(R.id.goods_name);
         assertTrue(AppRun.runUntil(() -> a4.length() > 0));
@@ -67,7 +67,7 @@ public class MineNewFragmentTest {
         AppRun.settle();
 
         // Switched to team 12 (as 切换团队 asks), the card and counts are team 12's.
-        // There a goods he opens is the one he has viewed (issue 72 item 3).
+        // There a goods he opens is the one he has viewed.
         com.obtebex.purchasestore.StandIn.post("/api-org/api/userCurrentTeam/change/12", "{}");
         TextView name = AppRun.launch(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.obtebex.purchasestore.goods.GoodsDetailsActivity.class)
                 .putExtra("spu_id", 5003L).putExtra("sku_id", 6003L)).findViewById(R.id.goods_name);

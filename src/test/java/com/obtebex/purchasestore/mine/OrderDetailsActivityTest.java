@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 19's part: Mine tab → 待支付 → tap the first unpaid order → its detail screen shows the order from the stand-in. */
+/** Mine tab → 待支付 → tap the first unpaid order → its detail screen shows the order from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailsActivityTest {
 
@@ -56,7 +56,7 @@ public class OrderDetailsActivityTest {
         // Each value follows its word.
         assertTrue(shown.toString(), java.util.Collections.indexOfSubList(shown, java.util.Arrays.asList("订单编号", "SO202401010001")) >= 0
                 && java.util.Collections.indexOfSubList(shown, java.util.Arrays.asList("供应商", "华东办公供应商")) >= 0 && shown.contains("支付方式"));
-        // Its invoice type is its bill's (501, type 0) (issue 55 item 1).
+        // Its invoice type is its bill's (501, type 0).
         assertTrue(shown.toString(), java.util.Collections.indexOfSubList(shown, java.util.Arrays.asList("发票类型", "不限制发票类型")) >= 0);
         goods.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
         goods.layout(0, 0, 1000, goods.getMeasuredHeight());

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 56: savings report of team 11 (the Mine tab hides its entry; opened as its tap does): totals and the seven categories. */
+/** Savings report of team 11 (the Mine tab hides its entry; opened as its tap does): totals and the seven categories. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveMoneyActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 50: Mine tab → 团队信息 → 企业审批 → agree to 孙采购's request (without a department it is refused), who then is among
+ * Mine tab → 团队信息 → 企业审批 → agree to 孙采购's request (without a department it is refused), who then is among
  * the team's members; an invitation from 添加成员 reads in 邀请记录 with its inviter; a person asks to join a company.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +68,7 @@ public class TeamApprovalTest {
         View members = AppRun.launch(AppRun.nextStarted()).findViewById(R.id.recyclerUser);
         assertTrue(AppRun.runUntil(() -> AppRun.find(members, "孙采购") != null && AppRun.find(members, "张采购") != null));
         AppRun.settle();
-        // The decided request shows when it was decided (issue 45 item 3).
+        // The decided request shows when it was decided.
         manager.findViewById(R.id.rl_company_approval).performClick();
         Activity tabs = AppRun.launch(AppRun.nextStarted());
         View decided = tabs.findViewById(R.id.recycler);
@@ -94,7 +94,7 @@ public class TeamApprovalTest {
         form.findViewById(R.id.btn_add).performClick();
         assertTrue(AppRun.runUntil(form::isFinishing));
 
-        // 邀请记录 shows who invited whom: the inviter, his departments (as his member record holds them, issue 50 item 3)
+        // 邀请记录 shows who invited whom: the inviter, his departments (as his member record holds them)
         // and the job offered.
         AppRun.tap(manager.findViewById(R.id.rl_invitation_record));
         View list = AppRun.launch(AppRun.nextStarted()).findViewById(R.id.recycler);

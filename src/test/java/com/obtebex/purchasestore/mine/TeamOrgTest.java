@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 49: Mine tab → 团队信息 → 组织架构: add a department (a blank name is refused) and rename one, both read back in the
+ * Mine tab → 团队信息 → 组织架构: add a department (a blank name is refused) and rename one, both read back in the
  * tree; search members; quit the team.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,7 +85,7 @@ public class TeamOrgTest {
         View renamed = org(manager).findViewById(R.id.recycler);
         assertTrue(AppRun.runUntil(() -> AppRun.find(renamed, "综合行政部") != null));
         assertNull(AppRun.find(renamed, "行政部"));
-        // 王仓管's row names his department as it is now (issue 45 item 4).
+        // 王仓管's row names his department as it is now.
         View members = renamed.getRootView();
         assertTrue(AppRun.runUntil(() -> AppRun.find(members, "王仓管") != null));
         assertTrue(AppRun.texts((View) AppRun.find(members, "王仓管").getParent()).contains("综合行政部"));
@@ -128,7 +128,7 @@ public class TeamOrgTest {
         assertTrue(AppRun.texts(AppRun.dialogWindow()).contains("样例贸易有限公司"));
         assertNull(AppRun.find(AppRun.dialogWindow(), "示例科技有限公司"));
         AppRun.settle();
-        // 样例贸易's 组织架构 lists its people (issue 45 item 4).
+        // 样例贸易's 组织架构 lists its people.
         View members = manager().findViewById(R.id.rl_org_s);
         members.performClick();
         View org = AppRun.launch(AppRun.nextStarted()).findViewById(R.id.recyclerUser);

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 19: the order list as the mine tab's 待付款 entry opens it; cancel an unpaid order, confirm receipt of a delivered one; 全部 shows them so. */
+/** The order list as the mine tab's 待付款 entry opens it; cancel an unpaid order, confirm receipt of a delivered one; 全部 shows them so. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w400dp-h3000dp")
 public class OrderActivityTest {
@@ -55,9 +55,9 @@ public class OrderActivityTest {
                 OrderActivity.class).putExtra("order_tab_pos", OrderStatusEnum.WAIT_PAY.getIndex())).setup().get();
         View root = activity.getWindow().getDecorView();
         assertTrue(AppRun.runUntil(() -> AppRun.find(root, "取消订单") != null));
-        assertTrue(root.findViewById(R.id.goods_image).getHeight() > 1); // the goods' picture (issue 65 item 1)
+        assertTrue(root.findViewById(R.id.goods_image).getHeight() > 1); // the goods' picture
         assertTrue(((com.facebook.drawee.view.SimpleDraweeView) root.findViewById(R.id.goods_image)).getController().toString()
-                .contains("uri=https://api.store.example/files/5001-1.png,")); // issue 68 item 3
+                .contains("uri=https://api.store.example/files/5001-1.png,"));
         AppRun.find(root, "取消订单").performClick();
         AppRun.clickInDialog("确定");
         assertTrue(AppRun.runUntil(() -> stored("701", "CANCEL")));

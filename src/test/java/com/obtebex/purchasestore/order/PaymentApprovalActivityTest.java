@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 21: payment approval as the mine tab opens it; a rejection needs a reason, then the credit order is rejected; agreeing pays by credit. */
+/** Payment approval as the mine tab opens it; a rejection needs a reason, then the credit order is rejected; agreeing pays by credit. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentApprovalActivityTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 24 (cart part): 创建采购需求 from two picked cart lines (just those are listed and sent); a missing delivery time is refused, then the H5 approver pick submits it. */
+/** 创建采购需求 from two picked cart lines (just those are listed and sent); a missing delivery time is refused, then the H5 approver pick submits it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp") // the three cart rows on screen
 public class PurchaseConfirmActivityTest {

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 66's part: the own mall's class tabs, a search nothing matches, then a goods opens its detail. */
+/** The own mall's class tabs, a search nothing matches, then a goods opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnMallActivityTest {
 
@@ -51,7 +51,7 @@ public class OwnMallActivityTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(AppRun.runUntil(() -> list[0].getAdapter().getItemCount() == 1 && AppRun.find(root, "暂无数据") == null));
         assertTrue(AppRun.runUntil(() -> list[0].getChildCount() == 1));
-        // Its picture loaded, the goods fits its page (taller than the page before issue 69).
+        // Its picture loaded, the goods fits its page (once taller than the page).
         assertTrue(AppRun.runUntil(() -> ((android.widget.ImageView) list[0].getChildAt(0).findViewById(R.id.iv_goods_image)).getDrawable() != null
                 && list[0].getChildAt(0).getBottom() <= list[0].getHeight()));
         AppRun.tap(list[0].getChildAt(0)); // the page lays its goods out on the phone's screen, between search and tabs

@@ -29,8 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 /**
- * Jobs 16-18: checkout of the first shop picked in the cart tab, its invoice rows following 是否开票; the order of just that line is stored
- * (the line leaves the cart) and paid for; job 19: paid later from the order list, it is offered credit too.
+ * Checkout of the first shop picked in the cart tab, its invoice rows following 是否开票; the order of just that line is stored
+ * (the line leaves the cart) and paid for; paid later from the order list, it is offered credit too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderConfirmActivityTest {
@@ -92,7 +92,7 @@ public class OrderConfirmActivityTest {
         assertFalse(AppRun.texts(form).contains("开票企业"));
         assertFalse(AppRun.texts(form).contains("开户名称"));
         invoiceWanted(confirm, "需要");
-        assertTrue(AppRun.texts(form).containsAll(Arrays.asList("开票企业", "示例科技有限公司", "发票类型", "不限制发票类型"))); // type 0 first (issue 44 item 10)
+        assertTrue(AppRun.texts(form).containsAll(Arrays.asList("开票企业", "示例科技有限公司", "发票类型", "不限制发票类型"))); // type 0 first
         invoiceWanted(confirm, "暂不需要");
         assertFalse(AppRun.texts(form).contains("开票企业"));
         invoiceWanted(confirm, "需要");
@@ -103,7 +103,7 @@ public class OrderConfirmActivityTest {
         JsonObject order = AppRun.store("toPay").get(0);
         assertEquals("301", order.getAsJsonObject("shopOrderInfo").get("addressId").getAsString());
         assertEquals(1, order.getAsJsonArray("shopOrderGoodsList").size()); // just the picked line
-        // Back on the cart (it loads its lines again as it resumes), the ordered line has left it, the others stay (issue 76 item 1).
+        // Back on the cart (it loads its lines again as it resumes), the ordered line has left it, the others stay.
         cartTab.onPause();
         cartTab.onResume();
         assertTrue(AppRun.runUntil(() -> AppRun.find(cart, "得力中性笔 0.5mm 黑色 12支") == null && AppRun.find(cart, "A4复印纸 70g 500张") != null));
@@ -113,7 +113,7 @@ public class OrderConfirmActivityTest {
         View screen = payScreen.getWindow().getDecorView();
         assertTrue(AppRun.runUntil(() -> AppRun.find(screen, "订单编号：SO" + order.get("id").getAsString()) != null));
         assertEquals("37.00", ((TextView) payScreen.findViewById(R.id.tv_money)).getText().toString());
-        // It may be paid on credit (示例科技's credit period is open to buyer01) or by his benefit card (issue 72 item 4).
+        // It may be paid on credit (示例科技's credit period is open to buyer01) or by his benefit card.
         assertTrue(AppRun.runUntil(() -> payScreen.findViewById(R.id.cl_xyf).isShown() && payScreen.findViewById(R.id.cl_flk).isShown()));
         AppRun.settle();
 
@@ -123,8 +123,8 @@ public class OrderConfirmActivityTest {
         assertTrue(AppRun.runUntil(() -> AppRun.find(unpaid, code) != null));
         View detail = PayOrderActivityTest.openRow(unpaid, code);
         assertTrue(AppRun.runUntil(() -> AppRun.texts(detail).containsAll(java.util.List.of(code, "待支付", "¥37.00", "立即付款"))));
-        assertTrue(AppRun.texts(detail).contains("不限制发票类型")); // the invoice type it was placed with (issue 49 item 7)
-        // Its goods row reads as a seeded one's (issue 44 item 1).
+        assertTrue(AppRun.texts(detail).contains("不限制发票类型")); // the invoice type it was placed with
+        // Its goods row reads as a seeded one's.
         assertTrue(AppRun.texts(detail.findViewById(R.id.rv_goods_list)).containsAll(java.util.List.of("¥18.50", "SKU6001 | 盒", "得力,0.5mm 黑色")));
         AppRun.settle();
         // 立即付款 in the list opens its payment.
@@ -133,7 +133,7 @@ public class OrderConfirmActivityTest {
         AppRun.tap(AppRun.find(row, "立即付款"));
         assertTrue(AppRun.runUntil(() -> (pay[0] = AppRun.nextStarted()) != null));
         assertEquals(PayOrderActivity.class.getName(), pay[0].getComponent().getClassName());
-        // There it may be paid on credit too, as when it was placed (issue 76 item 4).
+        // There it may be paid on credit too, as when it was placed.
         Activity later = AppRun.launch(pay[0]);
         assertTrue(AppRun.runUntil(() -> later.findViewById(R.id.cl_xyf).isShown()));
         AppRun.settle();

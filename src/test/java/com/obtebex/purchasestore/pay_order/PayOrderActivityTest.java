@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 18: pay a confirmed order (extras as OrderConfirmActivity sends them); WeChat and Alipay stay unpaid, the benefit card pays. */
+/** Pay a confirmed order (extras as OrderConfirmActivity sends them); WeChat and Alipay stay unpaid, the benefit card pays. */
 @RunWith(RobolectricTestRunner.class)
 public class PayOrderActivityTest {
 
@@ -71,7 +71,7 @@ public class PayOrderActivityTest {
         assertTrue(((TextView) detail.findViewById(R.id.tv_pay_time_value)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d .*"));
         AppRun.settle();
 
-        // The card spent the 37.00: a 福利卡 page opened again reads what is left (issue 76 item 2).
+        // The card spent the 37.00: a 福利卡 page opened again reads what is left.
         PayOrderActivity again = payOrder701();
         assertTrue(AppRun.runUntil(() -> again.findViewById(R.id.cl_flk).getVisibility() == View.VISIBLE));
         again.findViewById(R.id.cl_flk).performClick();

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 
-/** Job 68 (DocumentPreview): a chat file opens in the preview page; a zip shows the file card; no address is refused. */
+/** DocumentPreview: a chat file opens in the preview page; a zip shows the file card; no address is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentPreviewTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 68's part: the search detail screen opens with its two tabs (服务商 first, then 商品). */
+/** The search detail screen opens with its two tabs (服务商 first, then 商品). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchDetailActivityTest {
 

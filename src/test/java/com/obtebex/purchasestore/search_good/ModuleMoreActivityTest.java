@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 65's part: all categories; the "更多" entry is left out and a tap returns the category id. */
+/** All categories; the "更多" entry is left out and a tap returns the category id. */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleMoreActivityTest {
 

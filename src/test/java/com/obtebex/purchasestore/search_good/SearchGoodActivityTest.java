@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 11: search goods by keyword, once with a keyword nothing matches, then open a result. */
+/** Search goods by keyword, once with a keyword nothing matches, then open a result. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchGoodActivityTest {
 
@@ -72,7 +72,7 @@ public class SearchGoodActivityTest {
         assertEquals(GoodsDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(5002L, detail.getLongExtra("spu_id", 0));
         assertEquals(6002L, detail.getLongExtra("sku_id", 0));
-        // Opened again, the history holds the new word too, each word once (issue 45 item 10).
+        // Opened again, the history holds the new word too, each word once.
         RecyclerView again = AppRun.launch(intent).findViewById(R.id.rv_history);
         assertTrue(AppRun.runUntil(() -> again.getAdapter().getItemCount() == 3));
     }
@@ -90,7 +90,7 @@ public class SearchGoodActivityTest {
             return AppRun.texts(list).contains("世达活动扳手 10寸");
         }));
         AppRun.runFor(500); // the history comes in too
-        // The class's goods show, not the search history over them (issue 87).
+        // The class's goods show, not the search history over them.
         assertEquals(View.GONE, screen.findViewById(R.id.ll_history).getVisibility());
 
         // Sorted by 销量, the list still holds that class alone.

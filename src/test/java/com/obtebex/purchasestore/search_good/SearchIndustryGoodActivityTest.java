@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 65's part: an industry zone's goods (JumpUtil.jumpSearchGoodByShopZoneId), one opens its detail. */
+/** An industry zone's goods (JumpUtil.jumpSearchGoodByShopZoneId), one opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchIndustryGoodActivityTest {
 
@@ -72,7 +72,7 @@ public class SearchIndustryGoodActivityTest {
         }));
         AppRun.runFor(500);
 
-        // The zone's goods by the word 得力: its first page in place of the zone's (issue 87).
+        // The zone's goods by the word 得力: its first page in place of the zone's.
         EditText et = screen.findViewById(R.id.et_search).findViewById(R.id.et_content);
         et.setText("得力");
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

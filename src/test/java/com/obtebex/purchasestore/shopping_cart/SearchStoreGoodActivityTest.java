@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** Job 13: a supplier's store as the goods page opens it; its name and own goods show, 综合 filters, 联系 opens a chat with its service. */
+/** A supplier's store as the goods page opens it; its name and own goods show, 综合 filters, 联系 opens a chat with its service. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchStoreGoodActivityTest {
 
@@ -49,7 +49,7 @@ public class SearchStoreGoodActivityTest {
                 && AppRun.find(root, "得力中性笔 0.5mm 黑色 12支") != null));
         assertNull(AppRun.find(root, "丁腈防护手套 耐油 L码")); // another supplier's goods
         ViewGroup goods = activity.findViewById(R.id.rv_list);
-        // A whole row under the sort bar, its picture loaded beside its words (967 px high before issue 69).
+        // A whole row under the sort bar, its picture loaded beside its words (once 967 px high).
         assertTrue(AppRun.runUntil(() -> ((android.widget.ImageView) goods.getChildAt(0).findViewById(R.id.iv_logo1)).getDrawable() != null
                 && goods.getChildAt(0).getBottom() <= goods.getHeight()));
         AppRun.runFor(500); // the store's receiver

@@ -30,8 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 16: the cart tab of the home screen; pick shops, change a quantity (the new-user zone's too, kept at
- * its minimum), go to checkout; buying or deleting with nothing picked is refused. Job 17 from the cart: the order from two suppliers holds
+ * The cart tab of the home screen; pick shops, change a quantity (the new-user zone's too, kept at
+ * its minimum), go to checkout; buying or deleting with nothing picked is refused. From the cart: the order from two suppliers holds
  * each picked line once, in its supplier's group.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,9 +75,9 @@ public class ShoppingCartFragmentTest {
         assertEquals("¥37", ((TextView) root.findViewById(R.id.amount_text)).getText().toString());
         RecyclerView lines = shops.getChildAt(0).findViewById(R.id.child_recycler_view);
         assertTrue(lines.getChildAt(0).findViewById(R.id.number_add).getHeight() > 0);
-        assertTrue(lines.getChildAt(0).findViewById(R.id.commodity_picture).getHeight() > 1); // issue 65 item 1
+        assertTrue(lines.getChildAt(0).findViewById(R.id.commodity_picture).getHeight() > 1);
         assertTrue(((com.facebook.drawee.view.SimpleDraweeView) lines.getChildAt(0).findViewById(R.id.commodity_picture)).getController().toString()
-                .contains("uri=https://api.store.example/files/5001-1.png,")); // the goods' own (issue 68 item 3)
+                .contains("uri=https://api.store.example/files/5001-1.png,")); // the goods' own
         lines.getChildAt(0).findViewById(R.id.number_add).performClick();
         assertEquals("¥55", ((TextView) root.findViewById(R.id.amount_text)).getText().toString());
         AppRun.runFor(500);
@@ -106,12 +106,12 @@ public class ShoppingCartFragmentTest {
         cart.onResume();
         assertTrue(AppRun.runUntil(() -> quantity(shops, 0).length() > 0));
         assertEquals("3", quantity(shops, 0));
-        // The new-user zone's − on A4复印纸, at its minimum of 5, leaves the line at 5 (issue 54 item 4).
+        // The new-user zone's − on A4复印纸, at its minimum of 5, leaves the line at 5.
         View zone = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), NewUserExclusiveActivity.class)).getWindow().getDecorView();
         View[] a4 = new View[1];
         assertTrue(AppRun.runUntil(() -> (a4[0] = AppRun.find(zone, "A4复印纸 70g 500张")) != null));
         while (a4[0].findViewById(R.id.number_reduce) == null) a4[0] = (View) a4[0].getParent();
-        // The zone's header strip shows its goods' pictures (1 px high before issue 65).
+        // The zone's header strip shows its goods' pictures (once 1 px high).
         assertTrue(((RecyclerView) zone.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.iv_logo1).getHeight() > 1);
         a4[0].findViewById(R.id.number_reduce).performClick();
         assertTrue(AppRun.runUntil(() -> AppRun.store("cartGroups").stream().anyMatch(g -> "102".equals(g.get("id").getAsString()) && g.has("updateTime"))));
@@ -123,8 +123,8 @@ public class ShoppingCartFragmentTest {
         assertTrue(AppRun.runUntil(() -> quantity(shops, 1).length() > 0));
         assertEquals("5", quantity(shops, 1));
         View a4Line = ((RecyclerView) shops.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.child_recycler_view)).getChildAt(0);
-        assertEquals("5包起购", ((TextView) a4Line.findViewById(R.id.min_number)).getText().toString()); // its minimum with its unit (issue 55 item 7)
-        // The personal identity's cart holds none of the company's lines (issue 44 item 3).
+        assertEquals("5包起购", ((TextView) a4Line.findViewById(R.id.min_number)).getText().toString()); // its minimum with its unit
+        // The personal identity's cart holds none of the company's lines.
         MMKVUtils.putData("user_token", "token-person02");
         cart.onPause();
         cart.onResume();

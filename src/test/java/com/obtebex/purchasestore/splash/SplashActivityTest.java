@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: first launch asks for consent; agreeing goes on to Home with the deep link, declining closes. */
+/** First launch asks for consent; agreeing goes on to Home with the deep link, declining closes. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private static final String LINK = "zhicaiyunpurchasestore://?type=zeroYuan&id=7";
@@ -47,7 +47,7 @@ public class SplashActivityTest {
         assertNull(AppRun.nextStarted());
     }
 
-    /** Job 5: the consent stored through MMKVUtils is read back after a restart, so the dialog does not return. */
+    /** The consent stored through MMKVUtils is read back after a restart, so the dialog does not return. */
     @Test
     public void consentIsKeptAfterARestart() throws Exception {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();

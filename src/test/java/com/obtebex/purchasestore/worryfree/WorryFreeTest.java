@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Job 66 (worry-free stores): a category's stores, a search that finds none, then a store's goods. */
+/** Worry-free stores: a category's stores, a search that finds none, then a store's goods. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class WorryFreeTest {

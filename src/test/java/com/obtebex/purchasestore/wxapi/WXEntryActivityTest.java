@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 6: WeChat returns a pay result to WXPayEntryActivity; success posts WX_PAY_SUCCESS, a cancel posts nothing. */
+/** WeChat returns a pay result to WXPayEntryActivity; success posts WX_PAY_SUCCESS, a cancel posts nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
     private final List<String> events = new ArrayList<>();

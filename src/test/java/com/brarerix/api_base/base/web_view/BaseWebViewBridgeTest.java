@@ -84,7 +84,7 @@ public class BaseWebViewBridgeTest {
 
     @Test
     public void theLoginsAnswerNamesTheCurrentTeam() throws Exception {
-        // The page hands on the login's answer; buyer01 last switched to 样例贸易 (issue 45 item 1).
+        // The page hands on the login's answer; buyer01 last switched to 样例贸易.
         StandIn.post("/api-org/api/userCurrentTeam/change/12", "{}");
         String answer = StandIn.post("/api-sso/api/login/password", "{\"userPhoneOrAccount\":\"buyer01\",\"plainPassword\":\"123456\"}").toString();
         page(open("pages/login/login"), "login", answer);

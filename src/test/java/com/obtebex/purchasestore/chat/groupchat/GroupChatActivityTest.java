@@ -40,7 +40,7 @@ import io.rong.message.FileMessage;
 import io.rong.message.TextMessage;
 import io.rong.message.VoiceMessage;
 
-/** Jobs 46 and 5 (its part here): text in a group conversation, replies arriving in their own rows, and a recall. */
+/** Text in a group conversation, replies arriving in their own rows, and a recall. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 59, purchase history of the workbench: the usual goods list opens a good's details. */
+/** Purchase history of the workbench: the usual goods list opens a good's details. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePurchaseHistoryActivityTest {
 

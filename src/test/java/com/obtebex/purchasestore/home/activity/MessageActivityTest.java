@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 60: the old system-message list, as a screen of its own and as a fragment in a host. */
+/** The old system-message list, as a screen of its own and as a fragment in a host. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
 
@@ -85,7 +85,7 @@ public class MessageActivityTest {
         RecyclerView again = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class)).findViewById(R.id.rv_message);
         assertTrue(AppRun.runUntil(() -> again.getAdapter().getItemCount() == 3));
 
-        // person02 reads his own notice alone, unread (issue 49 item 3).
+        // person02 reads his own notice alone, unread.
         MMKVUtils.putData("user_token", "token-person02");
         android.app.Activity his = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class));
         assertTrue(AppRun.runUntil(() -> "系统通知(1)".contentEquals(((TextView) his.findViewById(R.id.tv_title1)).getText())));

@@ -27,7 +27,7 @@ import java.util.List;
 
 import io.rong.imlib.model.Conversation;
 
-/** Job 60, chat search: the conversations the message list hands over are filtered by name and open in the chat. */
+/** Chat search: the conversations the message list hands over are filtered by name and open in the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchMessageActivityTest {
 

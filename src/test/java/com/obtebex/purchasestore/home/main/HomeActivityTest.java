@@ -35,7 +35,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
 
-/** Job 3: the home shell of a logged-in buyer (seed user buyer01 of the backend stand-in). */
+/** The home shell of a logged-in buyer (seed user buyer01 of the backend stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
@@ -98,7 +98,7 @@ public class HomeActivityTest {
 
     @Test
     public void switchCompanyThenDoubleBackExits() throws Exception {
-        // A chat waits in 示例科技's group: the messages badge counts it, and again after 样例贸易 and back (issue 60 item 3).
+        // A chat waits in 示例科技's group: the messages badge counts it, and again after 样例贸易 and back.
         RongIMClient.getInstance().receiveMessage(Conversation.ConversationType.GROUP, "group-88", "rc-user-2", chat("请确认"));
         HomeActivity home = launch();
         CommonTabLayout tabs = home.findViewById(R.id.tab_layout);
@@ -113,7 +113,7 @@ public class HomeActivityTest {
         assertTrue(AppRun.runUntil(() -> "12".equals(MMKVUtils.getData("team_id", ""))
                 && "样例贸易有限公司".equals(MMKVUtils.getData("team_name", ""))));
         assertTrue(AppRun.runUntil(() -> tabs.getMsgView(1).getVisibility() != View.VISIBLE || !badge.contentEquals(tabs.getMsgView(1).getText())));
-        assertTrue(AppRun.runUntil(() -> chats.getAdapter().getItemCount() == 0)); // it has no chats: the messages tab lists none (issue 64 item 2)
+        assertTrue(AppRun.runUntil(() -> chats.getAdapter().getItemCount() == 0)); // it has no chats: the messages tab lists none
 
         // And back to the first company, which the other tests expect.
         AppRun.runFor(600);
@@ -132,7 +132,7 @@ public class HomeActivityTest {
         home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(home.isFinishing());
 
-        // A chat comes while the app is closed; opened again from the launcher, his chat is there with it (issue 64 item 1).
+        // A chat comes while the app is closed; opened again from the launcher, his chat is there with it.
         RongIMClient.getInstance().receiveMessage(Conversation.ConversationType.GROUP, "group-88", "rc-user-2", chat("到了吗"));
         MMKVUtils.putData("is_first_open_protocol", true);
         Robolectric.buildActivity(SplashActivity.class).setup();
@@ -145,7 +145,7 @@ public class HomeActivityTest {
                 && chatsAgain.getAdapter().getItemCount() == 1));
         AppRun.settle();
 
-        // Logged out, the next start's guest Home reads none of his chats: before a connect the IM answers none (issue 68 item 1).
+        // Logged out, the next start's guest Home reads none of his chats: before a connect the IM answers none.
         MMKVUtils.putData("user_token", "");
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertTrue(AppRun.runUntil(() -> (next[0] = AppRun.nextStarted()) != null));

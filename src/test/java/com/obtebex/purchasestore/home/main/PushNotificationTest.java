@@ -33,7 +33,7 @@ import io.rong.push.RongPushClient;
 import io.rong.push.notification.PushNotificationMessage;
 
 /**
- * Job 5, from the app's start: the HMS push service is reached by the SDK's action; a system message arriving over IM
+ * From the app's start: the HMS push service is reached by the SDK's action; a system message arriving over IM
  * while Home is open shows a notification on the app's channel, and its tap opens Home; a tapped push
  * notification restarts the app through the splash screen.
  */

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 4: a newer Android version in the backend stand-in opens the update dialog on Home. */
+/** A newer Android version in the backend stand-in opens the update dialog on Home. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDialogTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 59, workbench goods search: the key the home page hands over is searched on the platform and in my mall. */
+/** Workbench goods search: the key the home page hands over is searched on the platform and in my mall. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSearchActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 67: the partner zone as the home tab opens it for a partner; a withdrawal below 500 is refused; each user reads his own. */
+/** The partner zone as the home tab opens it for a partner; a withdrawal below 500 is refused; each user reads his own. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class PartnerZoneActivityTest {
@@ -68,12 +68,12 @@ public class PartnerZoneActivityTest {
         assertEquals(before + 1, withdrawals().size());
         assertEquals("600", saved.get("applyAmount").getAsString());
         assertEquals("审核中", saved.get("statusDesc").getAsString());
-        assertEquals("张采购", saved.get("partnerName").getAsString()); // by the user (issue 45 item 9)
-        // Opened again, 可提现 is less the 600 (issue 45 item 9).
+        assertEquals("张采购", saved.get("partnerName").getAsString()); // by the user
+        // Opened again, 可提现 is less the 600.
         PartnerZoneActivity second = Robolectric.buildActivity(PartnerZoneActivity.class, new Intent(RuntimeEnvironment.getApplication(), PartnerZoneActivity.class)).setup().get();
         View again = second.getWindow().getDecorView();
         assertTrue(AppRun.runUntil(() -> AppRun.find(again, "¥80.50") != null));
-        // Another 600, above what is available, is refused and leaves the account as it was (issue 49 item 11).
+        // Another 600, above what is available, is refused and leaves the account as it was.
         second.findViewById(R.id.btn_withdraw).performClick();
         AppRun.runFor(600);
         withdraw("600");
@@ -81,7 +81,7 @@ public class PartnerZoneActivityTest {
         assertEquals(before + 1, withdrawals().size());
         assertEquals(80.5, AppRun.store("partnerAccounts").get(0).get("availableAmount").getAsDouble(), 0);
 
-        // seller03, with no partner account, reads none of buyer01's enterprises or withdrawals, and his 500 is refused (issue 54 item 3).
+        // seller03, with no partner account, reads none of buyer01's enterprises or withdrawals, and his 500 is refused.
         MMKVUtils.putData("user_token", "token-seller03");
         PartnerZoneActivity his = Robolectric.buildActivity(PartnerZoneActivity.class, new Intent(RuntimeEnvironment.getApplication(), PartnerZoneActivity.class)).setup().get();
         assertTrue(AppRun.runUntil(() -> AppRun.find(his.getWindow().getDecorView(), "暂无企业") != null));

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the home tab (HomeActivity's first tab) over the backend stand-in's floors, tree and hot words. */
+/** The home tab (HomeActivity's first tab) over the backend stand-in's floors, tree and hot words. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class HomeFragmentTest {
@@ -50,9 +50,9 @@ public class HomeFragmentTest {
                 && AppRun.find(page, "五金工具") != null));
         // Floors with goods become modules; the empty 五金工具 floor does not.
         assertTrue(AppRun.texts(modules).contains("丁腈防护手套 耐油 L码"));
-        assertTrue(modules.findViewById(R.id.iv_goods_image).getHeight() > 1); // a floor's goods picture (issue 65 item 1)
+        assertTrue(modules.findViewById(R.id.iv_goods_image).getHeight() > 1); // a floor's goods picture
         assertTrue(((com.facebook.drawee.view.SimpleDraweeView) modules.findViewById(R.id.iv_goods_image)).getController().toString()
-                .contains("uri=https://api.store.example/files/5001-1.png,")); // the goods' own (issue 68 item 3)
+                .contains("uri=https://api.store.example/files/5001-1.png,")); // the goods' own
         assertNull(AppRun.find(modules, "五金工具"));
         // Hot words of platform 1 only.
         View hot = home.findViewById(R.id.vf_hot_search);

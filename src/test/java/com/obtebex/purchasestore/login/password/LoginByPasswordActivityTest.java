@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 58: password login; a too short account keeps the button off, good credentials go on to Home. */
+/** Password login; a too short account keeps the button off, good credentials go on to Home. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginByPasswordActivityTest {
 

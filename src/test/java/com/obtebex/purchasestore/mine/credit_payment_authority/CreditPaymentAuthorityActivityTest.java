@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 54: credit-pay permissions (the Mine tab hides its entry; opened as its tap does); cancelling a removal sends nothing,
+ * Credit-pay permissions (the Mine tab hides its entry; opened as its tap does); cancelling a removal sends nothing,
  * confirming removes 王仓管 from the list, 添加 with him picked puts him back; another team lists its own users.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +41,7 @@ public class CreditPaymentAuthorityActivityTest {
         View list = screen.findViewById(R.id.recycler_view);
         assertTrue(AppRun.runUntil(() -> AppRun.find(list, "王仓管") != null));
         assertTrue(AppRun.texts(list).contains("张采购"));
-        assertTrue(AppRun.texts(list).contains("综合行政部  13800000003")); // his department as it is now (issue 49 item 10)
+        assertTrue(AppRun.texts(list).contains("综合行政部  13800000003")); // his department as it is now
         View row = (View) AppRun.find(list, "王仓管").getParent();
 
         row.findViewById(R.id.btn_delete).performClick();
@@ -73,7 +73,7 @@ public class CreditPaymentAuthorityActivityTest {
         assertTrue(AppRun.runUntil(() -> AppRun.find(other, "暂无数据") != null));
         assertEquals(null, AppRun.find(other, "张采购"));
         AppRun.settle();
-        // Granted there to 张采购 and 王仓管 (who has no record there yet) from the member picker: both list (issue 45 item 2).
+        // Granted there to 张采购 and 王仓管 (who has no record there yet) from the member picker: both list.
         AppRun.tap(team.findViewById(R.id.cl_right));
         org.robolectric.Shadows.shadowOf(team).receiveResult(org.robolectric.Shadows.shadowOf(team).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new Intent().putExtra("addCreditPeriodLimits", "[{\"userId\":\"1\"},{\"userId\":\"3\"}]"));

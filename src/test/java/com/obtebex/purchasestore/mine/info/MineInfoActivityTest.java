@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 38: Mine tab gear → settings → profile; an emptied name is refused, a new name and gender are saved to the stand-in's users. */
+/** Mine tab gear → settings → profile; an emptied name is refused, a new name and gender are saved to the stand-in's users. */
 @RunWith(RobolectricTestRunner.class)
 public class MineInfoActivityTest {
 
@@ -41,7 +41,7 @@ public class MineInfoActivityTest {
         TextView shown = settings.findViewById(R.id.tv_user_name);
         assertTrue(AppRun.runUntil(() -> "张采购".contentEquals(shown.getText())));
         assertTrue(settings.findViewById(R.id.v_line4).getHeight() > 0); // the line above 关于我们
-        assertTrue(settings.findViewById(R.id.iv_user_logo).getHeight() > 1); // the avatar has a size (issue 65 item 1)
+        assertTrue(settings.findViewById(R.id.iv_user_logo).getHeight() > 1); // the avatar has a size
         settings.findViewById(R.id.cl_user_info).performClick();
         Activity info = AppRun.launch(AppRun.nextStarted());
         TextView name = info.findViewById(R.id.tv_user_name);

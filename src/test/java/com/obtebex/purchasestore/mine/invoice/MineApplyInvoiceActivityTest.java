@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Job 45: apply for an invoice of order 701 as the invoice list's 申请开票 opens it; the order row lists its goods; a company title without a name is refused, then it is stored; person02's applied bill awaits its invoice. */
+/** Apply for an invoice of order 701 as the invoice list's 申请开票 opens it; the order row lists its goods; a company title without a name is refused, then it is stored; person02's applied bill awaits its invoice. */
 @RunWith(RobolectricTestRunner.class)
 public class MineApplyInvoiceActivityTest {
 
@@ -67,7 +67,7 @@ public class MineApplyInvoiceActivityTest {
                 && stored.contains("\"isPerson\":\"0\""));
         AppRun.settle();
 
-        // person02, on his personal identity, applies for his own shipped order's invoice under the 个人 title (issue 50 item 6).
+        // person02, on his personal identity, applies for his own shipped order's invoice under the 个人 title.
         MMKVUtils.putData("user_token", "token-person02");
         MMKVUtils.putData("login_way", "1");
         orders.setOrderIds(new ArrayList<>(Collections.singletonList(711L)));
@@ -76,7 +76,7 @@ public class MineApplyInvoiceActivityTest {
         View his = hisForm.getWindow().getDecorView();
         assertTrue(AppRun.runUntil(() -> AppRun.texts(his).containsAll(Arrays.asList("智采云订单711", "得力中性笔 0.5mm 黑色 12支", "个人"))));
         AppRun.settle();
-        // Applied for, its bill leaves 未申请 for 待开票 (issue 54 item 1).
+        // Applied for, its bill leaves 未申请 for 待开票.
         hisForm.findViewById(R.id.tv_comfirm).performClick();
         assertTrue(AppRun.runUntil(hisForm::isFinishing));
         FragmentActivity bills = (FragmentActivity) AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), InvoiceActivity.class));

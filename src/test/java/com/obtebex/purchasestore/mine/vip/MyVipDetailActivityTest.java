@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 43: membership page opened as the member-only dialog does; gift records stay shut while not a member, 开通 makes a buy record and goes to pay it. */
+/** Membership page opened as the member-only dialog does; gift records stay shut while not a member, 开通 makes a buy record and goes to pay it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyVipDetailActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 68's payment-approval detail: a credit order opened as the pay_order approval list opens it, then agreed or rejected. */
+/** Payment-approval detail: a credit order opened as the pay_order approval list opens it, then agreed or rejected. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class PaymentApprovalDetailActivityTest {
@@ -67,7 +67,7 @@ public class PaymentApprovalDetailActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         String order = String.valueOf(AppRun.store("shopOrders").stream().filter(o -> o.get("id").getAsString().equals("703")).findFirst().get());
         assertTrue(order, order.contains("APPROVE_REJECT") && order.contains("账期额度不足"));
-        // Opened again, the refused order takes no second decision (issue 44 item 6).
+        // Opened again, the refused order takes no second decision.
         Activity again = open();
         again.findViewById(R.id.btn_agree).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();

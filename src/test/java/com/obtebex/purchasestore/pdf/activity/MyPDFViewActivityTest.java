@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 44 (PDF part): the invoice detail's PDF link opens the web viewer page with the file's address. */
+/** The invoice detail's PDF link opens the web viewer page with the file's address. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPDFViewActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 40: demand feedback: list, publish one with goods and a file (goods required), open a detail. */
+/** Demand feedback: list, publish one with goods and a file (goods required), open a detail. */
 @RunWith(RobolectricTestRunner.class)
 public class DemandFeedbackTest {
 
@@ -70,7 +70,7 @@ public class DemandFeedbackTest {
         Activity detail = Buyer.open(DemandFeedbackDetailActivity.class, AppRun.nextStarted(), "一次性手套");
         assertTrue(AppRun.runUntil(() -> AppRun.find(detail.getWindow().getDecorView(), "尽快报价") != null)); // the detail and its goods load apart
 
-        // Listed again, the new feedback counts its two goods, and its detail lists them in the order added (issue 44 item 10).
+        // Listed again, the new feedback counts its two goods, and its detail lists them in the order added.
         Activity again = Buyer.open(DemandFeedbackListActivity.class, null, "办公椅采购需求");
         assertTrue(AppRun.texts(Buyer.row(again, R.id.rv_list, 0, R.id.tv_spu_type)).contains("2种商品"));
         ((RecyclerView) again.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 39 (picker part): 添加常采 ticks goods and saves them as usual goods, which 常采物资 then lists; nothing ticked is refused. */
+/** 添加常采 ticks goods and saves them as usual goods, which 常采物资 then lists; nothing ticked is refused. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h2000dp")
 public class SelectCloudWarehouseGoodsTest {

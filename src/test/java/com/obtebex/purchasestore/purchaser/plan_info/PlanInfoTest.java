@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 31: purchase plans (dialog 采购立项) → plan detail with its goods total; comments go to its approval and show on it; 驳回/同意 only while it awaits the user. */
+/** Purchase plans (dialog 采购立项) → plan detail with its goods total; comments go to its approval and show on it; 驳回/同意 only while it awaits the user. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanInfoTest {
 
@@ -38,7 +38,7 @@ public class PlanInfoTest {
 
         // 5 laptops at 6000 each.
         Activity detail = Buyer.open(PlanInfoDetailActivity.class, started, "¥30000.00");
-        // Its goods name no delivery time or address, so their row shows none (issue 73 item 3).
+        // Its goods name no delivery time or address, so their row shows none.
         assertTrue(AppRun.runUntil(() -> AppRun.find(detail.findViewById(R.id.rv_goods_list), "笔记本电脑") != null));
         assertFalse(Buyer.row(detail, R.id.rv_goods_list, 0, R.id.tv_deliver_time).isShown() || Buyer.row(detail, R.id.rv_goods_list, 0, R.id.tv_deliver_address).isShown());
         // Once its approval has loaded, 评论 shows in the bar below the page and posts a comment on that approval.
@@ -58,7 +58,7 @@ public class PlanInfoTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText("预算超标");
         AppRun.clickInDialog("提交");
         assertTrue(AppRun.runUntil(() -> Buyer.record("approveChecks", "relationId", "2701") != null && !offersApproval(again)));
-        // Its flow row keeps the reason and the time (issue 44 item 5).
+        // Its flow row keeps the reason and the time.
         View decidedFlow = Buyer.open(PlanInfoDetailActivity.class, started, "¥30000.00").findViewById(R.id.rv_approval_list);
         scrollTo(decidedFlow);
         assertTrue(AppRun.runUntil(() -> AppRun.screenTexts(decidedFlow).stream().anyMatch(t -> t.contains("预算超标"))
@@ -71,7 +71,7 @@ public class PlanInfoTest {
         plans.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent decided = shadowOf(list).getNextStartedActivity();
         assertEquals(2702L, decided.getLongExtra("plan_id", 0));
-        Activity approved = Buyer.open(PlanInfoDetailActivity.class, decided, "¥48000.00"); // its goods' total (issue 50 item 7)
+        Activity approved = Buyer.open(PlanInfoDetailActivity.class, decided, "¥48000.00"); // its goods' total
         assertTrue(AppRun.runUntil(() -> ((RecyclerView) approved.findViewById(R.id.rv_approval_list)).getAdapter().getItemCount() > 0));
         assertFalse(offersApproval(approved));
 
@@ -79,7 +79,7 @@ public class PlanInfoTest {
         ((EditText) list.findViewById(R.id.et_search)).setText("不存在的立项");
         assertTrue(AppRun.runUntil(() -> AppRun.find(list.getWindow().getDecorView(), "暂无数据") != null));
 
-        // Another company's user (seller03) lists none of this team's plans (issue 49 item 1).
+        // Another company's user (seller03) lists none of this team's plans.
         MMKVUtils.putData("user_token", "token-seller03");
         Buyer.open(PlanInfoActivity.class, null, "暂无数据");
     }

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 27-30: sourcing projects (询价 dialog entry, model 0) → detail → quotations, score link; qualifications; deposits. */
+/** Sourcing projects (询价 dialog entry, model 0) → detail → quotations, score link; qualifications; deposits. */
 @RunWith(RobolectricTestRunner.class)
 public class SourcingProjectTest {
 
@@ -40,13 +40,13 @@ public class SourcingProjectTest {
         assertEquals("2401", started.getStringExtra("extra_apply_id"));
 
         Activity detail = Buyer.open(PurchaseModuleDetailActivity.class, started, "¥12000.00");
-        // Its buyer and its bill's title are team 11's company (issue 55 item 2).
+        // Its buyer and its bill's title are team 11's company.
         assertTrue(AppRun.runUntil(() -> Collections.frequency(AppRun.texts(detail.getWindow().getDecorView()), "示例科技有限公司") == 2));
         PlanInfoTest.tapOnceShown(detail.findViewById(R.id.btn_view_quote));
         Intent quoting = shadowOf(detail).getNextStartedActivity();
         Activity quotes = Buyer.open(PurchaseModuleQuotationListActivity.class, quoting, "¥11000.00");
         assertNull("an inquiry is not scored", AppRun.find(quotes.getWindow().getDecorView(), "评分地址"));
-        assertFalse("nor are its quotes (issue 73 item 3)", Buyer.row(quotes, R.id.rv_quotation_list, 0, R.id.tv_business_score).isShown());
+        assertFalse("nor are its quotes", Buyer.row(quotes, R.id.rv_quotation_list, 0, R.id.tv_business_score).isShown());
         // An inquiry's quote: its information and list, without company, totals or negotiation; each line its 报价 and 小计.
         tapRow(quotes, "甲供应商");
         Activity quote = Buyer.open(PurchaseModuleQuotationDetailActivity.class, shadowOf(quotes).getNextStartedActivity(), "办公椅");
@@ -88,7 +88,7 @@ public class SourcingProjectTest {
         // The store changes before the answer reaches the screen; the toast follows on the main looper.
         assertTrue(AppRun.runUntil(() -> "发送评分链接成功".equals(ShadowToast.getTextOfLatestToast())));
 
-        // The bidding project's 竞价 block reads whether a supplier sees his ranking (issue 72 item 7).
+        // The bidding project's 竞价 block reads whether a supplier sees his ranking.
         Activity bids = Buyer.open(PurchaseModuleActivity.class,
                 new Intent().putExtra(PurchaseModuleActivity.EXTRA_MODEL, 2).putExtra(PurchaseModuleActivity.EXTRA_TITLE, "竞价采购"), "服务器竞价");
         AppRun.tap(((androidx.recyclerview.widget.RecyclerView) bids.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(0).itemView);
@@ -118,7 +118,7 @@ public class SourcingProjectTest {
     @Test
     public void rejectAQualificationNeedsAReason() throws Exception {
         Activity tender = tender();
-        // The tender lists its own goods (issue 49 item 2), not the inquiry's.
+        // The tender lists its own goods, not the inquiry's.
         assertTrue(AppRun.runUntil(() -> AppRun.find(tender.getWindow().getDecorView(), "重型货架") != null));
         assertNull(AppRun.find(tender.getWindow().getDecorView(), "办公桌"));
         PlanInfoTest.tapOnceShown(tender.findViewById(R.id.btn_view_rules));
@@ -134,7 +134,7 @@ public class SourcingProjectTest {
         AppRun.clickInDialog("提交");
         assertTrue(AppRun.runUntil(() -> Buyer.record("qualifications", "id", "2504").get("status").getAsInt() == 2));
         assertEquals("证书过期", Buyer.record("qualifications", "id", "2504").get("rejectReason").getAsString());
-        // Its quotes price those goods (issue 55 item 3).
+        // Its quotes price those goods.
         AppRun.runFor(1000); // past the screen's double-tap guard
         PlanInfoTest.tapOnceShown(tender.findViewById(R.id.btn_view_quote));
         Activity quotes = Buyer.open(PurchaseModuleQuotationListActivity.class, shadowOf(tender).getNextStartedActivity(), "物流装备集团");

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 63: the older quotation list of a sourcing project (first round's supplier quotes). */
+/** The older quotation list of a sourcing project (first round's supplier quotes). */
 @RunWith(RobolectricTestRunner.class)
 public class QuotationListTest {
 

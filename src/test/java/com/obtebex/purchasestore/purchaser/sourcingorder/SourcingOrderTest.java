@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 32: sourcing orders (dialog 寻源订单) → order detail with supplier, invoice and goods; comments go to its approval; 驳回/同意 only while it awaits the user. */
+/** Sourcing orders (dialog 寻源订单) → order detail with supplier, invoice and goods; comments go to its approval; 驳回/同意 only while it awaits the user. */
 @RunWith(RobolectricTestRunner.class)
 public class SourcingOrderTest {
 
@@ -44,10 +44,10 @@ public class SourcingOrderTest {
         // Scrolled to, the goods lie on a phone's screen below the order's fields.
         PlanInfoTest.scrollTo(detail.findViewById(R.id.rv_goods_list));
         assertTrue(AppRun.screenTexts(detail.findViewById(R.id.rv_goods_list)).contains("办公桌"));
-        // Its lines name no delivery time or address, so their rows show none (issue 73 item 3).
+        // Its lines name no delivery time or address, so their rows show none.
         assertFalse(Buyer.row(detail, R.id.rv_goods_list, 0, R.id.tv_deliver_time).isShown() || Buyer.row(detail, R.id.rv_goods_list, 0, R.id.tv_deliver_address).isShown());
         Buyer.open(SourcingOrderDetailActivity.class, started, "91310000000000000X");
-        Buyer.open(SourcingOrderDetailActivity.class, started, "示例科技有限公司"); // its bill's title, team 11's company (issue 55 item 2)
+        Buyer.open(SourcingOrderDetailActivity.class, started, "示例科技有限公司"); // its bill's title, team 11's company
         // Once its approval has loaded, 评论 posts a comment on that approval.
         PlanInfoTest.tapOnceShown(detail.findViewById(R.id.tv_comment));
         assertTrue(ShadowDialog.getLatestDialog() instanceof BottomAuditDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -66,7 +66,7 @@ public class SourcingOrderTest {
         assertEquals(2802L, finished.getLongExtra("order_id", 0));
         Activity done = Buyer.open(SourcingOrderDetailActivity.class, finished, "乙供应商");
         assertTrue(AppRun.runUntil(() -> AppRun.texts(done.getWindow().getDecorView()).containsAll(java.util.List.of("机架式服务器", "x2", "¥78000.00"))));
-        // Its supplier reason, note and bill read as the other order's do (issue 50 item 7).
+        // Its supplier reason, note and bill read as the other order's do.
         assertFalse(AppRun.texts(done.getWindow().getDecorView()).contains("--"));
         assertTrue(AppRun.runUntil(() -> ((RecyclerView) done.findViewById(R.id.rv_approval_list)).getAdapter().getItemCount() > 0));
         assertFalse(PlanInfoTest.offersApproval(done));

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 35: legacy supplier archive: list → detail with its tabs (each supplier's own figures) → blacklist, which needs a reason. */
+/** Legacy supplier archive: list → detail with its tabs (each supplier's own figures) → blacklist, which needs a reason. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierManageTest {
 
@@ -41,8 +41,8 @@ public class SupplierManageTest {
 
         RecyclerView rows = list.findViewById(R.id.rv_list);
         assertTrue(rows.getChildAt(0).getBottom() <= rows.getHeight()); // a whole row shows
-        assertTrue(rows.getChildAt(0).findViewById(R.id.iv_logo).getHeight() > 1); // its logo has a size (issue 65 item 1)
-        // 电话 beside the contact offers to call its phone (issue 65 item 2).
+        assertTrue(rows.getChildAt(0).findViewById(R.id.iv_logo).getHeight() > 1); // its logo has a size
+        // 电话 beside the contact offers to call its phone.
         AppRun.tap(rows.getChildAt(0).findViewById(R.id.tv_call));
         assertTrue(AppRun.texts(AppRun.dialogWindow()).containsAll(List.of("13900000001", "拨打")));
         AppRun.clickInDialog("取消");
@@ -51,13 +51,13 @@ public class SupplierManageTest {
         assertEquals("3501", open.getStringExtra("id"));
         Activity detail = Buyer.open(SupplierDetailActivity.class, open, "订单总额：¥4060.00");
         assertTrue(AppRun.runUntil(() -> AppRun.find(detail.getWindow().getDecorView(), "付费会员") != null));
-        // Its business registration reads from the company's record (issue 50 item 8).
+        // Its business registration reads from the company's record.
         assertTrue(AppRun.runUntil(() -> AppRun.texts(detail.getWindow().getDecorView()).containsAll(List.of("李华", "91310000MA1K003501"))));
         // Each tab's figure is the supplier's own: its quotes' amounts, its orders' amounts, its evaluations' mean score.
         assertTrue(AppRun.runUntil(() -> AppRun.texts(detail.getWindow().getDecorView()).containsAll(List.of("商机金额：¥25600.00", "综合评分：4.3分"))));
         Activity other = Buyer.open(SupplierDetailActivity.class, new Intent(open).putExtra("id", "3502"), "订单总额：¥12800.00");
         assertTrue(AppRun.runUntil(() -> AppRun.texts(other.getWindow().getDecorView()).containsAll(List.of("商机金额：¥5000.00", "综合评分：0分"))));
-        // Its 基本信息 is filled in: contact, grade, labels, bank data (issue 55 item 4).
+        // Its 基本信息 is filled in: contact, grade, labels, bank data.
         assertTrue(AppRun.runUntil(() -> AppRun.texts(other.getWindow().getDecorView()).containsAll(List.of("王工", "免费会员", "机电配件", "6217000000003502"))));
         assertFalse(AppRun.texts(other.getWindow().getDecorView()).contains("--"));
 
@@ -77,12 +77,12 @@ public class SupplierManageTest {
         assertFalse(AppRun.texts(mine.getWindow().getDecorView()).contains("华东办公用品有限公司"));
         Activity black = Buyer.open(SupplierManageActivity.class, new Intent().putExtra("type", 3).putExtra("search_content", ""), "华东办公用品有限公司");
         assertFalse(AppRun.texts(black.getWindow().getDecorView()).contains("北方五金机电公司"));
-        // The goods library (tab 5) reads each goods' model and minimum as its detail gives them, and its picture (issue 64 item 4).
+        // The goods library (tab 5) reads each goods' model and minimum as its detail gives them, and its picture.
         Activity goods = Buyer.open(SupplierManageActivity.class, new Intent().putExtra("type", 5).putExtra("search_content", ""), "晨光 | 70g");
         assertEquals("最小购买量 5", ((android.widget.TextView) Buyer.row(goods, R.id.rv_list, 1, R.id.tv_min_num)).getText().toString());
         assertTrue(((com.facebook.drawee.view.SimpleDraweeView) Buyer.row(goods, R.id.rv_list, 1, R.id.iv_logo)).getController().toString()
                 .contains("uri=https://api.store.example/files/5002-1.png,"));
-        // 样例贸易 (switched to as 切换团队 asks) has no relations of its own (issue 54 item 2).
+        // 样例贸易 (switched to as 切换团队 asks) has no relations of its own.
         StandIn.post("/api-org/api/userCurrentTeam/change/12", "{}");
         Activity theirs = Buyer.open(SupplierManageActivity.class, new Intent().putExtra("type", 0).putExtra("search_content", ""), "未找到供应商");
         assertFalse(AppRun.texts(theirs.getWindow().getDecorView()).contains("北方五金机电公司"));

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 34: platform suppliers: browse, each with the team's own invite state, company info and products, invite; a detail without an id closes. */
+/** Platform suppliers: browse, each with the team's own invite state, company info and products, invite; a detail without an id closes. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatSupplierTest {
 
@@ -32,7 +32,7 @@ public class PlatSupplierTest {
         // HomeFragment's 平台供应商 entry starts the list with a plain intent; 示例科技 has invited 星辰.
         Activity ours = Buyer.open(PlatSupplierActivity.class, null, "星辰办公设备有限公司");
         assertEquals("已邀请", ((TextView) Buyer.row(ours, R.id.rv_supplier_list, 0, R.id.tv_status)).getText().toString());
-        // 样例贸易 (switched to as 切换团队 asks) reads its own relation: not invited (issue 54 item 2).
+        // 样例贸易 (switched to as 切换团队 asks) reads its own relation: not invited.
         StandIn.post("/api-org/api/userCurrentTeam/change/12", "{}");
         Activity list = Buyer.open(PlatSupplierActivity.class, null, "星辰办公设备有限公司");
         assertEquals("未邀请", ((TextView) Buyer.row(list, R.id.rv_supplier_list, 0, R.id.tv_status)).getText().toString());

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 33: my suppliers: list, add a picked organisation (phone checked), approve a waiting supplier. */
+/** My suppliers: list, add a picked organisation (phone checked), approve a waiting supplier. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierManageNewTest {
 
@@ -39,7 +39,7 @@ public class SupplierManageNewTest {
         Buyer.logIn();
         // HomeFragment's 供应商管理 entry starts the screen with a plain intent.
         Activity list = Buyer.open(SupplierManageNewActivity.class, null, "华东办公用品有限公司");
-        assertNotNull(AppRun.find(list.findViewById(R.id.rv_supplier_list), "天津市滨海新区远航路2号")); // 远航物流器材公司's address (issue 60 item 5)
+        assertNotNull(AppRun.find(list.findViewById(R.id.rv_supplier_list), "天津市滨海新区远航路2号")); // 远航物流器材公司's address
 
         list.findViewById(R.id.btn_add_supplier).performClick();
         Activity form = AppRun.launch(shadowOf(list).getNextStartedActivityForResult().intent);

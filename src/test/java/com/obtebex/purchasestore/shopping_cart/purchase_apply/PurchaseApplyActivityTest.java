@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 
-/** Job 22: a purchase application from the cart's selected goods, through the approval flow page, then listed as awaiting approval. */
+/** A purchase application from the cart's selected goods, through the approval flow page, then listed as awaiting approval. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseApplyActivityTest {
 
@@ -61,13 +61,13 @@ public class PurchaseApplyActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PurchaseApplyActivity.class)
                 .putExtra("skuIds", new ArrayList<>(Arrays.asList(6001L, 6002L, 6003L)));
         PurchaseApplyActivity activity = Robolectric.buildActivity(PurchaseApplyActivity.class, intent).setup().get();
-        // The picked cart lines, each with its count: pens 2, A4 paper 5, gloves 5 (issue 60 item 1).
+        // The picked cart lines, each with its count: pens 2, A4 paper 5, gloves 5.
         TextView total = activity.findViewById(R.id.tv_total_price);
         assertTrue(AppRun.runUntil(() -> "¥205.50".contentEquals(total.getText())));
         RecyclerView goods = activity.findViewById(R.id.rv_goods);
         assertEquals(3, goods.getAdapter().getItemCount());
         assertTrue(AppRun.runUntil(() -> goods.getChildCount() == 3)); // the form scrolls its goods at full height
-        View icon = goods.getChildAt(0).findViewById(R.id.iv_icon); // a 60dp square, not a strip across the row (issue 69 item 2)
+        View icon = goods.getChildAt(0).findViewById(R.id.iv_icon); // a 60dp square, not a strip across the row
         assertEquals(Arrays.asList(60, 60), Arrays.asList(icon.getWidth(), icon.getHeight()));
         assertTrue(AppRun.runUntil(() -> ((TextView) activity.findViewById(R.id.tv_address)).getText().toString().contains("张江路100号")));
 
@@ -97,7 +97,7 @@ public class PurchaseApplyActivityTest {
         assertEquals("[待审批, 12, ¥205.50]", Arrays.asList(((TextView) rows.getChildAt(0).findViewById(R.id.tv_status)).getText().toString(),
                 ((TextView) rows.getChildAt(0).findViewById(R.id.tv_goods_num)).getText().toString(),
                 ((TextView) rows.getChildAt(0).findViewById(R.id.tv_total_money)).getText().toString()).toString());
-        // Its detail names the goods of its lines, the first on the phone's screen (issue 56 item 1).
+        // Its detail names the goods of its lines, the first on the phone's screen.
         AppRun.tap(rows.getChildAt(0));
         View detail = AppRun.launch(AppRun.nextStarted()).getWindow().getDecorView();
         assertTrue(AppRun.runUntil(() -> AppRun.screenTexts(detail).contains("得力中性笔 0.5mm 黑色 12支")
@@ -105,7 +105,7 @@ public class PurchaseApplyActivityTest {
         // Its approval awaits the chosen approver: 驳回 and 同意.
         assertTrue(AppRun.runUntil(() -> detail.findViewById(R.id.btn_agree).isShown() && detail.findViewById(R.id.btn_reject).isShown()));
         AppRun.settle();
-        // Anyone else (李个人) is no approver of it, nor of any: his 待我审批 is empty (issue 44 item 4).
+        // Anyone else (李个人) is no approver of it, nor of any: his 待我审批 is empty.
         MMKVUtils.putData("user_token", "token-person02");
         Activity pending = Robolectric.buildActivity(PurchaseApplyListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 PurchaseApplyListActivity.class).putExtra("purchase_apply_list_type", PurchaseApplyListActivity.LIST_TYPE_PENDING_APPROVE)).setup().get();

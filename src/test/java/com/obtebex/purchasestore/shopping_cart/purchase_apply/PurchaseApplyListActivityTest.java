@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 23: the approval center lists applications; one is opened and commented on, a reason-less rejection is refused,
+ * The approval center lists applications; one is opened and commented on, a reason-less rejection is refused,
  * then it is approved, and 下单 on it opens the pay screen with the new order.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,12 +69,12 @@ public class PurchaseApplyListActivityTest {
         Activity detail = AppRun.launch(open);
         assertTrue(AppRun.runUntil(() -> AppRun.find(detail.getWindow().getDecorView(), "办公用品月度采购") != null
                 && detail.findViewById(R.id.btn_agree).isShown()));
-        // Its values read with their words and its goods show on the phone's screen above the bar (issue 56 item 1).
+        // Its values read with their words and its goods show on the phone's screen above the bar.
         assertTrue(AppRun.runUntil(() -> AppRun.screenTexts(detail.getWindow().getDecorView()).containsAll(java.util.List.of("申请人", "张采购", "得力中性笔 0.5mm 黑色 12支"))));
         // Awaiting approval: 评论, 驳回 and 同意, no 下单.
         assertTrue(detail.findViewById(R.id.tv_comment).isShown() && detail.findViewById(R.id.btn_reject).isShown());
         assertFalse(detail.findViewById(R.id.btn_place_order).isShown());
-        // 评论: the comment shows in its flow, and leaves it when deleted (issue 60 item 2).
+        // 评论: the comment shows in its flow, and leaves it when deleted.
         AppRun.tap(detail.findViewById(R.id.tv_comment));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText("请尽快到货");
         AppRun.clickInDialog("提交");
@@ -114,7 +114,7 @@ public class PurchaseApplyListActivityTest {
         assertEquals(order, pay[0].getStringExtra("main_order_id"));
         Activity payScreen = AppRun.launch(pay[0]);
         assertTrue(AppRun.runUntil(() -> AppRun.find(payScreen.getWindow().getDecorView(), "订单编号：SO" + order) != null));
-        assertTrue(AppRun.runUntil(() -> payScreen.findViewById(R.id.cl_flk).isShown())); // buyer01's benefit card pays it (issue 72 item 4)
+        assertTrue(AppRun.runUntil(() -> payScreen.findViewById(R.id.cl_flk).isShown())); // buyer01's benefit card pays it
         AppRun.settle();
         // The order lists under 待付款 too.
         View unpaid = PayOrderActivityTest.orderTab(OrderStatusEnum.WAIT_PAY);

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 61, address book: suppliers, a contact's details and company page, the company structure. */
+/** Address book: suppliers, a contact's details and company page, the company structure. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookActivityTest {
 
@@ -68,7 +68,7 @@ public class AddressBookActivityTest {
                     && web.getStringExtra("url").contains("score=4.5");
         }));
 
-        // 发消息 opens his store's chat (issue 45 item 7), not the platform service's.
+        // 发消息 opens his store's chat, not the platform service's.
         assertEquals("room-721", send(user).getStringExtra("id"));
     }
 
@@ -98,23 +98,23 @@ public class AddressBookActivityTest {
 
     @Test
     public void aPersonFoundByTheGlobalSearchIsNamedInTheChat() throws Exception {
-        // The search finds by name or company among the user's address book and his team's members (issue 49 item 5).
+        // The search finds by name or company among the user's address book and his team's members.
         Activity search = Robolectric.buildActivity(GlobalSearchActivity.class).setup().get();
         ((BaseEditTextCanClear) search.findViewById(R.id.et_search)).getEditText().setText("孙");
         assertTrue(AppRun.runUntil(() -> AppRun.screenTexts(search.findViewById(R.id.rv_supplier)).contains("孙主管")));
         ((BaseEditTextCanClear) search.findViewById(R.id.et_search)).getEditText().setText("王仓管");
         RecyclerView members = search.findViewById(R.id.rv_org);
         assertTrue(AppRun.runUntil(() -> AppRun.screenTexts(members).contains("王仓管")));
-        // The member found: 发消息 names him in the chat, his team too (issue 49 item 6).
+        // The member found: 发消息 names him in the chat, his team too.
         members.getChildAt(0).performClick();
         Intent chat = send(AppRun.launch(AppRun.nextStarted()));
         assertEquals("王仓管", chat.getStringExtra("relceive_name"));
         assertEquals("示例科技有限公司", chat.getStringExtra("relceive_team_name"));
-        // Each person stands in the group of his kind: 吴采购 is a new friend, no supplier (issue 54 item 5).
+        // Each person stands in the group of his kind: 吴采购 is a new friend, no supplier.
         ((BaseEditTextCanClear) search.findViewById(R.id.et_search)).getEditText().setText("吴");
         assertTrue(AppRun.runUntil(() -> AppRun.screenTexts(search.findViewById(R.id.rv_add)).contains("吴采购")));
         assertFalse(AppRun.screenTexts(search.findViewById(R.id.ll_supplier)).contains("吴采购"));
-        // The team's name finds its members (issue 54 item 5).
+        // The team's name finds its members.
         ((BaseEditTextCanClear) search.findViewById(R.id.et_search)).getEditText().setText("示例科技");
         assertTrue(AppRun.runUntil(() -> AppRun.screenTexts(search.findViewById(R.id.ll_org)).containsAll(List.of("张采购", "王仓管"))));
     }
@@ -133,7 +133,7 @@ public class AddressBookActivityTest {
     public void anEmptyDepartmentDoesNotOpen() throws Exception {
         Activity company = Robolectric.buildActivity(MyCompanyActivity.class).setup().get();
         RecyclerView list = company.findViewById(R.id.recycler_view);
-        assertTrue(AppRun.runUntil(() -> shown(list).contains("行政部"))); // the team's departments (issue 45 item 7)
+        assertTrue(AppRun.runUntil(() -> shown(list).contains("行政部"))); // the team's departments
         list.getChildAt(1).performClick(); // 行政部: 仓储组 (nobody in it) and 王仓管
         assertTrue(AppRun.runUntil(() -> shown(list).contains("仓储组") && shown(list).contains("王仓管")));
         list.getChildAt(0).performClick();
@@ -154,7 +154,7 @@ public class AddressBookActivityTest {
         assertEquals("李采购", chat.getStringExtra("relceive_name"));
         assertEquals(chat.getStringExtra("id"), send(user).getStringExtra("id"));
 
-        // seller03's company reads its own departments and head count (issue 49 item 4).
+        // seller03's company reads its own departments and head count.
         MMKVUtils.putData("user_token", "token-seller03");
         MMKVUtils.putData("company_id", "201");
         Activity his = Robolectric.buildActivity(MyCompanyActivity.class).setup().get();

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 59: the old workbenches in the home screen, the "more" modules page and the to-do list, over the backend stand-in. */
+/** The old workbenches in the home screen, the "more" modules page and the to-do list, over the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class HomePageNewFragmentTest {
@@ -91,7 +91,7 @@ public class HomePageNewFragmentTest {
         assertEquals(PurchaserProcessListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("PURCHASER_PROCESS_TYPE_3", next.getStringExtra("PURCHASER_PROCESS_TYPE"));
 
-        // Switched to 样例贸易 (the host's team change), the briefing is that team's: none, so each figure reads 0 (issue 72 item 6).
+        // Switched to 样例贸易 (the host's team change), the briefing is that team's: none, so each figure reads 0.
         com.obtebex.purchasestore.StandIn.post("/api-org/api/userCurrentTeam/change/12", "{}");
         fragment.requestData("refresh_all");
         assertTrue(AppRun.runUntil(() -> java.util.Collections.frequency(AppRun.texts(data), "0") == 6));
@@ -146,7 +146,7 @@ public class HomePageNewFragmentTest {
         assertTrue(AppRun.runUntil(() -> AppRun.find(data, "立项金额") != null && AppRun.find(ing, "办公椅询价采购") != null && AppRun.find(gys, "北方五金机电公司") != null));
         assertTrue(AppRun.texts(data).containsAll(java.util.List.of("12.5", "万", "6.5", "%")));
         // The period picker's months come from the TimeEnum dictionary: March picked, the briefing is of 2026-03: its needs
-        // and orders (立项金额 3.2万, 已采金额 1.6万; issue 45 item 8).
+        // and orders (立项金额 3.2万, 已采金额 1.6万).
         pickMarch(fragment.requireView());
         assertTrue(AppRun.runUntil(() -> AppRun.texts(data).containsAll(java.util.List.of("3.2", "1.6"))));
         // The supplier figures and ranking are of the period picked for them: 2026-12, none in 2025, 2026 整年
@@ -186,7 +186,7 @@ public class HomePageNewFragmentTest {
         View clues = root.findViewById(R.id.rv_recommend_clue);
         assertTrue(AppRun.runUntil(() -> AppRun.find(clues, "打印机竞价采购") != null));
         assertTrue(AppRun.texts(clues).contains("办公椅询价采购"));
-        assertEquals(2, java.util.Collections.frequency(AppRun.texts(clues), "示例科技有限公司")); // both projects' company (issue 60 item 5)
+        assertEquals(2, java.util.Collections.frequency(AppRun.texts(clues), "示例科技有限公司")); // both projects' company
     }
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 46, conversation details: the service chat's peer, add the peer as a contact, report, as the group chat opens it. */
+/** Conversation details: the service chat's peer, add the peer as a contact, report, as the group chat opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupConversionDetailsActivityTest {
 
@@ -74,7 +74,7 @@ public class GroupConversionDetailsActivityTest {
         JsonObject contact = store("imContacts").get(0);
         assertEquals("12", contact.get("friendTeamId").getAsString());
         assertEquals("9", contact.get("friendUserId").getAsString());
-        // Opened again, the peer is a contact: no second 添加联系人 (issue 45 item 6).
+        // Opened again, the peer is a contact: no second 添加联系人.
         View again = open("12_9").findViewById(R.id.ll_add);
         AppRun.runFor(1500);
         assertEquals(View.GONE, again.getVisibility());

@@ -38,7 +38,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
 
-/** Job 47: the messages tab of HomeActivity (system notices and group chats of buyer01). */
+/** The messages tab of HomeActivity (system notices and group chats of buyer01). */
 @RunWith(RobolectricTestRunner.class)
 public class ImMessageFragmentTest {
 
@@ -143,7 +143,7 @@ public class ImMessageFragmentTest {
         assertTrue(AppRun.runUntil(() -> { try { return store("imConversations").stream().noneMatch(o -> o.get("id").getAsString().equals("room-701")); } catch (Exception e) { return false; } }));
     }
 
-    /** Job 5: two sent and one received message in group g1; the row shows unread 1 until the chat is opened. */
+    /** Two sent and one received message in group g1; the row shows unread 1 until the chat is opened. */
     @Test
     public void chatRowShowsItsUnreadCountUntilOpened() throws Exception {
         try {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 62 (version plans): the professional plan page; cancel the call dialog once, then apply. */
+/** Version plans: the professional plan page; cancel the call dialog once, then apply. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionSchemeTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 36 (process part): H5 code 8 opens the 询价采购 processes; a search that matches nothing, then one that does; 竞争性谈判 lists its own. */
+/** H5 code 8 opens the 询价采购 processes; a search that matches nothing, then one that does; 竞争性谈判 lists its own. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaserProcessListTest {
 
@@ -51,7 +51,7 @@ public class PurchaserProcessListTest {
         View talks = AppRun.launch(new Intent(intent).putExtra("PURCHASER_PROCESS_TYPE", "PURCHASER_PROCESS_TYPE_3")).getWindow().getDecorView();
         assertTrue(AppRun.runUntil(() -> AppRun.find(talks, "厂区安防系统竞争性谈判") != null));
         assertTrue(AppRun.find(talks, "办公椅询价采购") == null);
-        // 样例贸易 (switched to as 切换团队 asks) has none (issue 54 item 2).
+        // 样例贸易 (switched to as 切换团队 asks) has none.
         StandIn.post("/api-org/api/userCurrentTeam/change/12", "{}");
         View theirs = AppRun.launch(intent).getWindow().getDecorView();
         assertTrue(AppRun.runUntil(() -> AppRun.find(theirs, "暂无数据") != null));

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 35's part: a supplier's goods detail with its first evaluation, then add to cart after an empty count. */
+/** A supplier's goods detail with its first evaluation, then add to cart after an empty count. */
 @RunWith(RobolectricTestRunner.class)
 public class MallGoodsDetailActivityTest {
 
@@ -49,16 +49,16 @@ public class MallGoodsDetailActivityTest {
         assertTrue(AppRun.runUntil(() -> name.getText().toString().contains("得力中性笔")));
         RecyclerView evaluations = detail.findViewById(R.id.rv_evaluation);
         assertTrue(AppRun.runUntil(() -> evaluations.getAdapter().getItemCount() == 1));
-        // Its pictures' pager has a picture's height on the phone's screen (issue 61 item 2).
+        // Its pictures' pager has a picture's height on the phone's screen.
         View pager = detail.findViewById(R.id.vp_images);
         assertTrue(pager.getHeight() >= pager.getWidth() && pager.getGlobalVisibleRect(new Rect()));
-        // Its first picture takes the whole page (a drawee sized by its picture was 1 px high, issue 65 item 1).
+        // Its first picture takes the whole page (a drawee sized by its picture was once 1 px high).
         View picture = ((RecyclerView) ((android.view.ViewGroup) pager).getChildAt(0)).getChildAt(0).findViewById(R.id.iv_logo);
         assertEquals(pager.getHeight(), picture.getHeight());
 
         AppRun.tap(detail.findViewById(R.id.btn_add_car));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(AppRun.texts(AppRun.dialogWindow()).contains("编号   SPU5001")); // the goods' code (issue 68 item 3)
+        assertTrue(AppRun.texts(AppRun.dialogWindow()).contains("编号   SPU5001")); // the goods' code
         EditText count = dialog.findViewById(R.id.et_number);
         count.setText("");
         AppRun.clickInDialog("加入购物车");

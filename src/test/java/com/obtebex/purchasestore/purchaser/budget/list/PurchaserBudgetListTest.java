@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 63 (budgets): the budget list, a search without match empties it, a row opens its H5 page. */
+/** Budgets: the budget list, a search without match empties it, a row opens its H5 page. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaserBudgetListTest {
 
@@ -37,7 +37,7 @@ public class PurchaserBudgetListTest {
         String url = shadowOf(list).getNextStartedActivityForResult().intent.getStringExtra("url");
         assertTrue(url, url.contains("pages/browse/index") && url.contains("editId=4201"));
 
-        // 样例贸易 (as 切换团队 asks) has none of 示例科技's (issue 72 item 5).
+        // 样例贸易 (as 切换团队 asks) has none of 示例科技's.
         com.obtebex.purchasestore.StandIn.post("/api-org/api/userCurrentTeam/change/12", "{}");
         View other = AppRun.launch(list.getIntent()).getWindow().getDecorView();
         assertTrue(AppRun.runUntil(() -> AppRun.find(other, "暂无数据") != null));

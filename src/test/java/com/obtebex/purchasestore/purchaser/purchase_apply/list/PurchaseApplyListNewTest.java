@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 26: purchase applications (T4 tvPurchaseApply) → delete, agree in the detail, one-tap order → 17. */
+/** Purchase applications (the Mine tab's tvPurchaseApply) → delete, agree in the detail, one-tap order → order confirm. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseApplyListNewTest {
 
@@ -49,9 +49,9 @@ public class PurchaseApplyListNewTest {
         assertEquals("2301", started.getStringExtra("apply_id"));
         Activity detail = Buyer.open(PurchaseApplyNewDetailActivity.class, started, "同意");
         assertTrue(AppRun.texts(detail.getWindow().getDecorView()).containsAll(List.of("2件", "￥140"))); // both lines its totals count
-        // Its goods show on the phone's screen above 同意/拒绝; its total, scrolled to, reads with its word (issue 51 item 3).
+        // Its goods show on the phone's screen above 同意/拒绝; its total, scrolled to, reads with its word.
         assertTrue(AppRun.runUntil(() -> AppRun.screenTexts(detail.getWindow().getDecorView()).contains("签字笔")));
-        View icon = detail.findViewById(R.id.iv_icon); // a 60dp square, not a strip across the row (issue 69 item 2)
+        View icon = detail.findViewById(R.id.iv_icon); // a 60dp square, not a strip across the row
         assertEquals(List.of(60, 60), List.of(icon.getWidth(), icon.getHeight()));
         View total = detail.findViewById(R.id.tv_goods_total_money);
         total.requestRectangleOnScreen(new android.graphics.Rect(0, 0, total.getWidth(), total.getHeight()), true);
@@ -82,14 +82,14 @@ public class PurchaseApplyListNewTest {
         View confirm = confirming.getWindow().getDecorView();
         assertTrue(AppRun.runUntil(() -> AppRun.texts(confirm).contains("文件夹")));
         assertFalse(AppRun.texts(confirm).contains("得力中性笔 0.5mm 黑色 12支"));
-        // Ordered, the application is 已采购 and offers no second order (issue 44 item 2).
+        // Ordered, the application is 已采购 and offers no second order.
         AppRun.runFor(1500);
         AppRun.tap(confirming.findViewById(R.id.tv_comfirm));
         assertTrue(AppRun.runUntil(() -> (order[0] = AppRun.nextStarted()) != null && order[0].getComponent().getClassName().endsWith("PayOrderActivity")));
         View ordered = Buyer.open(PurchaseApplyNewDetailActivity.class, new Intent().putExtra("apply_id", "2303"), "已采购").getWindow().getDecorView();
         assertFalse(AppRun.texts(ordered).contains("一键下单"));
         AppRun.settle();
-        // The new order's goods, which name no goods record, keep their price, code and supplier (issue 49 item 8).
+        // The new order's goods, which name no goods record, keep their price, code and supplier.
         String code = "SO" + AppRun.store("toPay").get(0).get("id").getAsString();
         View unpaid = PayOrderActivityTest.orderTab(OrderStatusEnum.WAIT_PAY);
         assertTrue(AppRun.runUntil(() -> AppRun.find(unpaid, code) != null));

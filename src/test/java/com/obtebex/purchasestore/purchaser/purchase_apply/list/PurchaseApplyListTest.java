@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Job 36 (purchaser list started by ModuleSelect from H5) and job 63 (the old application detail). */
+/** The purchaser list started by ModuleSelect from H5, and the old application detail. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseApplyListTest {
 
@@ -36,13 +36,13 @@ public class PurchaseApplyListTest {
         Buyer.open(PurchaseApplyListActivity.class, null, "数量：2");
         RecyclerView rows = list.findViewById(R.id.rv_list);
         assertTrue(rows.getChildAt(0).getBottom() <= rows.getHeight()); // a whole row under the filter bar
-        // The filter cells read their defaults before one is picked (issue 65 item 3).
+        // The filter cells read their defaults before one is picked.
         assertEquals(List.of("全部待采", "全部类型", "全部采购方式", "筛选"), AppRun.screenTexts(list.findViewById(R.id.ll_filter)));
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent h5 = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(BaseWebViewActivity.class.getName(), h5.getComponent().getClassName());
         assertTrue(String.valueOf(h5.getExtras()), String.valueOf(h5.getExtras()).contains("2901"));
-        // 样例贸易 (switched to as 切换团队 asks) has none (issue 54 item 2).
+        // 样例贸易 (switched to as 切换团队 asks) has none.
         StandIn.post("/api-org/api/userCurrentTeam/change/12", "{}");
         Buyer.open(PurchaseApplyListActivity.class, null, "暂无数据");
     }
@@ -53,26 +53,26 @@ public class PurchaseApplyListTest {
         Intent intent = new Intent().putExtra("apply_id", "2901").putExtra("APPLY_STATUS", 1);
         Buyer.open(PurchaseApplyDetailActivity.class, intent, "FA2030001");
         Activity detail = Buyer.open(PurchaseApplyDetailActivity.class, intent, "￥420.00"); // 360 + 60 estimated
-        Buyer.open(PurchaseApplyDetailActivity.class, intent, "处理中"); // its approval awaits buyer01 (issue 55 item 5)
-        // The page scrolls its goods rows whole onto the phone's screen above 同意/拒绝 (issue 61 item 1).
+        Buyer.open(PurchaseApplyDetailActivity.class, intent, "处理中"); // its approval awaits buyer01
+        // The page scrolls its goods rows whole onto the phone's screen above 同意/拒绝.
         RecyclerView goods = detail.findViewById(R.id.rv_goods_list);
         assertEquals(2, goods.getChildCount()); // both laid out: the list has its full height
         View pen = goods.getChildAt(1);
         PlanInfoTest.scrollTo(pen);
         assertTrue(AppRun.screenTexts(pen).containsAll(List.of("签字笔", "X5", "￥12.00", "￥60.00")));
-        // Refused, the scheme lists as 未通过 (issue 44 item 5).
+        // Refused, the scheme lists as 未通过.
         AppRun.tap(detail.findViewById(R.id.base_btn_cancel));
         ((android.widget.EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.et_comment_content)).setText("重复申请");
         AppRun.runFor(1000);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_send).performClick();
         assertTrue(AppRun.runUntil(detail::isFinishing));
         Buyer.open(PurchaseApplyListActivity.class, null, "未通过");
-        // Decided, it takes no second 拒绝 from a detail still open on it (issue 49 item 12).
+        // Decided, it takes no second 拒绝 from a detail still open on it.
         Activity stale = Buyer.open(PurchaseApplyDetailActivity.class, intent, "￥420.00");
         View flow = stale.findViewById(R.id.rv_approval_list);
-        assertTrue(AppRun.runUntil(() -> AppRun.texts(flow).contains("重复申请"))); // the refusal's opinion (issue 55 item 5)
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(flow).contains("重复申请"))); // the refusal's opinion
         PlanInfoTest.scrollTo(flow);
-        assertTrue(AppRun.screenTexts(flow).contains("重复申请")); // on the phone's screen (issue 61 item 1)
+        assertTrue(AppRun.screenTexts(flow).contains("重复申请")); // on the phone's screen
         AppRun.tap(stale.findViewById(R.id.base_btn_cancel));
         ((android.widget.EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.et_comment_content)).setText("再次拒绝");
         AppRun.runFor(1000);

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 
-/** Job 25: pending check-list items → purchase application with a note and an approver (H5 picker). */
+/** Pending check-list items → purchase application with a note and an approver (H5 picker). */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseCheckAddTest {
 

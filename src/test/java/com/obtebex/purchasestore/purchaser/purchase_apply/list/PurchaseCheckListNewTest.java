@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Job 25: pending check-list (T4 tvPurchaseChecklist) → select rows → apply (→ add screen) or order (→ 17). */
+/** Pending check-list (the Mine tab's tvPurchaseChecklist) → select rows → apply (→ add screen) or order (→ order confirm). */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseCheckListNewTest {
 

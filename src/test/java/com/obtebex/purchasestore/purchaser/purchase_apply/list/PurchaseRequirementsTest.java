@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 24: purchase requirements list (T4 tvPurchaseRequirements) → delete / detail → approve. */
+/** Purchase requirements list (the Mine tab's tvPurchaseRequirements) → delete / detail → approve. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseRequirementsTest {
 
@@ -35,15 +35,15 @@ public class PurchaseRequirementsTest {
         // Row 1 is approved: deleting hides it in the store.
         Buyer.row(list, R.id.rv_list, 1, R.id.btn_delete).performClick();
         assertTrue(AppRun.runUntil(() -> Buyer.record("demandInfos", "id", "2102").get("hidden").getAsInt() == 1));
-        assertTrue(AppRun.runUntil(() -> AppRun.find(list.getWindow().getDecorView(), "需求编号：XQ2024002") == null)); // and the list leaves it out (issue 44 item 7)
+        assertTrue(AppRun.runUntil(() -> AppRun.find(list.getWindow().getDecorView(), "需求编号：XQ2024002") == null)); // and the list leaves it out
 
         AppRun.tap(Buyer.row(list, R.id.rv_list, 0, R.id.layout_info));
         Intent started = shadowOf(list).getNextStartedActivity();
         assertEquals("2101", started.getStringExtra("apply_id"));
         Activity detail = Buyer.open(PurchaseRequirementsDetailActivity.class, started, "办公用纸");
-        // Its goods show on the phone's screen above 同意/拒绝 (issue 51 item 3).
+        // Its goods show on the phone's screen above 同意/拒绝.
         assertTrue(AppRun.runUntil(() -> AppRun.screenTexts(detail.getWindow().getDecorView()).contains("A4纸")));
-        android.view.View icon = detail.findViewById(R.id.iv_icon); // a 60dp square, not a strip across the row (issue 69 item 2)
+        android.view.View icon = detail.findViewById(R.id.iv_icon); // a 60dp square, not a strip across the row
         assertEquals(java.util.List.of(60, 60), java.util.List.of(icon.getWidth(), icon.getHeight()));
 
         AppRun.tap(AppRun.find(detail.getWindow().getDecorView(), "同意"));

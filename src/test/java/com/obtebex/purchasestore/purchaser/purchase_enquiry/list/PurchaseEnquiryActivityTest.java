@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 63 (purchase enquiries): the list, a search without match empties it, a row opens its H5 detail. */
+/** Purchase enquiries: the list, a search without match empties it, a row opens its H5 detail. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseEnquiryActivityTest {
 

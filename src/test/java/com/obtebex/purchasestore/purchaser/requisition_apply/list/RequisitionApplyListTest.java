@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 36 (requisitions): the list H5 opens with code 3; a search without match empties it; a row opens its H5 detail. */
+/** Requisitions: the list H5 opens with code 3; a search without match empties it; a row opens its H5 detail. */
 @RunWith(RobolectricTestRunner.class)
 public class RequisitionApplyListTest {
 
@@ -30,7 +30,7 @@ public class RequisitionApplyListTest {
         Activity list = Buyer.open(RequisitionApplyListActivity.class, null, "行政部领用办公用品");
         View screen = list.getWindow().getDecorView();
         assertNotNull(AppRun.find(screen, "发起领用申请"));
-        assertTrue(((RecyclerView) list.findViewById(R.id.rv_list)).getChildAt(0).findViewById(R.id.iv_user_header).getHeight() > 1); // the applicant's avatar (issue 65 item 1)
+        assertTrue(((RecyclerView) list.findViewById(R.id.rv_list)).getChildAt(0).findViewById(R.id.iv_user_header).getHeight() > 1); // the applicant's avatar
 
         ((BaseEditTextCanClear) list.findViewById(R.id.et_search)).setText("不存在的申请");
         assertTrue(AppRun.runUntil(() -> AppRun.find(screen, "行政部领用办公用品") == null));
@@ -41,7 +41,7 @@ public class RequisitionApplyListTest {
         String url = shadowOf(list).getNextStartedActivityForResult().intent.getStringExtra("url");
         assertNotNull(url);
         assertTrue(url, url.contains("purchase_requisitionApply/detail") && url.contains("id=3901") && url.contains("isApproval=isApproval"));
-        // 样例贸易 (switched to as 切换团队 asks) has none (issue 54 item 2).
+        // 样例贸易 (switched to as 切换团队 asks) has none.
         StandIn.post("/api-org/api/userCurrentTeam/change/12", "{}");
         Buyer.open(RequisitionApplyListActivity.class, null, "暂无数据");
     }

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 55: register an enterprise (注册企业) by name lookup, as the Mine tab opens it; Home then switches to it, whose team and org screens name it. */
+/** Register an enterprise (注册企业) by name lookup, as the Mine tab opens it; Home then switches to it, whose team and org screens name it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp") // a phone: the company's details and 确定 show whole under the search
 public class AddCustomerActivityTest {
@@ -43,7 +43,7 @@ public class AddCustomerActivityTest {
         MMKVUtils.putData("user_token", "token-buyer01");
     }
 
-    /** Looks the word up, picks the company, the one answer (issue 64 item 3), and opens its registration details. */
+    /** Looks the word up, picks the company, the one answer, and opens its registration details. */
     private AddCustomerActivity pick(String word, String company) throws Exception {
         AddCustomerActivity screen = Robolectric.buildActivity(AddCustomerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddCustomerActivity.class)).setup().get();
@@ -81,7 +81,7 @@ public class AddCustomerActivityTest {
         AppRun.tap(manager.findViewById(R.id.rl_org_s));
         android.app.Activity org = AppRun.launch(AppRun.nextStarted());
         assertTrue(AppRun.runUntil(() -> "新星制造有限公司".contentEquals(((TextView) org.findViewById(R.id.tv_team_name)).getText())));
-        // Its admin, the user, is its member (issue 45 item 4).
+        // Its admin, the user, is its member.
         assertTrue(AppRun.runUntil(() -> AppRun.find(org.findViewById(R.id.recyclerUser), "张采购") != null));
         AppRun.settle();
     }

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** Jobs 51 and 52: the credit line gate as the Mine tab opens it, then the opened credit account (less what was paid on credit) and its bill. */
+/** The credit line gate as the Mine tab opens it, then the opened credit account (less what was paid on credit) and its bill. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditPaymentActivityTest {
 
@@ -55,7 +55,7 @@ public class CreditPaymentActivityTest {
 
     @Test
     public void anOpenedCreditLineShowsTheAccount() throws Exception {
-        // An approver's 同意 in the order list pays 703 (23.90) on credit (issue 76 item 3).
+        // An approver's 同意 in the order list pays 703 (23.90) on credit.
         RecyclerView unpaid = PayOrderActivityTest.orderTab(OrderStatusEnum.WAIT_PAY).findViewById(R.id.recycler_view);
         assertTrue(AppRun.runUntil(() -> unpaid.getAdapter() != null && unpaid.getAdapter().getItemCount() > 1));
         unpaid.scrollToPosition(1);
@@ -82,7 +82,7 @@ public class CreditPaymentActivityTest {
         assertEquals("50000.00", ((TextView) account.findViewById(R.id.tv_money)).getText().toString());
         assertEquals("￥8023.90", ((TextView) account.findViewById(R.id.tv_unsettled_amount_num)).getText().toString());
 
-        // 查看账单 opens the uncharged bill (seed bill 41, 8000.00 in 2 orders), which 703's payment joined (issue 79).
+        // 查看账单 opens the uncharged bill (seed bill 41, 8000.00 in 2 orders), which 703's payment joined.
         TextView uncharged = account.findViewById(R.id.tv_uncharged_amount);
         assertTrue(AppRun.runUntil(() -> "¥8,023.90".contentEquals(uncharged.getText())));
         account.findViewById(R.id.iv_view_bills).performClick();
@@ -102,7 +102,7 @@ public class CreditPaymentActivityTest {
         assertEquals("结束时间", ((TextView) filter.findViewById(R.id.tv_end_date)).getHint().toString());
         assertEquals(null, filter.findViewById(R.id.tv_start_num));
 
-        // ⋯ → 历史账单 opens the third recent bill (2026-09, issue 45 item 11), its periods on the wheel; 第1期 picked, its orders show.
+        // ⋯ → 历史账单 opens the third recent bill (2026-09), its periods on the wheel; 第1期 picked, its orders show.
         account.findViewById(R.id.iv_right_more).performClick();
         View menu = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         menu.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.AT_MOST));

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Jobs 51 (apply for the credit line, then the gate reads it in review) and 52 (raise the limit), opened as CreditPaymentActivity opens them. */
+/** Apply for the credit line, then the gate reads it in review, and raise the limit, opened as CreditPaymentActivity opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditPaymentApplyTest {
 
@@ -44,7 +44,7 @@ public class CreditPaymentApplyTest {
 
     @Test
     public void applyWithTheCompanysRegistration() throws Exception {
-        // A company just registered (job 55) and switched to has no credit line yet: the gate offers 申请开通.
+        // A company just registered and switched to has no credit line yet: the gate offers 申请开通.
         String team = StandIn.post("/api-org/api/purchase/register/apply/addDirect", "{\"companyName\":\"新星制造有限公司\"}").getAsJsonObject().get("id").getAsString();
         StandIn.post("/api-org/api/userCurrentTeam/change/" + team, "{}");
         org.robolectric.android.controller.ActivityController<CreditPaymentActivity> gate = Robolectric.buildActivity(CreditPaymentActivity.class,
@@ -64,7 +64,7 @@ public class CreditPaymentApplyTest {
         assertTrue(AppRun.runUntil(() -> "信用额度授信中".contentEquals(bottom.getText()) && !bottom.isEnabled()));
         AppRun.settle();
 
-        // Back in team 11, whose line is open, a second application is refused (issue 49 item 9).
+        // Back in team 11, whose line is open, a second application is refused.
         StandIn.post("/api-org/api/userCurrentTeam/change/11", "{}");
         CreditPaymentApplyActivity again = open(CreditPaymentApplyActivity.class);
         assertTrue(AppRun.runUntil(() -> "制造业".contentEquals(((TextView) again.findViewById(R.id.tv_industry_name)).getText())));
@@ -90,6 +90,6 @@ public class CreditPaymentApplyTest {
         JsonObject sent = store("creditApplies").get(0);
         assertEquals("80000", sent.get("applyAmount").getAsString());
         assertEquals("年底备货", sent.get("limitApplyDesc").getAsString());
-        assertEquals("11", sent.get("teamId").getAsString()); // the current team's (issue 49 item 9)
+        assertEquals("11", sent.get("teamId").getAsString()); // the current team's
     }
 }

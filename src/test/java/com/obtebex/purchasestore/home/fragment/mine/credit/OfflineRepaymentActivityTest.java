@@ -27,7 +27,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Job 53: repay the credit bill offline (payer, bank, account, a voucher), as the pay screen opens it. */
+/** Repay the credit bill offline (payer, bank, account, a voucher), as the pay screen opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineRepaymentActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 53: repaying the credit bill from the pay screen (Alipay, and the offline branch), as the credit account opens it. */
+/** Repaying the credit bill from the pay screen (Alipay, and the offline branch), as the credit account opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlinePayActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 63 (old menus, statements): the 审批中 tab lists approving statements; 待确认 lists the others. */
+/** Old menus, statements: the 审批中 tab lists approving statements; 待确认 lists the others. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class StatementListTest {
@@ -39,7 +39,7 @@ public class StatementListTest {
         assertTrue(AppRun.runUntil(() -> AppRun.find(root, "ST203002001") != null));
         assertNull(AppRun.find(root, "ST203001001"));
 
-        // 样例贸易 (as 切换团队 asks) has none of 示例科技's (issue 72 item 5).
+        // 样例贸易 (as 切换团队 asks) has none of 示例科技's.
         com.obtebex.purchasestore.StandIn.post("/api-org/api/userCurrentTeam/change/12", "{}");
         View other = AppRun.launch(screen.getIntent()).getWindow().getDecorView();
         assertTrue(AppRun.runUntil(() -> AppRun.find(other, "暂无数据") != null));

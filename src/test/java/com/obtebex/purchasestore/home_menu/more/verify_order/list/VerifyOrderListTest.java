@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 63 (old menus, 对账): 全选 picks every pending order; 对账中 rows show their statement alone. */
+/** Old menus, 对账: 全选 picks every pending order; 对账中 rows show their statement alone. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyOrderListTest {
 
@@ -27,7 +27,7 @@ public class VerifyOrderListTest {
         Activity screen = Buyer.open(VerifyOrderListActivity.class, null, "PO203001001");
         View root = screen.getWindow().getDecorView();
 
-        // The bar's 全选 starts unpicked with its word, so it has a size to tap (issue 73 item 5).
+        // The bar's 全选 starts unpicked with its word, so it has a size to tap.
         assertTrue(screen.findViewById(R.id.tv_check_status).getWidth() > 0);
         AppRun.tap(screen.findViewById(R.id.ll_checkBox));
         AppRun.runFor(200);
@@ -39,7 +39,7 @@ public class VerifyOrderListTest {
         }
         AppRun.tap(tab);
         assertTrue(AppRun.runUntil(() -> AppRun.find(root, "PO203001002") != null));
-        // A statement row hides the pending block with its order and 选择 (issue 73 item 2).
+        // A statement row hides the pending block with its order and 选择.
         assertNull(AppRun.find(root, "PO203001001"));
         assertNull(AppRun.find(root, "选择"));
         assertNotNull(AppRun.find(root, "¥ 980"));
@@ -56,7 +56,7 @@ public class VerifyOrderListTest {
         AppRun.runFor(200);
         assertEquals("取消全选", bar.getText().toString());
 
-        // A search brings the rows back unpicked, so the bar starts again at 全选 (issue 85).
+        // A search brings the rows back unpicked, so the bar starts again at 全选.
         BaseEditTextCanClear search = screen.findViewById(R.id.et_search);
         search.setText("不存在的订单");
         assertTrue(AppRun.runUntil(() -> AppRun.find(root, "PO203001001") == null));
