@@ -75,7 +75,7 @@ public class BaseApplication extends Application implements DefaultRefreshHeader
         if (RongIMClient.getInstance().getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED) {
             LogUtils.i("融云", "已连接");
         } else {
-            String token = (String) MMKVUtils.getData("rong_token", "");
+            String token = MMKVUtils.getData("rong_token", "");
             if (!TextUtils.isEmpty(token)) {
             }
         }

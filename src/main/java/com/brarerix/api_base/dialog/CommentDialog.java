@@ -105,9 +105,9 @@ public class CommentDialog extends BaseDialog implements OnItemChildClickListene
             if (CollectionUtils.isNotEmpty(mFileView.getImageList())) {
                 for (int i = 0; i < mFileView.getImageList().size(); i++) {
                     if (i != mFileView.getImageList().size() - 1) {
-                        str += ((BaseFileModel) mFileView.getImageList().get(i)).getAbsolutePath() + ",";
+                        str += mFileView.getImageList().get(i).getAbsolutePath() + ",";
                     } else {
-                        str += ((BaseFileModel) mFileView.getImageList().get(i)).getAbsolutePath();
+                        str += mFileView.getImageList().get(i).getAbsolutePath();
                     }
                 }
             }

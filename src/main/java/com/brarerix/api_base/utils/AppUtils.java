@@ -33,7 +33,7 @@ public class AppUtils {
      * Logged in while a token is stored.
      */
     public static boolean isLogin() {
-        return !TextUtils.isEmpty((String) MMKVUtils.getData("user_token", ""));
+        return !TextUtils.isEmpty(MMKVUtils.getData("user_token", ""));
     }
 
     public static void clearUserInfo() {

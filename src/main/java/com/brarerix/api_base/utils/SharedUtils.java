@@ -229,11 +229,11 @@ public class SharedUtils {
      * Reads from MMKV under "rong_id", not from the preferences file.
      */
     public static String getUserId() {
-        return (String) MMKVUtils.getData("rong_id", "");
+        return MMKVUtils.getData("rong_id", "");
     }
 
     public static String getToken() {
-        return (String) MMKVUtils.getData("rong_token", "");
+        return MMKVUtils.getData("rong_token", "");
     }
 
     public static String getDepartmentId() {

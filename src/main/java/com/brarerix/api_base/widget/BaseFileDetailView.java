@@ -116,7 +116,7 @@ public class BaseFileDetailView extends FrameLayout {
             if (BaseUtils.isEmptyList(mAttachmentAdapter.getData())) {
                 return;
             }
-            BaseFileModel information = (BaseFileModel) mAttachmentAdapter.getData().get(position);
+            BaseFileModel information = mAttachmentAdapter.getData().get(position);
 
         });
     }

@@ -101,7 +101,7 @@ public class FollowIosPopupWindow extends BasePopupWindow {
         // Only one listener is kept, and a later call replaces it. The item is cast to String, and
         // the popup closes after the callback returns.
         popupWindowAdapter.setOnItemClickListener((adapter, view, position) -> {
-            onPopupWindowItemClickListener.onItemClick((String) popupWindowAdapter.getData().get(position), position);
+            onPopupWindowItemClickListener.onItemClick(popupWindowAdapter.getData().get(position), position);
             dismiss();
         });
         return this;

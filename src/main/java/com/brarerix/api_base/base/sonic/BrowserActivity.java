@@ -86,23 +86,23 @@ public class BrowserActivity extends BaseMVPActivity {
                     sonicSession.getSessionClient().pageFinish(s);
                 }
                 WebViewHeaderBean webViewHeaderBean = new WebViewHeaderBean();
-                webViewHeaderBean.setUserId(TextUtils.isEmpty((String) MMKVUtils.getData("user_id", "")) ? "0" : (String) MMKVUtils.getData("user_id", ""));
-                webViewHeaderBean.setToken((String) MMKVUtils.getData("user_token", ""));
-                webViewHeaderBean.setUserInfo((UserInfoBean) MMKVUtils.getData("user_info", new UserInfoBean()));
+                webViewHeaderBean.setUserId(TextUtils.isEmpty(MMKVUtils.getData("user_id", "")) ? "0" : MMKVUtils.getData("user_id", ""));
+                webViewHeaderBean.setToken(MMKVUtils.getData("user_token", ""));
+                webViewHeaderBean.setUserInfo(MMKVUtils.getData("user_info", new UserInfoBean()));
                 //下面是webview需要的header参数
-                List<String> buttonSet = GsonUtils.toList((String) MMKVUtils.getData("button_set", ""), String.class);
+                List<String> buttonSet = GsonUtils.toList(MMKVUtils.getData("button_set", ""), String.class);
                 if (!BaseUtils.isEmptyList(buttonSet)) {
                     webViewHeaderBean.setButtonSet(buttonSet);
                 }
-                List<DictDataVO> systemDic = GsonUtils.toList((String) MMKVUtils.getData("dict_data", ""), DictDataVO.class);
+                List<DictDataVO> systemDic = GsonUtils.toList(MMKVUtils.getData("dict_data", ""), DictDataVO.class);
                 if (!BaseUtils.isEmptyList(systemDic)) {
                     webViewHeaderBean.setSystemDic(systemDic);
                 }
-                List<DictTreeDataVO> treeDic = GsonUtils.toList((String) MMKVUtils.getData("dict_tree_data", ""), DictTreeDataVO.class);
+                List<DictTreeDataVO> treeDic = GsonUtils.toList(MMKVUtils.getData("dict_tree_data", ""), DictTreeDataVO.class);
                 if (!BaseUtils.isEmptyList(treeDic)) {
                     webViewHeaderBean.setTreeDic(treeDic);
                 }
-                webViewHeaderBean.setTeamInfo(GsonUtils.toBean((String) MMKVUtils.getData("team_info", ""), TeamInfoBean.class));
+                webViewHeaderBean.setTeamInfo(GsonUtils.toBean(MMKVUtils.getData("team_info", ""), TeamInfoBean.class));
                 webViewHeaderBean.setPurchaseormarket(PushConstant.COMPANY_APP_TYPE);
                 webViewHeaderBean.setVersion(AppUtils.getVersionName(BaseApplication.getInstance()));
                 //跟原生交互，注入webview需要的信息

@@ -543,29 +543,29 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
                 } else {
                     mPage = 1;
                 }
-                String id = (String) MMKVUtils.getData("user_id", "");
+                String id = MMKVUtils.getData("user_id", "");
                 if (TextUtils.isEmpty(id) || !isTrustedUrl(url)) {
                     return;
                 }
                 WebViewHeaderBean webViewHeaderBean = new WebViewHeaderBean();
                 webViewHeaderBean.setUserId(id);
-                webViewHeaderBean.setToken((String) MMKVUtils.getData("user_token",""));
-                webViewHeaderBean.setTeamId((String) MMKVUtils.getData("team_id", "0"));
-                webViewHeaderBean.setCompanyId((String) MMKVUtils.getData("company_id", "0"));
-                webViewHeaderBean.setUserInfo((UserInfoBean) MMKVUtils.getData("user_info", new UserInfoBean()));
-                List<String> buttonSet = GsonUtils.toList((String) MMKVUtils.getData("button_set", ""), String.class);
+                webViewHeaderBean.setToken(MMKVUtils.getData("user_token",""));
+                webViewHeaderBean.setTeamId(MMKVUtils.getData("team_id", "0"));
+                webViewHeaderBean.setCompanyId(MMKVUtils.getData("company_id", "0"));
+                webViewHeaderBean.setUserInfo(MMKVUtils.getData("user_info", new UserInfoBean()));
+                List<String> buttonSet = GsonUtils.toList(MMKVUtils.getData("button_set", ""), String.class);
                 if (!BaseUtils.isEmptyList(buttonSet)) {
                     webViewHeaderBean.setButtonSet(buttonSet);
                 }
-                List<DictDataVO> systemDic = GsonUtils.toList((String) MMKVUtils.getData("dict_data", ""), DictDataVO.class);
+                List<DictDataVO> systemDic = GsonUtils.toList(MMKVUtils.getData("dict_data", ""), DictDataVO.class);
                 if (!BaseUtils.isEmptyList(systemDic)) {
                     webViewHeaderBean.setSystemDic(systemDic);
                 }
-                List<DictTreeDataVO> treeDic = GsonUtils.toList((String) MMKVUtils.getData("dict_tree_data", ""), DictTreeDataVO.class);
+                List<DictTreeDataVO> treeDic = GsonUtils.toList(MMKVUtils.getData("dict_tree_data", ""), DictTreeDataVO.class);
                 if (!BaseUtils.isEmptyList(treeDic)) {
                     webViewHeaderBean.setTreeDic(treeDic);
                 }
-                webViewHeaderBean.setTeamInfo(GsonUtils.toBean((String) MMKVUtils.getData("team_info",""), TeamInfoBean.class));//团队信息
+                webViewHeaderBean.setTeamInfo(GsonUtils.toBean(MMKVUtils.getData("team_info",""), TeamInfoBean.class));//团队信息
                 webViewHeaderBean.setPurchaseormarket(PushConstant.COMPANY_APP_TYPE);
                 webViewHeaderBean.setVersion(AppUtils.getVersionName(BaseApplication.getInstance()));
                 mWebView.post(() -> {

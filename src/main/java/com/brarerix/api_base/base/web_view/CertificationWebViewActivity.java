@@ -262,7 +262,7 @@ public class CertificationWebViewActivity extends BaseMVPActivity<BaseView, Base
                 } else {
                     mPage = 1;
                 }
-                String userId = (String) MMKVUtils.getData("user_id", "");
+                String userId = MMKVUtils.getData("user_id", "");
                 if (TextUtils.isEmpty(userId) || !isTrustedUrl(url)) {
                     return;
                 }

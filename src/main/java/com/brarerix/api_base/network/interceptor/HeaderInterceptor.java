@@ -27,12 +27,12 @@ public class HeaderInterceptor implements Interceptor {
                 .header("User-Agent", AppUtils.getUserAgent())
                 .header("Sign", "")
                 .header("Platform", "SHOP_APP")
-                .header("Loginway", TextUtils.isEmpty((String) MMKVUtils.getData("login_way", "")) ? "0" : ((String) MMKVUtils.getData("login_way", "")))
+                .header("Loginway", TextUtils.isEmpty(MMKVUtils.getData("login_way", "")) ? "0" : MMKVUtils.getData("login_way", ""))
                 .header("version", "1.0.0")
-                .header("userId", TextUtils.isEmpty((String) MMKVUtils.getData("user_id", "")) ? "0" : ((String) MMKVUtils.getData("user_id", "")))
-                .header("teamId", TextUtils.isEmpty((String) MMKVUtils.getData("team_id", "")) ? "1" : ((String) MMKVUtils.getData("team_id", "1")))
-                .header("companyId", TextUtils.isEmpty((String) MMKVUtils.getData("company_id", "1")) ? "1" : ((String) MMKVUtils.getData("company_id", "1")))
-                .header("Access_Token", TextUtils.isEmpty((String) MMKVUtils.getData("user_token", "")) ? "" : ((String) MMKVUtils.getData("user_token", "")))
+                .header("userId", TextUtils.isEmpty(MMKVUtils.getData("user_id", "")) ? "0" : MMKVUtils.getData("user_id", ""))
+                .header("teamId", TextUtils.isEmpty(MMKVUtils.getData("team_id", "")) ? "1" : MMKVUtils.getData("team_id", "1"))
+                .header("companyId", TextUtils.isEmpty(MMKVUtils.getData("company_id", "1")) ? "1" : MMKVUtils.getData("company_id", "1"))
+                .header("Access_Token", TextUtils.isEmpty(MMKVUtils.getData("user_token", "")) ? "" : MMKVUtils.getData("user_token", ""))
                 .header("businessType", TextUtils.isEmpty((String) MMKVUtils.getData("business_type", "")) ? "0" : ((String) MMKVUtils.getData("business_type", "")))
                 .build();
         return chain.proceed(compressedRequest);
