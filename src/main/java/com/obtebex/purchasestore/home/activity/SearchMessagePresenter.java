@@ -25,7 +25,7 @@ public class SearchMessagePresenter extends BasePresenterImpl<SearchMessageContr
     @Override
     public void goSecondPage(BaseQuickAdapter adapter, LatestMessage item, int position) {
         Intent i = null;
-        String uid = (String) MMKVUtils.getData("user_id", "");
+        String uid = MMKVUtils.getData("user_id", "");
         final String senderRcId = item.getSenderUserId();
         boolean isRealPrivate = item.isRealPrivate();
         if (isRealPrivate) {

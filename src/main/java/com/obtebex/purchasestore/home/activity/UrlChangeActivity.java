@@ -24,8 +24,8 @@ public class UrlChangeActivity extends AppCompatActivity {
         Switch s_is_develop = findViewById(R.id.s_is_develop);
         Switch s_is_pre_release = findViewById(R.id.s_is_pre_release);
         // The stored value is cast to Boolean, so these keys must only ever hold booleans.
-        s_is_develop.setChecked((Boolean) MMKVUtils.getData("debug_is_develop",true));
-        s_is_pre_release.setChecked((Boolean) MMKVUtils.getData("debug_is_pre_release",true));
+        s_is_develop.setChecked(MMKVUtils.getData("debug_is_develop",true));
+        s_is_pre_release.setChecked(MMKVUtils.getData("debug_is_pre_release",true));
 
         s_is_develop.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

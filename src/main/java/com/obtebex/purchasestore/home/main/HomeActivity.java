@@ -387,7 +387,7 @@ public class HomeActivity extends BaseMVPActivity<HomeContract.View, HomePresent
             mDrawerLayout.closeDrawers();
             // The team stays the same; the change request is resent with the stored team id so
             // server state follows the new type.
-            mPresenter.requestChangeTeam((String) MMKVUtils.getData("team_id", ""));
+            mPresenter.requestChangeTeam(MMKVUtils.getData("team_id", ""));
             mMessageFragment.requestData(true);
             mPresenter.requestRongToken(false);
             updateInfoForMine();
@@ -445,7 +445,7 @@ public class HomeActivity extends BaseMVPActivity<HomeContract.View, HomePresent
     }
 
     private void requestTeamUserInfo() {
-        String department = (String) MMKVUtils.getData("team_id", "");
+        String department = MMKVUtils.getData("team_id", "");
         TextUtils.isEmpty(department);
     }
 
@@ -526,7 +526,7 @@ public class HomeActivity extends BaseMVPActivity<HomeContract.View, HomePresent
 
             // 当前团队请求数据成功后，刷新融云消息列表数据
             if (isInitRongFirst) {
-                initRongIm((String) MMKVUtils.getData("rong_token", ""));
+                initRongIm(MMKVUtils.getData("rong_token", ""));
                 isInitRongFirst = false;
             }
 
@@ -579,7 +579,7 @@ public class HomeActivity extends BaseMVPActivity<HomeContract.View, HomePresent
         } else {
             // 调用融云接口在当前账号链接接口下并刷新消息数据
             if (isInitRongFirst) {
-                initRongIm((String) MMKVUtils.getData("rong_token", ""));
+                initRongIm(MMKVUtils.getData("rong_token", ""));
                 isInitRongFirst = false;
             }
             // 请求是否开启信用账期
@@ -613,7 +613,7 @@ public class HomeActivity extends BaseMVPActivity<HomeContract.View, HomePresent
         listTeam.addAll(userTeamInfoVOList);
         // With login_way "1" and no teams, the add-company dialog is shown instead of the team
         // picker.
-        if ("1".equals((String) MMKVUtils.getData("login_way", "")) && listTeam.size() == 0) {
+        if ("1".equals(MMKVUtils.getData("login_way", "")) && listTeam.size() == 0) {
             showAddCompanyDialog();
         } else {
             DialogListAdd(selectedTeamList, listTeam, "  ");
@@ -644,7 +644,7 @@ public class HomeActivity extends BaseMVPActivity<HomeContract.View, HomePresent
             selectedTeamList = new ArrayList<>();
         }
         // 如果是个人身份，增加“以个人身份登录”
-        if ("0".equals((String) MMKVUtils.getData("login_way", ""))
+        if ("0".equals(MMKVUtils.getData("login_way", ""))
                 && (teamList == null || teamList.size() == 0)) {
             DialogSelectedCommonBean selectedTeamBean = new DialogSelectedCommonBean();
             selectedTeamBean.setId("-1");
@@ -862,9 +862,9 @@ public class HomeActivity extends BaseMVPActivity<HomeContract.View, HomePresent
             Map<String, Integer> map = new HashMap<>();
             try {
                 int i = 0;
-                String team_id = (String) MMKVUtils.getData("team_id", "");
+                String team_id = MMKVUtils.getData("team_id", "");
                 for (UnreadMsgAllVO.DataBean.MessageAndTaskTeamTotalVOSBean bean : data.getMessageAndTaskTeamTotalVOS()) {
-                    if (TextUtils.equals((String) MMKVUtils.getData("team_id", ""), bean.getTeamId())) {
+                    if (TextUtils.equals(MMKVUtils.getData("team_id", ""), bean.getTeamId())) {
                         chatmessageNum = waitnum;
                     } else {
                         chatmessageNum = 0;
@@ -1727,7 +1727,7 @@ public class HomeActivity extends BaseMVPActivity<HomeContract.View, HomePresent
         data.setTargetId(mData.getTargetId());
         data.setRealPrivate(true);
         data.setObjectName("RC:TxtMsg");
-        data.setSenderUserId((String) MMKVUtils.getData("user_id", ""));
+        data.setSenderUserId(MMKVUtils.getData("user_id", ""));
         data.setTop(mData.isTop());
         allChatList.add(data);
     }

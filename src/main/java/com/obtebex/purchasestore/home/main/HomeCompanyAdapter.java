@@ -43,7 +43,7 @@ public class HomeCompanyAdapter extends BaseQuickAdapter<TeamInfoBean, BaseViewH
                 .error(R.mipmap.base_ic_company_default_logo);
         setError.into(ivLogo);
 
-        String teamId = (String) MMKVUtils.getData("team_id", "");
+        String teamId = MMKVUtils.getData("team_id", "");
         holder.setGone(R.id.iv_select, !TextUtils.equals(teamId, item.getId()));
 
         holder.setImageDrawable(R.id.iv_select, PushConstant.COMPANY_APP_TYPE == 2? getContext().getDrawable(R.mipmap.app_icon_market_select):getContext().getDrawable(R.mipmap.icon_select));
@@ -54,7 +54,7 @@ public class HomeCompanyAdapter extends BaseQuickAdapter<TeamInfoBean, BaseViewH
      * 消息变化，更新状态
      */
     public void msgUpdate(int item) {
-        String teamId = (String) MMKVUtils.getData("team_id", "");
+        String teamId = MMKVUtils.getData("team_id", "");
         for(int i=0; i< getData().size(); i++){
             TeamInfoBean bean = getData().get(i);
             if(TextUtils.equals(teamId, bean.getId())){

@@ -40,7 +40,7 @@ public class HomePresenter extends BasePresenterImpl<HomeContract.View> implemen
     public void requestMultiTeamData() {
         // The stored login mode picks the endpoint. "1" uses getPersonOrCompany; any other value,
         // including the empty default, uses multiTeamInfo.
-        String data = (String) MMKVUtils.getData("login_way", "");
+        String data = MMKVUtils.getData("login_way", "");
         // No failure handler is set, so requestMultiTeamDataSuccess is not called when the request
         // fails.
         HttpClient.request(mView.getNetTag(), new TypeToken<Response<List<TeamInfoBean>>>() {

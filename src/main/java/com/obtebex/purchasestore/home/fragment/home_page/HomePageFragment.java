@@ -1333,7 +1333,7 @@ public class HomePageFragment extends BaseMVPFragment<HomePageContract.View, Hom
         Map<String, Object> params = new HashMap<>();
         FastDialogUtils monDialogUtils = FastDialogUtils.getInstance();
         FastDialogUtils.showConfirmDialog(getActivity());
-        String buttonSet = (String) MMKVUtils.getData("button_set", "");
+        String buttonSet = MMKVUtils.getData("button_set", "");
         Integer solutionVersion = (Integer) MMKVUtils.getData("solution_version", 0);
         // The permission switch is only set when a button set was stored. Otherwise the singleton
         // keeps whatever it was given last.
@@ -1713,7 +1713,7 @@ public class HomePageFragment extends BaseMVPFragment<HomePageContract.View, Hom
         for (int i = 0; i < 3; i++) {
             EconomizeReportVO vo = new EconomizeReportVO();
             vo.setData(dataBean);
-            vo.setCompanyName((String) MMKVUtils.getData("team_name", ""));
+            vo.setCompanyName(MMKVUtils.getData("team_name", ""));
             vo.setPageKey("purchaserHome");
             vo.setIsHideOperate(false);
             vo.setTimeEnum(mDateMonthName);

@@ -1005,7 +1005,7 @@ public class HomePageNewFragment extends BaseMVPFragment<HomePageNewContract.Vie
         Map<String, Object> params = new HashMap<>();
         FastDialogUtils instance2 = FastDialogUtils.getInstance();
         FastDialogUtils.showConfirmDialog(getActivity());
-        String buttonSet = (String) MMKVUtils.getData("button_set", "");
+        String buttonSet = MMKVUtils.getData("button_set", "");
 
         // solution_version is read once when the dialog opens. At version 0, every
         // purchase-creation button shows the version dialog instead, and only the mall button
@@ -1299,7 +1299,7 @@ public class HomePageNewFragment extends BaseMVPFragment<HomePageNewContract.Vie
         for (int i = 0; i < 3; i++) {
             EconomizeReportVO vo = new EconomizeReportVO();
             vo.setData(result);
-            vo.setCompanyName((String) MMKVUtils.getData("team_name", ""));
+            vo.setCompanyName(MMKVUtils.getData("team_name", ""));
             vo.setPageKey("purchaserHome");
             vo.setIsHideOperate(false);
             vo.setTimeEnum(mDateMonthName);

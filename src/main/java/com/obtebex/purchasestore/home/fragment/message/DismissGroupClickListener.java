@@ -26,6 +26,6 @@ class DismissGroupClickListener implements WarnContentDialog.OnSureClickListener
      */
     @Override
     public void onRightClick() {
-        ((MessageContract.View)presenter.mView).dismissGroup(latestMessage, baseQuickAdapter, position);
+        presenter.mView.dismissGroup(latestMessage, baseQuickAdapter, position);
     }
 }

@@ -112,7 +112,7 @@ public class ImMessagePresenter extends BasePresenterImpl<ImMessageContract.View
 
     @Override
     public void goSecondPage(BaseQuickAdapter baseQuickAdapter, LatestMessage latestMessage, int pos) {
-        String user_id = (String) MMKVUtils.getData("user_id", "");
+        String user_id = MMKVUtils.getData("user_id", "");
         String senderUserId = latestMessage.getSenderUserId();
         Intent intent = null;
         // Only real private messages can open a screen. The else branch parses the content but

@@ -122,7 +122,7 @@ public class MessagePresenter extends BasePresenterImpl<MessageContract.View> im
 
     @Override
     public void goSecondPage(BaseQuickAdapter baseQuickAdapter, LatestMessage latestMessage, int postion) {
-        String uidS = (String) MMKVUtils.getData("user_id", "");
+        String uidS = MMKVUtils.getData("user_id", "");
         Intent intent = null;
         if(latestMessage.isRealPrivate()) {
             Gson gson = new Gson();

@@ -78,9 +78,9 @@ public class MyCompanyActivity extends BaseMVPActivity<MyCompanyContract.View, M
         mRecyclerView = findViewById(R.id.recycler_view);
         mTvUnInputSearch = findViewById(R.id.rl_search);
         // Read once here. Absent keys fall back to empty-string defaults.
-        teamName = (String) MMKVUtils.getData("team_name", "");
-        teamLogo = (String) MMKVUtils.getData("team_logo", "");
-        companyId = (String) MMKVUtils.getData("company_id", "");
+        teamName = MMKVUtils.getData("team_name", "");
+        teamLogo = MMKVUtils.getData("team_logo", "");
+        companyId = MMKVUtils.getData("company_id", "");
     }
 
     @Override

@@ -51,9 +51,9 @@ public class MyCompanyFragment extends BaseMVPFragment<MyCompanyContract.View, M
 
         // Missing keys come back as empty strings, so the root crumb and the first request may use
         // "".
-        teamName = (String) MMKVUtils.getData("team_name", "");
-        teamLogo = (String) MMKVUtils.getData("team_logo", "");
-        companyId = (String) MMKVUtils.getData("company_id", "");
+        teamName = MMKVUtils.getData("team_name", "");
+        teamLogo = MMKVUtils.getData("team_logo", "");
+        companyId = MMKVUtils.getData("company_id", "");
     }
 
     @Override

@@ -220,7 +220,7 @@ public class GlobalSearchActivity extends BaseMVPActivity<GlobalSearchContract.V
                 if (BaseUtils.isEmptyList(adapterList.get(finalI).getData())) {
                     return;
                 }
-                RecordsBean item = (RecordsBean) adapterList.get(finalI).getData().get(position);
+                RecordsBean item = adapterList.get(finalI).getData().get(position);
                 if (item == null) {
                     return;
                 }

@@ -230,7 +230,7 @@ public class AddCustomerActivity extends BaseMVPActivity<AddCustomerContract.Vie
     public void requestMultiTeamDataSuccess(List<TeamInfoBean> data, TeamInfoBean bean) {
         listTeam.clear();
         listTeam.addAll(data);
-        String login_way = (String) MMKVUtils.getData("login_way", "");
+        String login_way = MMKVUtils.getData("login_way", "");
         // With login_way "1" and no teams, only a toast is shown. Otherwise the home page is told
         // to refresh, and the bean is sent as JSON in tempStr.
         if ("1".equals(login_way) && listTeam.size() == 0) {

@@ -122,7 +122,7 @@ public class AddCustomerPresenter extends BasePresenterImpl<AddCustomerContract.
     public void requestMultiTeamData(TeamInfoBean bean) {
         // login_way "1" switches to the personal-or-company endpoint. The activity checks the same
         // value to decide how to treat an empty list.
-        String login_way = (String) MMKVUtils.getData("login_way", "");  //登录方式
+        String login_way = MMKVUtils.getData("login_way", "");  //登录方式
         String url = "https://api.purchase.example/api-org/api/teamUserInfo/multiTeamInfo";
         if ("1".equals(login_way)) {
             url = "https://api.purchase.example/api-org/api/teamUserInfo/getPersonOrCompany"; //查询个人信息或公司信息

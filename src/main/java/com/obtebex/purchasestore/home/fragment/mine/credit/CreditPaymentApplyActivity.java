@@ -103,7 +103,7 @@ public class CreditPaymentApplyActivity extends BaseMVPActivity<CreditPaymentApp
         mAdapter.setNewInstance(fileList);
         mAdapter.notifyDataSetChanged();
         // Company details are looked up by the team name saved in MMKV under "team_name".
-        mPresenter.requestCreditNormal((String)MMKVUtils.getData("team_name",""));
+        mPresenter.requestCreditNormal(MMKVUtils.getData("team_name",""));
 
         // Positions 0 and 1 match the branches in showDialog: 0 picks from a folder, any other
         // position picks from the album.

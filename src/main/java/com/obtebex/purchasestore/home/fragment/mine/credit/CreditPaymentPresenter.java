@@ -68,7 +68,7 @@ public class CreditPaymentPresenter extends BasePresenterImpl<CreditPaymentContr
     public void requestMultiTeamData() {
         // login_way defaults to "" when it is not stored. Only the exact value "1" selects
         // getPersonOrCompany. Any other value, including a missing one, selects multiTeamInfo.
-        String loginWay = (String) MMKVUtils.getData("login_way", "");
+        String loginWay = MMKVUtils.getData("login_way", "");
         // Both endpoints are parsed as a List<TeamInfoBean>. There is no failure handler, so the
         // callback fires only on success.
         HttpClient.request(mView.getNetTag(), new TypeToken<Response<List<TeamInfoBean>>>() {

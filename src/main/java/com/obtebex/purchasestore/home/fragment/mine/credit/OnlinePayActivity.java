@@ -134,7 +134,7 @@ public class OnlinePayActivity extends BaseMVPActivity<OnlinePayContract.View, O
         EventBus.getDefault().register(this);
         getTopBarView().setTopBarViewBgColor(ContextCompat.getColor(BaseApplication.getInstance(), R.color.colorF5F5F5));
 
-        loginWay = (String) MMKVUtils.getData("login_way", "");
+        loginWay = MMKVUtils.getData("login_way", "");
 
         tvCompanyPay.setBackground(ContextCompat.getDrawable(this,
                 R.drawable.base_shape_bg_166bff_radius_4));
