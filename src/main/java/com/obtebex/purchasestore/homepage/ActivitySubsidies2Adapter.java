@@ -50,7 +50,7 @@ public class ActivitySubsidies2Adapter extends BaseQuickAdapter<SearchGoodRespon
 
         //隐藏送达时效
         helper.setGone(R.id.iv_send_hours1, true);
-        String loginWay = (String) MMKVUtils.getData("login_way", "1");
+        String loginWay = MMKVUtils.getData("login_way", "1");
         // Forced visible on each bind because a recycled row may have had it changed elsewhere.
         tvMartPrice.setVisibility(View.VISIBLE);
 

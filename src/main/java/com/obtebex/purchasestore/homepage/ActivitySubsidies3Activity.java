@@ -320,7 +320,7 @@ public class ActivitySubsidies3Activity extends BaseMVPActivity<ActivitySubsidie
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (AppUtils.isLogin()) {
-                    SearchGoodResponseDTO mBean = (SearchGoodResponseDTO) newUserRlvAdapter.getData().get(position);
+                    SearchGoodResponseDTO mBean = newUserRlvAdapter.getData().get(position);
                     if (view.getId() == R.id.number_reduce) {
                         UpdateShoppingCartDTO requestDTO = new UpdateShoppingCartDTO();
                         if (!BaseUtils.isEmptyList(list)) {
@@ -379,7 +379,7 @@ public class ActivitySubsidies3Activity extends BaseMVPActivity<ActivitySubsidie
                         UpdateShoppingCartDTO requestDTO = new UpdateShoppingCartDTO();
                         // The company id defaults to "0". If it is empty, the company is left
                         // unset. Long.parseLong throws on any non-numeric value stored here.
-                        String companyId = (String) MMKVUtils.getData("company_id", "0");
+                        String companyId = MMKVUtils.getData("company_id", "0");
                         if (!TextUtils.isEmpty(companyId)) {
                             requestDTO.setCompanyId(Long.parseLong(companyId));
                         }

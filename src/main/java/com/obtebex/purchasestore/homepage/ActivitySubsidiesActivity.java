@@ -547,7 +547,7 @@ public class ActivitySubsidiesActivity extends BaseMVPActivity<ActivitySubsidies
                     UpdateShoppingCartDTO updateShoppingCartDTO = new UpdateShoppingCartDTO();
                     // companyId defaults to "0" when absent. companyId, the goods id and minSkuId
                     // must all be decimal strings, or Long.parseLong throws NumberFormatException.
-                    String companyId = (String) MMKVUtils.getData("company_id", "0");
+                    String companyId = MMKVUtils.getData("company_id", "0");
                     if (!TextUtils.isEmpty(companyId))
                         updateShoppingCartDTO.setCompanyId(Long.parseLong(companyId));
 
@@ -610,7 +610,7 @@ public class ActivitySubsidiesActivity extends BaseMVPActivity<ActivitySubsidies
                 } else if (view.getId() == R.id.tv_add_shopping_presale) {
                     UpdateShoppingCartDTO updateShoppingCartDTO = new UpdateShoppingCartDTO();
                     // Same parsing preconditions as tv_add_shopping.
-                    String companyId = (String) MMKVUtils.getData("company_id", "0");
+                    String companyId = MMKVUtils.getData("company_id", "0");
                     if (!TextUtils.isEmpty(companyId))
                         updateShoppingCartDTO.setCompanyId(Long.parseLong(companyId));
 

@@ -764,7 +764,7 @@ public class BannerGoodActivity extends BaseMVPActivity<BannerGoodContract.View,
         // and falls back to the team id when the bar is empty.
         FilterParamRequestDTO requestDTO = new FilterParamRequestDTO();
         FilterParamRequestDTO.MappingMiniDTO mappingMiniDTO = new FilterParamRequestDTO.MappingMiniDTO();
-        String teamId = (String) MMKVUtils.getData("team_id", "");
+        String teamId = MMKVUtils.getData("team_id", "");
         if (FILTER_PARAM_TYPE_BRAND.equals(type)) {
             mappingMiniDTO.setType(FILTER_PARAM_TYPE_BRAND);
             requestDTO.setQuery(teamId);

@@ -88,7 +88,7 @@ public class BannerGoodListAdapter extends BaseQuickAdapter<SearchGoodResponseDT
             holder.setGone(R.id.iv_send_hours, true);
             // If nothing is stored, "1" is used. With that value the mart price is hidden for
             // ordinary mall types when the subsidy price is off.
-            String loginWay = (String) MMKVUtils.getData("login_way", "1");
+            String loginWay = MMKVUtils.getData("login_way", "1");
             tvMartPrice.setVisibility(View.VISIBLE);
 
             String saleNum = item.getSaleNum();
@@ -173,7 +173,7 @@ public class BannerGoodListAdapter extends BaseQuickAdapter<SearchGoodResponseDT
             holder.setText(R.id.tv_praise_num1, TextUtils.isEmpty(item.getFavorableRate()) ? "" : item.getFavorableRate() + "%好评");
 
             holder.setGone(R.id.iv_send_hours1, true);
-            String loginWay = (String) MMKVUtils.getData("login_way", "1");
+            String loginWay = MMKVUtils.getData("login_way", "1");
 
             // Reset here because branches below may hide the mart price, and a recycled row would
             // otherwise stay hidden.

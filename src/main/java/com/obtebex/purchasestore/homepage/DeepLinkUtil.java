@@ -59,12 +59,12 @@ public class DeepLinkUtil {
 
         // An empty type means nothing is pending. That is why clearPendingDeepLink writes empty
         // strings.
-        String type = (String) MMKVUtils.getData("pending_deep_link_type", "");
+        String type = MMKVUtils.getData("pending_deep_link_type", "");
         if (TextUtils.isEmpty(type)) {
             return;
         }
 
-        String targetId = (String) MMKVUtils.getData("pending_deep_link_id", "");
+        String targetId = MMKVUtils.getData("pending_deep_link_id", "");
         // The link is cleared before opening, so the stored target opens at most once even if this
         // method is called again.
         clearPendingDeepLink();

@@ -420,15 +420,15 @@ public static void jumpSearchGoodByShopZoneId(BaseMVPFragment mvpFragment, Strin
         // Empty stored values fall back to defaults: userId "0", teamId "1", companyId "1",
         // loginWay "0", and an empty token. The casts require each of these MMKV keys to hold a
         // String.
-        String userId = (String) MMKVUtils.getData("user_id", "");
+        String userId = MMKVUtils.getData("user_id", "");
         if (TextUtils.isEmpty(userId)) userId = "0";
-        String teamId = (String) MMKVUtils.getData("team_id", "");
+        String teamId = MMKVUtils.getData("team_id", "");
         if (TextUtils.isEmpty(teamId)) teamId = "1";
-        String companyId = (String) MMKVUtils.getData("company_id", "1");
+        String companyId = MMKVUtils.getData("company_id", "1");
         if (TextUtils.isEmpty(companyId)) companyId = "1";
-        String accessToken = (String) MMKVUtils.getData("user_token", "");
+        String accessToken = MMKVUtils.getData("user_token", "");
         if (TextUtils.isEmpty(accessToken)) accessToken = "";
-        String loginWay = (String) MMKVUtils.getData("login_way", "");
+        String loginWay = MMKVUtils.getData("login_way", "");
         if (TextUtils.isEmpty(loginWay)) loginWay = "0";
 
         // These always start with "&" because jumpPageType has already opened the query string.

@@ -296,7 +296,7 @@ public class NewUserExclusiveActivity extends BaseMVPActivity<NewUserExclusiveCo
                     UpdateShoppingCartDTO updateShoppingCartDTO = new UpdateShoppingCartDTO();
                     // The company id is read as text with "0" as default. Long.parseLong throws on
                     // text that is not a number, and so do the spu and sku id parses below.
-                    String companyId = (String) MMKVUtils.getData("company_id", "0");
+                    String companyId = MMKVUtils.getData("company_id", "0");
                     if (!TextUtils.isEmpty(companyId)) {
                         updateShoppingCartDTO.setCompanyId(Long.parseLong(companyId));
                     }

@@ -31,7 +31,7 @@ public class HomeActivityGoodListAdapter extends BaseQuickAdapter<SearchGoodResp
 
         // With no image URL the row shows the default logo and no animation is started.
         if (!TextUtils.isEmpty(item.getMasterUrl())) {
-            FrescoUtil.loadImage((SimpleDraweeView) iv_logo, HomePageUtil.autoFixImgUrl(item.getMasterUrl()));
+            FrescoUtil.loadImage(iv_logo, HomePageUtil.autoFixImgUrl(item.getMasterUrl()));
             Animation home_tab_vip_in2 = AnimationUtils.loadAnimation(iv_logo.getContext(), R.anim.home_tab_vip_in);
             Animation home_tab_vip_out2 = AnimationUtils.loadAnimation(iv_logo.getContext(), R.anim.home_tab_vip_out);
             // Fade-in and fade-out start each other from their end callbacks, so once begun the
@@ -51,7 +51,7 @@ public class HomeActivityGoodListAdapter extends BaseQuickAdapter<SearchGoodResp
                     LogUtils.e("xxxx123", "onAnimationEnd");
                     // The same URL is reloaded between rounds, so the picture never changes, only
                     // the fade.
-                    FrescoUtil.loadImage((SimpleDraweeView) iv_logo, HomePageUtil.autoFixImgUrl(item.getMasterUrl()));
+                    FrescoUtil.loadImage(iv_logo, HomePageUtil.autoFixImgUrl(item.getMasterUrl()));
                     iv_logo.startAnimation(home_tab_vip_out2);
                 }
 
@@ -71,7 +71,7 @@ public class HomeActivityGoodListAdapter extends BaseQuickAdapter<SearchGoodResp
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     LogUtils.e("xxxx123", "onAnimationEnd");
-                    FrescoUtil.loadImage((SimpleDraweeView) iv_logo, HomePageUtil.autoFixImgUrl(item.getMasterUrl()));
+                    FrescoUtil.loadImage(iv_logo, HomePageUtil.autoFixImgUrl(item.getMasterUrl()));
                     // After the first round the wait before each fade-in drops from 5000 ms to
                     // 1000 ms.
                     home_tab_vip_in2.setStartOffset(1000);

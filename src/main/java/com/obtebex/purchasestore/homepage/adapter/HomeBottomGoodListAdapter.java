@@ -54,7 +54,7 @@ public class HomeBottomGoodListAdapter extends BaseQuickAdapter<SearchGoodRespon
     helper.setText(R.id.tv_flag, ("1".equals(item.getUseCreditPeriod()) ? "账期支付" : "仅现结"));
 
     if (!TextUtils.isEmpty(item.getMasterUrl())) {
-      FrescoUtil.loadImage((SimpleDraweeView) iv_logo, HomePageUtil.autoFixImgUrl(item.getMasterUrl()));
+      FrescoUtil.loadImage(iv_logo, HomePageUtil.autoFixImgUrl(item.getMasterUrl()));
     } else {
       iv_logo.setImageResource(R.mipmap.app_goods_default_icon);
     }

@@ -51,7 +51,7 @@ public class HomeBottomGoodListSupportLoadMoreAdapter extends BaseQuickAdapter<I
             }
             // The position indexes the same list that was given to the inner adapter. Its elements
             // must be SearchGoodResponseDTO, or this cast fails.
-            SearchGoodResponseDTO goodResponseDTO = (SearchGoodResponseDTO) item.getGoodsList().get(position);
+            SearchGoodResponseDTO goodResponseDTO = item.getGoodsList().get(position);
 
             if (goodResponseDTO == null) {
                 return;

@@ -59,7 +59,7 @@ public class CooperationApplyDialog extends BaseDialog implements View.OnClickLi
         tvCancel = findViewById(R.id.tv_cancel);
         tvConfirm = findViewById(R.id.tv_confirm);
         //赋值
-        UserInfoBean userInfoBean = (UserInfoBean) MMKVUtils.getData("user_info", new UserInfoBean());
+        UserInfoBean userInfoBean = MMKVUtils.getData("user_info", new UserInfoBean());
         if (userInfoBean != null) {
             String name;
             // Falls back to the username when the display name is empty.

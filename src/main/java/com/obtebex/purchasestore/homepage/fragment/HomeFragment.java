@@ -641,7 +641,7 @@ public class HomeFragment extends BaseMVPFragment<HomeFragmentContract.View, Hom
 
     private void loadCategoryCache() {
         try {
-            String cacheJson = (String) MMKVUtils.getData(KEY_HOME_TREE_CACHE, "");
+            String cacheJson = MMKVUtils.getData(KEY_HOME_TREE_CACHE, "");
             // A missing or unreadable cache is ignored; the page stays empty until the tree
             // request succeeds.
             if (cacheJson != null && !cacheJson.isEmpty()) {
@@ -677,7 +677,7 @@ public class HomeFragment extends BaseMVPFragment<HomeFragmentContract.View, Hom
                 if (AppUtils.isLogin()) {
                     // login_way "1" shows the prompt to switch to a company identity instead of
                     // opening the page; "0" is the default when nothing is stored.
-                    if ("1".equals((String) MMKVUtils.getData("login_way", "0"))){
+                    if ("1".equals(MMKVUtils.getData("login_way", "0"))){
                         ToastUtil.toastShortMessage("请切换到公司身份");
                     } else {
                         CloudWarehouseGoodsListActivity.start(getContext(), 1);
@@ -699,7 +699,7 @@ public class HomeFragment extends BaseMVPFragment<HomeFragmentContract.View, Hom
                 }
             } else if ("采购管理".equals(name)) {
                 if (AppUtils.isLogin()) {
-                    if ("1".equals((String) MMKVUtils.getData("login_way", "0"))){
+                    if ("1".equals(MMKVUtils.getData("login_way", "0"))){
                         ToastUtil.toastShortMessage("请切换到公司身份");
                     } else {
                         showPurchaseManageDialog();
@@ -809,7 +809,7 @@ public class HomeFragment extends BaseMVPFragment<HomeFragmentContract.View, Hom
             // With bigNeedTag 1 a preset consultation card carrying the stored phone number is
             // attached. If no user info is stored, the phone stays empty.
             if (bigNeedTag == 1) {
-                UserInfoBean userInfo = (UserInfoBean) MMKVUtils.getData("user_info", new UserInfoBean());
+                UserInfoBean userInfo = MMKVUtils.getData("user_info", new UserInfoBean());
                 String phone = "";
                 if (userInfo != null) {
                     phone = userInfo.getPhone();
@@ -909,27 +909,27 @@ public class HomeFragment extends BaseMVPFragment<HomeFragmentContract.View, Hom
 
         // Missing session values get fixed defaults: userId "0", teamId "1", companyId "1",
         // loginWay "0". The token stays empty.
-        String userId = (String) MMKVUtils.getData("user_id", "");
+        String userId = MMKVUtils.getData("user_id", "");
         if (TextUtils.isEmpty(userId)) {
             userId = "0";
         }
 
-        String teamId = (String) MMKVUtils.getData("team_id", "");
+        String teamId = MMKVUtils.getData("team_id", "");
         if (TextUtils.isEmpty(teamId)) {
             teamId = "1";
         }
 
-        String companyId = (String) MMKVUtils.getData("company_id", "1");
+        String companyId = MMKVUtils.getData("company_id", "1");
         if (TextUtils.isEmpty(companyId)) {
             companyId = "1";
         }
 
-        String userToken = (String) MMKVUtils.getData("user_token", "");
+        String userToken = MMKVUtils.getData("user_token", "");
         if (TextUtils.isEmpty(userToken)) {
             userToken = "";
         }
 
-        String loginWay = (String) MMKVUtils.getData("login_way", "");
+        String loginWay = MMKVUtils.getData("login_way", "");
         if (TextUtils.isEmpty(loginWay)) {
             loginWay = "0";
         }

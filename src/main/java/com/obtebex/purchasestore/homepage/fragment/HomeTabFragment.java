@@ -213,7 +213,7 @@ public class HomeTabFragment extends BaseMVPFragment<HomeTabFragmentContract.Vie
     @Override
     public void onResume() {
         super.onResume();
-        loginWay = (String) MMKVUtils.getData("login_way", "1");
+        loginWay = MMKVUtils.getData("login_way", "1");
 
         // Reset on every resume, so the activity area always shows this title with its description
         // hidden.
@@ -877,7 +877,7 @@ public class HomeTabFragment extends BaseMVPFragment<HomeTabFragmentContract.Vie
         // phone from the stored user info.
         if (bigNeedTag == 1) {
             String phone = "";
-            UserInfoBean userInfoBean = (UserInfoBean) MMKVUtils.getData("user_info", new UserInfoBean());
+            UserInfoBean userInfoBean = MMKVUtils.getData("user_info", new UserInfoBean());
             if (userInfoBean != null) {
                 phone = userInfoBean.getPhone();
             }
