@@ -78,7 +78,7 @@ public class BestClassificationFragment extends BaseMVPFragment<BestClassificati
 
         // Shows the last cached left list at once, then always refreshes from the network.
         // requestClassDataSuccess overwrites this cache.
-        String oldData = (String) MMKVUtils.getData("classify_data", "");
+        String oldData = MMKVUtils.getData("classify_data", "");
         List<HomeClassBean> homeClassBeans = GsonUtils.toList(oldData, HomeClassBean.class);
         if (!BaseUtils.isEmptyList(homeClassBeans)) {
             listLeft.clear();

@@ -99,7 +99,7 @@ public class ClassificationFragment extends BaseMVPFragment<ClassificationContra
         rvRight.setAdapter(mRightAdapter);
         mRightAdapter.setNewInstance(listRight);
         //读取本地缓存数据
-        String data = (String) MMKVUtils.getData("classify_data", "");
+        String data = MMKVUtils.getData("classify_data", "");
         List<HomeClassBean> list = GsonUtils.toList(data, HomeClassBean.class);
         if (!BaseUtils.isEmptyList(list)) {
             listLeft.clear();

@@ -71,7 +71,7 @@ public class BargainActivity extends BaseMVPActivity<BargainContract.View, Barga
         getTopBarView().fullScreen();
 
         // 登录方式
-        loginWay = (String) MMKVUtils.getData("login_way", "1");
+        loginWay = MMKVUtils.getData("login_way", "1");
 
         // Without a goods bean nothing is filled in and mCurrentSku stays null.
         if (mGoodsDetailsBean != null) {
@@ -197,12 +197,12 @@ public class BargainActivity extends BaseMVPActivity<BargainContract.View, Barga
         dto.setGoodNorms(normsDTOList);
         
         // 获取用户信息
-        dto.setCreateByName(((UserInfoBean) MMKVUtils.getData("user_info", new UserInfoBean())).getName());
+        dto.setCreateByName(MMKVUtils.getData("user_info", new UserInfoBean()).getName());
         
         // company id, team id
         // 从 MMKV 获取，解析失败则为 0
-        String companyId = (String) MMKVUtils.getData("company_id", "0");
-        String teamId = (String) MMKVUtils.getData("team_id", "0");
+        String companyId = MMKVUtils.getData("company_id", "0");
+        String teamId = MMKVUtils.getData("team_id", "0");
         // One try covers both parses. If either fails, both become 0. For example, company "12"
         // with team "x" sends 0 and 0.
         try {

@@ -60,7 +60,7 @@ public class BargainSpecificationDialog extends BaseDialog {
         this.mGoodsDetailsBean = goodsDetailsBean;
         this.mSkuId = skuId;
 
-        loginWay = (String) MMKVUtils.getData("login_way", "1");
+        loginWay = MMKVUtils.getData("login_way", "1");
 
         initDialog();
         initView();

@@ -411,7 +411,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsDetailsContract.V
     @Override
     protected void initData() {
 
-        loginWay = (String) MMKVUtils.getData("login_way", "1");
+        loginWay = MMKVUtils.getData("login_way", "1");
         isProfit = (boolean) MMKVUtils.getData("partner_flag", false);
 
         initAdapter();
@@ -623,7 +623,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsDetailsContract.V
             // Set before the check so that only a check started by this tap can open
             // BargainActivity.
             isClickBargain = true;
-            String companyId = (String) MMKVUtils.getData("company_id", "0");
+            String companyId = MMKVUtils.getData("company_id", "0");
             //判断是否可以提交议价
             mPresenter.checkCanBargain(TextUtils.isEmpty(companyId) ? null : Long.parseLong(companyId), mSkuId);
 
@@ -1734,7 +1734,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsDetailsContract.V
 
         updateShoppingCartDTO = new UpdateShoppingCartDTO();
 
-        String companyId = (String) MMKVUtils.getData("company_id", "0");
+        String companyId = MMKVUtils.getData("company_id", "0");
 
         if (!TextUtils.isEmpty(companyId)) {
 
@@ -1761,7 +1761,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsDetailsContract.V
 
         addCollectDTO.setId(mGoodsDetailsBean.getId());
 
-        String companyId = (String) MMKVUtils.getData("company_id", "0");
+        String companyId = MMKVUtils.getData("company_id", "0");
 
         if (!TextUtils.isEmpty(companyId)) {
 
@@ -2024,7 +2024,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsDetailsContract.V
         if (CollectionUtil.isEmpty(records)) {
             return "";
         }
-        AddressBean localAddress = (AddressBean) MMKVUtils.getData("cart_address", new AddressBean());
+        AddressBean localAddress = MMKVUtils.getData("cart_address", new AddressBean());
         if (localAddress != null && !TextUtils.isEmpty(localAddress.getId())) {
             for (AddressBean addressBean : records) {
                 if (localAddress.getId().equals(addressBean.getId())) {

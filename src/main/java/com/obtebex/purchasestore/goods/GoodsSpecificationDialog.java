@@ -81,7 +81,7 @@ public class GoodsSpecificationDialog extends BaseDialog {
         mSkuId = skuId;
         mCount = num;
         mMaxCount = maxNumber;
-        loginWay = (String) MMKVUtils.getData("login_way", "1");
+        loginWay = MMKVUtils.getData("login_way", "1");
         initDialog();
         initView();
         initData();
@@ -95,7 +95,7 @@ public class GoodsSpecificationDialog extends BaseDialog {
         mCount = num;
         mMaxCount = maxNumber;
         mAddCartTag = addCartTag;
-        loginWay = (String) MMKVUtils.getData("login_way", "1");
+        loginWay = MMKVUtils.getData("login_way", "1");
         initDialog();
         initView();
         initData();

@@ -615,7 +615,7 @@ public class ChoiceNessGoodActivity extends BaseMVPActivity<SearchIndustryGoodCo
     private void requestFilterParam(String filterParamType, boolean showDialog) {
         FilterParamRequestDTO dto = new FilterParamRequestDTO();
         FilterParamRequestDTO.MappingMiniDTO micro = new FilterParamRequestDTO.MappingMiniDTO();
-        String query = (String) MMKVUtils.getData("team_id", "");
+        String query = MMKVUtils.getData("team_id", "");
         if (FILTER_PARAM_TYPE_BRAND.equals(filterParamType)) {
             micro.setType(FILTER_PARAM_TYPE_BRAND);
             dto.setQuery(query);

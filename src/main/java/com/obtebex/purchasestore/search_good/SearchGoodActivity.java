@@ -1206,7 +1206,7 @@ public class SearchGoodActivity extends BaseMVPActivity<SearchGoodContract.View,
         FilterParamRequestDTO dto = new FilterParamRequestDTO();
         FilterParamRequestDTO.MappingMiniDTO mappingMiniDTO = new FilterParamRequestDTO.MappingMiniDTO();
         // team_id is read from MMKV with "" as default when none is stored.
-        String teamId = (String) MMKVUtils.getData("team_id", "");
+        String teamId = MMKVUtils.getData("team_id", "");
         if (FILTER_PARAM_TYPE_BRAND.equals(type)) {
             mappingMiniDTO.setType(FILTER_PARAM_TYPE_BRAND);
             dto.setQuery(teamId);

@@ -89,7 +89,7 @@ public class SearchGoodListAdapter extends BaseQuickAdapter<SearchGoodResponseDT
             // Any value that fails to parse is shown as 100%.
             holder.setText(R.id.tv_praise_num1, TextUtils.isEmpty(pageItem.getFavorableRate()) ? "" : "获得100%好评");
         }
-        String login_way = (String) MMKVUtils.getData("login_way", "1");
+        String login_way = MMKVUtils.getData("login_way", "1");
 
 
         // A null, empty or literal "null" sale count is shown as 0.

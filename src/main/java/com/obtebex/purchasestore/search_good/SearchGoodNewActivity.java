@@ -752,7 +752,7 @@ public class SearchGoodNewActivity extends BaseMVPActivity<SearchGoodContract.Vi
     private void requestFilterParam(String type, boolean loading) {
         FilterParamRequestDTO request = new FilterParamRequestDTO();
         FilterParamRequestDTO.MappingMiniDTO mappingMini = new FilterParamRequestDTO.MappingMiniDTO();
-        String teamId = (String) MMKVUtils.getData("team_id", "");
+        String teamId = MMKVUtils.getData("team_id", "");
         if (FILTER_PARAM_TYPE_BRAND.equals(type)) {
             mappingMini.setType(FILTER_PARAM_TYPE_BRAND);
             request.setQuery(teamId);

@@ -592,7 +592,7 @@ public class SearchIndustryGoodActivity extends BaseMVPActivity<SearchIndustryGo
     private void requestFilterParam(String type, boolean isShowLoading) {
         FilterParamRequestDTO requestDTO = new FilterParamRequestDTO();
         FilterParamRequestDTO.MappingMiniDTO mappingMiniDTO = new FilterParamRequestDTO.MappingMiniDTO();
-        String teamId = (String) MMKVUtils.getData("team_id", "");
+        String teamId = MMKVUtils.getData("team_id", "");
         // The brand request always queries by team id. The classify request queries by the current
         // search text and falls back to the team id when the text is empty.
         if (FILTER_PARAM_TYPE_BRAND.equals(type)) {

@@ -582,7 +582,7 @@ public class SearchStoreGoodActivity extends BaseMVPActivity<SearchStoreGoodCont
         FilterParamRequestDTO requestDTO = new FilterParamRequestDTO();
         FilterParamRequestDTO.MappingMiniDTO mappingMini = new FilterParamRequestDTO.MappingMiniDTO();
 
-        String teamId = (String) MMKVUtils.getData("team_id", "");
+        String teamId = MMKVUtils.getData("team_id", "");
         if (FILTER_PARAM_TYPE_BRAND.equals(type)) {
             mappingMini.setType(FILTER_PARAM_TYPE_BRAND);
             requestDTO.setQuery(teamId);

@@ -75,7 +75,7 @@ public class SearchStoreGoodListAdapter extends BaseQuickAdapter<SearchGoodRespo
                 helper.setImageResource(R.id.iv_send_hours1, R.mipmap.app_goods_list_send_72h);
             }
         }
-        String loginWay = (String) MMKVUtils.getData("login_way", "1");
+        String loginWay = MMKVUtils.getData("login_way", "1");
         martPrice.setVisibility(View.VISIBLE);
         // An empty sale count, or the literal string "null", shows as 0.
         helper.setText(R.id.tv_sale_num1, "销量" + (!TextUtils.isEmpty(item.getSaleNum()) && !"null".equals(item.getSaleNum()) ? item.getSaleNum() : "0") + "件");

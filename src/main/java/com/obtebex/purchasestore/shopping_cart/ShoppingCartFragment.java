@@ -303,7 +303,7 @@ public class ShoppingCartFragment extends BaseMVPFragment<ShoppingCartContract.V
 
         // Restores the last chosen address. requestAddress then triggers requestList, so the cart
         // loads after the address is known.
-        selectedAddressBean = (AddressBean) MMKVUtils.getData("cart_address", new AddressBean());
+        selectedAddressBean = MMKVUtils.getData("cart_address", new AddressBean());
         mPresenter.requestAddress();
         // Asks listeners to refresh the cart count badge.
         EventBus.getDefault().post(new EventBusMode<>("UPDATE_SHOPPING_CART_NUM"));
@@ -324,7 +324,7 @@ public class ShoppingCartFragment extends BaseMVPFragment<ShoppingCartContract.V
     }
 
     private void refreshManageStatus() {
-        String loginWay = (String) MMKVUtils.getData("login_way", "");
+        String loginWay = MMKVUtils.getData("login_way", "");
         // Manage mode swaps the amount, buy and apply controls for delete and clear-invalid.
         mTitleBarRight.setText(getString(mManageStatus ? R.string.shopping_cart_complete : R.string.shopping_cart_manage));
         mAmountLayout.setVisibility(mManageStatus ? View.GONE : View.VISIBLE);
@@ -855,7 +855,7 @@ public class ShoppingCartFragment extends BaseMVPFragment<ShoppingCartContract.V
         // loads for its id, or for "" when that id is empty.
         if (data == null || data.getRecords() == null || data.getRecords().size() <= 0) {
             MMKVUtils.putData("cart_address", new AddressBean());
-            selectedAddressBean = (AddressBean) MMKVUtils.getData("cart_address", new AddressBean());
+            selectedAddressBean = MMKVUtils.getData("cart_address", new AddressBean());
             if (selectedAddressBean != null && !TextUtils.isEmpty(selectedAddressBean.getId())) {
                 addressId = selectedAddressBean.getId();
             } else {
@@ -900,7 +900,7 @@ public class ShoppingCartFragment extends BaseMVPFragment<ShoppingCartContract.V
 
         } else {
             MMKVUtils.putData("cart_address", new AddressBean());
-            selectedAddressBean = (AddressBean) MMKVUtils.getData("cart_address", new AddressBean());
+            selectedAddressBean = MMKVUtils.getData("cart_address", new AddressBean());
             if (selectedAddressBean != null && !TextUtils.isEmpty(selectedAddressBean.getId())) {
                 addressId = selectedAddressBean.getId();
             } else {

@@ -94,7 +94,7 @@ public class SelectApproverActivity extends BaseMVPActivity<SelectApproverContra
         // deptId stays an empty string when no user info or team id is stored, and it is sent that
         // way.
         String deptId = "";
-        UserInfoBean userInfo = (UserInfoBean) MMKVUtils.getData("user_info", new UserInfoBean());
+        UserInfoBean userInfo = MMKVUtils.getData("user_info", new UserInfoBean());
         if (userInfo != null && userInfo.getTeamId() != null) {
             deptId = userInfo.getTeamId();
         }
