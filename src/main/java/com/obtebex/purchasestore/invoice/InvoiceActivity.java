@@ -64,7 +64,7 @@ public class InvoiceActivity extends BaseMVPActivity<InvoiceContract.View, Invoi
     protected void initData() {
         // Only login_way "1" gets the InvoiceAllStatusEnum tabs and the batch action; any other
         // value, including the empty default, uses InvoiceStatusEnum with no batch action.
-        loginWay = (String) MMKVUtils.getData("login_way", "");
+        loginWay = MMKVUtils.getData("login_way", "");
         if ("1".equals(loginWay)){
             InvoiceAllStatusEnum[] values = InvoiceAllStatusEnum.values();
             for (int i = 0; i < values.length; i++) {

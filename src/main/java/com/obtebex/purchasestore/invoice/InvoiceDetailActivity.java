@@ -181,7 +181,7 @@ public class InvoiceDetailActivity extends BaseMVPActivity<InvoiceDetailContract
         }.getType();
         // A missing cache gives "" here, which parses to no list, so the dictionary is then
         // fetched over the network instead.
-        dictList = GsonUtils.getGson().fromJson((String) MMKVUtils.getData("system_dict", ""), collectionType);
+        dictList = GsonUtils.getGson().fromJson(MMKVUtils.getData("system_dict", ""), collectionType);
         if (dictList != null && dictList.size() > 0) {
             upDialogList();
         } else {

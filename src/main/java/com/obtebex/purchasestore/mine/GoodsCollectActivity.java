@@ -214,7 +214,7 @@ public class GoodsCollectActivity extends BaseMVPActivity<GoodsCollectContract.V
                 UpdateShoppingCartDTO shoppingCartDTO = new UpdateShoppingCartDTO();
                 // If no company id is stored, the default is "0". An empty value leaves companyId
                 // unset.
-                String companyId = (String) MMKVUtils.getData("company_id", "0");
+                String companyId = MMKVUtils.getData("company_id", "0");
                 if (!TextUtils.isEmpty(companyId)) {
                     shoppingCartDTO.setCompanyId(Long.parseLong(companyId));
                 }

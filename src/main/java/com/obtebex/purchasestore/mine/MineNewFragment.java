@@ -1021,7 +1021,7 @@ public class MineNewFragment extends BaseMVPFragment<MineNewContract.View, MineN
     public void setDeptText(String name) {
         // Reads the identity fresh from storage into a local that hides the field, so it does not
         // depend on onResume having run first.
-        String loginWay = (String) MMKVUtils.getData("login_way", "");
+        String loginWay = MMKVUtils.getData("login_way", "");
         if ("1".equals(loginWay)) {
             tvCompany.setText("您正以个人身份登录示例云");
         } else {
@@ -1039,7 +1039,7 @@ public class MineNewFragment extends BaseMVPFragment<MineNewContract.View, MineN
             pageCurrent = 1;
             // The identity is re-read on every resume, so a login or identity change made on
             // another screen takes effect here.
-            loginWay = (String) MMKVUtils.getData("login_way", "");//登录方式
+            loginWay = MMKVUtils.getData("login_way", "");//登录方式
             upData();
             tvToLogin.setVisibility(View.GONE);
             tvName.setVisibility(View.VISIBLE);
@@ -1151,7 +1151,7 @@ public class MineNewFragment extends BaseMVPFragment<MineNewContract.View, MineN
         if (AppUtils.isLogin()) {
             // Re-read here as well, because refresh and team switch call upData without passing
             // through onResume.
-            loginWay = (String) MMKVUtils.getData("login_way", "");
+            loginWay = MMKVUtils.getData("login_way", "");
             mPresenter.requestUserInfo();
             mPresenter.requestMultiTeamData();
             mPresenter.requestPurchaseOrderNum();
@@ -1462,7 +1462,7 @@ public class MineNewFragment extends BaseMVPFragment<MineNewContract.View, MineN
         if (bigNeedTag == 1) {
             // "user_info" is the bean cached in requestUserInfoSuccess. If it was never cached,
             // the default bean is used and the phone may be empty.
-            UserInfoBean user = (UserInfoBean) MMKVUtils.getData("user_info", new UserInfoBean());
+            UserInfoBean user = MMKVUtils.getData("user_info", new UserInfoBean());
             String phone = "";
             if (user != null) {
                 phone = user.getPhone();

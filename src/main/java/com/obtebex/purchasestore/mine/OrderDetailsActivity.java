@@ -202,7 +202,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailsContract.V
     protected void initData() {
         // These flags are read once per activity instance. Changes made elsewhere are not seen
         // until the screen is recreated.
-        loginWay = (String) MMKVUtils.getData("login_way", "");
+        loginWay = MMKVUtils.getData("login_way", "");
         periodStatus = (Boolean) MMKVUtils.getData("credit_period_status", false);
         periodMyself = (Boolean) MMKVUtils.getData("credit_myself_status", false);
         initAdapter();
@@ -727,7 +727,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailsContract.V
                     localItemButton2.setVisibility(View.VISIBLE);
                     // "Apply for after-sales" appears only when showApplyServiceBtn is true and
                     // serviceStatus is null. Every other case shows "view after-sales".
-                    showButton(localItemButton2, vo.getShowApplyServiceBtn() != null && (Boolean) vo.getShowApplyServiceBtn() && vo.getServiceStatus() == null ? getContext().getString(R.string.order_apply_after_sales) : getContext().getString(R.string.order_view_after_sales), STROKE_C9CDD4);
+                    showButton(localItemButton2, vo.getShowApplyServiceBtn() != null && vo.getShowApplyServiceBtn() && vo.getServiceStatus() == null ? getContext().getString(R.string.order_apply_after_sales) : getContext().getString(R.string.order_view_after_sales), STROKE_C9CDD4);
                 }
 
 

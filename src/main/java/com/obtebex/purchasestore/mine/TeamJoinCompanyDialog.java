@@ -41,7 +41,7 @@ public class TeamJoinCompanyDialog extends BaseDialog {
         super(context, R.layout.app_dialog_join_company);
         // An empty UserInfoBean is passed as the default for "user_info". Name and phone are read
         // once here, so later profile changes never reach an open dialog.
-        UserInfoBean userInfo = (UserInfoBean) MMKVUtils.getData("user_info", new UserInfoBean());
+        UserInfoBean userInfo = MMKVUtils.getData("user_info", new UserInfoBean());
         this.netTag = netTag;
         this.companyId = companyId;
         this.companyName = companyName;

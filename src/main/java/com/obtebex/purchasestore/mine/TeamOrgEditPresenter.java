@@ -44,7 +44,7 @@ public class TeamOrgEditPresenter extends BasePresenterImpl<TeamOrgEditContract.
         String url = "https://api.store-backend.example/api-org/api/company/isExist";
         HttpClient.request(mView.getNetTag(),new TypeToken<Response<Boolean>>(){}.getType(),(request, response) ->{
             // isExistSuccess receives the response message, not the Boolean data.
-            mView.isExistSuccess((String) response.getMessage());
+            mView.isExistSuccess(response.getMessage());
         }).onFailure(failure -> {
         }).url(url)
                 .postString(teamName);

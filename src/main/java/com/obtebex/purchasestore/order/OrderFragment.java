@@ -174,7 +174,7 @@ public class OrderFragment extends BaseMVPFragment<OrderContract.View, OrderPres
         // changes made on other screens.
         Boolean creditPeriodStatus = (Boolean) MMKVUtils.getData("credit_period_status", false);
         Boolean creditMasterSlaveStatus = (Boolean) MMKVUtils.getData("credit_myself_status", false);
-        String loginWay = (String) MMKVUtils.getData("login_way", "");
+        String loginWay = MMKVUtils.getData("login_way", "");
         mRlvAdapter.setPeriodStatus(creditPeriodStatus, creditMasterSlaveStatus, loginWay);
     }
 

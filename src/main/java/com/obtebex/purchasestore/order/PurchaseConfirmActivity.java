@@ -102,7 +102,7 @@ public class PurchaseConfirmActivity extends BaseMVPActivity<PurchaseConfirmCont
     protected void initData() {
         // A blank UserInfoBean is the fallback when nothing is stored, so the name field may show
         // empty.
-        UserInfoBean mUserInfoBean = (UserInfoBean) MMKVUtils.getData("user_info", new UserInfoBean());
+        UserInfoBean mUserInfoBean = MMKVUtils.getData("user_info", new UserInfoBean());
         tv_user_name.setText(mUserInfoBean.getName());
         tvGoodsTotalMoney.setText("¥ " + payMoney);
 

@@ -196,8 +196,8 @@ public class OrderConfirmActivity extends BaseMVPActivity<OrderConfirmContract.V
 
     @Override
     protected void initData() {
-        loginWay = (String) MMKVUtils.getData("login_way", "");
-        selectedAddressBean = (AddressBean) MMKVUtils.getData("cart_address", new AddressBean());
+        loginWay = MMKVUtils.getData("login_way", "");
+        selectedAddressBean = MMKVUtils.getData("cart_address", new AddressBean());
         tvConfirm.setText(orderType == 2 ? "选择审批人" : "前往支付");
         tvGoodsTotalMoney.setText("¥ " + payMoney);
         companySelBean = new DialogSelectedCommonBean();
@@ -211,7 +211,7 @@ public class OrderConfirmActivity extends BaseMVPActivity<OrderConfirmContract.V
         }.getType();
         // Uses the cached dictionary when present. Otherwise it is fetched, and
         // onRequestDictListSuccess fills the lists later.
-        dictList = GsonUtils.getGson().fromJson((String) MMKVUtils.getData("system_dict", ""), type);
+        dictList = GsonUtils.getGson().fromJson(MMKVUtils.getData("system_dict", ""), type);
         if (dictList != null && dictList.size() > 0) {
             upDialogList();
         } else {
@@ -653,7 +653,7 @@ public class OrderConfirmActivity extends BaseMVPActivity<OrderConfirmContract.V
     protected void onResume() {
         super.onResume();
         bPeriod = (boolean) MMKVUtils.getData("credit_period_status", false);
-        loginWay = (String) MMKVUtils.getData("login_way", "");
+        loginWay = MMKVUtils.getData("login_way", "");
         if ("1".equals(loginWay)) {
             clCompany.setVisibility(View.GONE);
             clInvoiceTitle.setVisibility(View.GONE);

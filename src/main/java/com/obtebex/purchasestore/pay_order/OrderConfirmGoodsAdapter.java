@@ -55,7 +55,7 @@ public class OrderConfirmGoodsAdapter extends BaseQuickAdapter<ConfirmOrderBean.
             if (Build.VERSION.SDK_INT >= 24) {
                 // The norm JSON is parsed with the cart bean's GoodNormsDTO, so it must have that
                 // shape.
-                helper.setText(R.id.tv_goods_sku, (String) GsonUtils.toList(item.getNorm(), ShoppingCartBean.CartsDTO.SkuDTO.GoodNormsDTO.class).stream().map(ShoppingCartBean.CartsDTO.SkuDTO.GoodNormsDTO::getNormValue).collect(Collectors.joining(" ")));
+                helper.setText(R.id.tv_goods_sku, GsonUtils.toList(item.getNorm(), ShoppingCartBean.CartsDTO.SkuDTO.GoodNormsDTO.class).stream().map(ShoppingCartBean.CartsDTO.SkuDTO.GoodNormsDTO::getNormValue).collect(Collectors.joining(" ")));
             } else {
                 helper.setText(R.id.tv_goods_sku, "默认");
             }

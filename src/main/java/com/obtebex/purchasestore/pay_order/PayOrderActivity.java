@@ -132,7 +132,7 @@ public class PayOrderActivity extends BaseMVPActivity<PayOrderContract.View, Pay
         // Registers so getEventBusData receives the WeChat success event.
         EventBus.getDefault().register(this);
         getTopBarView().setTopBarViewBgColor(ContextCompat.getColor(BaseApplication.getInstance(), R.color.colorF5F5F5));
-        loginWay = (String) MMKVUtils.getData("login_way", "");
+        loginWay = MMKVUtils.getData("login_way", "");
         tvCompanyPay.setBackground(ContextCompat.getDrawable(this, R.drawable.base_shape_bg_166bff_radius_4));
         ivWxSelect.setImageResource(R.mipmap.app_ic_pay_check);
         ivZfbSelect.setImageResource(R.mipmap.app_ic_pay_uncheck);

@@ -35,7 +35,7 @@ public class PurchaseConfirmCompany2Adapter extends BaseQuickAdapter<ShoppingCar
         // A goods-name click reports both positions, for example supplier 1 and goods 3 become (1,
         // 3).
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
-            ShoppingCartBean.CartsDTO dto = (ShoppingCartBean.CartsDTO) adapter.getData().get(position);
+            ShoppingCartBean.CartsDTO dto = adapter.getData().get(position);
             onChildViewClickListener.onGoodsNameClick(dto, itemPosition, position);
         });
         // Rows are not recycled, so each one keeps its own nested adapter. The nested list is

@@ -158,13 +158,13 @@ public class MineApplyInvoiceActivity extends BaseMVPActivity<MineApplyInvoiceCo
 
     @Override
     protected void initData() {
-        loginWay = (String) MMKVUtils.getData("login_way", "");
+        loginWay = MMKVUtils.getData("login_way", "");
         // payMoney is shown as a first total, and onQueryOrderSuccess overwrites it with the sum
         // of the returned orders.
         StringUtils.setGoodsPrice(tvTotalNum, payMoney);
         demandSelBean = new DialogSelectedCommonBean();
         invoiceTitleSelBean = new DialogSelectedCommonBean();
-        String dictStr = (String) MMKVUtils.getData("system_dict", "");
+        String dictStr = MMKVUtils.getData("system_dict", "");
         Type type2 = new TypeToken<List<DictBean>>() {
         }.getType();
         dictList = GsonUtils.getGson().fromJson(dictStr, type2);
