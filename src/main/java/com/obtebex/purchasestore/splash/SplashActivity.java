@@ -81,7 +81,7 @@ public class SplashActivity extends RxAppCompatActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(aLong -> {
                     // A stored user id that is empty, "null" or "0" counts as logged out.
-                    String userId = (String) MMKVUtils.getData("user_id", "");
+                    String userId = MMKVUtils.getData("user_id", "");
                     return !TextUtils.isEmpty(userId) && !"null".equals(userId) && !"0".equals(userId);
                 })
                 .subscribe(new Observer<Boolean>() {

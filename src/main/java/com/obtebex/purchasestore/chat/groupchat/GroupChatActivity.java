@@ -1017,7 +1017,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
             // Centres the popup over the row and places it above it. For a 300 px wide row and a
             // 120 px popup, x is 90. y is -(row height + popup height + 10), which leaves a 10 px
             // gap above the row.
-            schoolStudentMoreWindow.showAsDropDown(view, (int) ((view.getMeasuredWidth() - schoolStudentMoreWindow.getContentView().getMeasuredWidth()) / 2), -(view.getHeight() + schoolStudentMoreWindow.getContentHeight() + 10));
+            schoolStudentMoreWindow.showAsDropDown(view, (view.getMeasuredWidth() - schoolStudentMoreWindow.getContentView().getMeasuredWidth()) / 2, -(view.getHeight() + schoolStudentMoreWindow.getContentHeight() + 10));
             return true;
         });
 

@@ -74,7 +74,7 @@ public class AddDemandFeedbackActivity extends BaseMVPActivity<AddDemandFeedback
 
     @Override
     protected void initData() {
-        UserInfoBean user = (UserInfoBean) MMKVUtils.getData("user_info", new UserInfoBean());
+        UserInfoBean user = MMKVUtils.getData("user_info", new UserInfoBean());
         String username = user.getName();
         mTvApplyUsername.setText(username);
     }
@@ -172,11 +172,11 @@ public class AddDemandFeedbackActivity extends BaseMVPActivity<AddDemandFeedback
         request.setAnnexList(mAnnexList);
         request.setSubmitType(submitType);
 
-        UserInfoBean user = (UserInfoBean) MMKVUtils.getData("user_info", new UserInfoBean());
+        UserInfoBean user = MMKVUtils.getData("user_info", new UserInfoBean());
         // The company id defaults to "0" when nothing is stored, which parses to 0. The apply user
         // id below also falls back to 0 when it is empty.
-        String companyIdStr = (String) MMKVUtils.getData("company_id", "0");
-        String companyName = (String) MMKVUtils.getData("team_name", "");
+        String companyIdStr = MMKVUtils.getData("company_id", "0");
+        String companyName = MMKVUtils.getData("team_name", "");
         request.setCompanyId(Long.parseLong(companyIdStr));
         request.setCompanyName(companyName);
         String userIdStr = user.getId();

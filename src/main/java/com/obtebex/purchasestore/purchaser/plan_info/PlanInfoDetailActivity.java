@@ -643,7 +643,7 @@ public class PlanInfoDetailActivity extends BaseMVPActivity<PlanInfoDetailContra
         mLlOuterCommentsContainer.setVisibility(View.VISIBLE);
 
         // 获取当前用户ID
-        String userIdStr = (String) MMKVUtils.getData("user_id", "");
+        String userIdStr = MMKVUtils.getData("user_id", "");
         long currentUserId = 0L;
         try {
             if (!TextUtils.isEmpty(userIdStr)) {

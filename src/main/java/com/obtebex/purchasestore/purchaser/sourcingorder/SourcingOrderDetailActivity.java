@@ -965,7 +965,7 @@ public class SourcingOrderDetailActivity extends BaseMVPActivity<SourcingOrderDe
         }
 
         // 获取当前用户ID（用于判断是否是自己的评论）
-        String currentUserIdStr = (String) MMKVUtils.getData("user_id", "");
+        String currentUserIdStr = MMKVUtils.getData("user_id", "");
         long currentUserId = 0;
         try {
             if (!TextUtils.isEmpty(currentUserIdStr)) {

@@ -112,7 +112,7 @@ public class PlatSupplierPresenter extends BasePresenterImpl<PlatSupplierContrac
 
         // dutyName is the current user's name from stored user_info, with an empty UserInfoBean as
         // the fallback.
-        params.put("dutyName", ((UserInfoBean) MMKVUtils.getData("user_info", new UserInfoBean())).getName());
+        params.put("dutyName", MMKVUtils.getData("user_info", new UserInfoBean()).getName());
         params.put("inviteFlag", true);
 
         // 处理字段映射

@@ -65,7 +65,7 @@ public class SupplierDetailNewPresenter extends BasePresenterImpl<SupplierDetail
         }
 
         // 从本地存储获取采购商ID（公司ID）
-        String companyId = (String) MMKVUtils.getData("company_id", "0");
+        String companyId = MMKVUtils.getData("company_id", "0");
         // An absent key yields "0", which is non-empty, so purchaseId is sent as "0" in that case.
         if (!TextUtils.isEmpty(companyId)) {
             params.put("purchaseId", companyId); // 采购商ID（公司ID）

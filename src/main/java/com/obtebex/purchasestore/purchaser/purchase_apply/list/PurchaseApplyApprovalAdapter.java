@@ -368,7 +368,7 @@ public class PurchaseApplyApprovalAdapter extends BaseQuickAdapter<PurchaserAppl
         llCommentsContainer.setVisibility(View.VISIBLE);
 
         // 从MMKV中获取当前用户ID
-        String userIdStr = (String) MMKVUtils.getData("user_id", "");
+        String userIdStr = MMKVUtils.getData("user_id", "");
         long currentUserId = 0L;
         try {
             if (!TextUtils.isEmpty(userIdStr)) {
