@@ -19,6 +19,7 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -1546,8 +1547,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // 软键盘按下发送按钮也可以触发点击发送事件
-        if (actionId == 4) {
-            // Action id 4 is EditorInfo.IME_ACTION_SEND.
+        if (actionId == EditorInfo.IME_ACTION_SEND) {
             sendInputText();
         }
         // Every editor action is consumed, including ones other than send.
