@@ -1,5 +1,6 @@
 package com.obtebex.purchasestore.classification;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
@@ -69,14 +70,14 @@ public class ClassificationFragment extends BaseMVPFragment<ClassificationContra
         mRTopAdapter.setNewInstance(listRightTop);
 
         // The callback gets the tapped child bean, and search opens filtered by its name and id.
-        // When search returns, this screen closes too with result -1 (RESULT_OK). The host must be
+        // When search returns, this screen closes too with RESULT_OK. The host must be
         // ClassificationActivity, or the cast throws ClassCastException.
         ClassificationRightAdapter.OnChildViewClickListener onChildViewClickListener = (group, groupPosition, childPosition) -> {
             Intent intent = new Intent();
             intent.putExtra("search_content", group.getName());
             intent.putExtra("search_classify_id", group.getId());
             startActivityForResult(intent, SearchGoodActivity.class, result -> {
-                ((ClassificationActivity) getActivity()).setResult(-1);
+                ((ClassificationActivity) getActivity()).setResult(Activity.RESULT_OK);
                 ((ClassificationActivity) getActivity()).finish();
             });
         };

@@ -232,11 +232,11 @@ public class PurchaseRequirementsDetailActivity extends BaseMVPActivity<Purchase
 
     @Override
     public void requestApplyCheckSuccess(Object object) {
-        // The launching intent is reused with type=2 added. Result code -1 is Activity.RESULT_OK,
-        // and the list screen reloads when it gets the result back.
+        // The launching intent is reused with type=2 added, and the list screen reloads when it
+        // gets the result back.
         Intent intent = getIntent();
         intent.putExtra("type", 2);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -247,7 +247,7 @@ public class PurchaseRequirementsDetailActivity extends BaseMVPActivity<Purchase
             ToastUtils.showLong("删除成功");
             Intent intent = getIntent();
             intent.putExtra("type", 2);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }
