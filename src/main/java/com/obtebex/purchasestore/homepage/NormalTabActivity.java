@@ -2,6 +2,7 @@ package com.obtebex.purchasestore.homepage;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -207,7 +208,7 @@ public class NormalTabActivity extends BaseMVPActivity<NormalTabActivityContract
         // color set next takes effect.
         window.clearFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(0); // 透明
+        window.setStatusBarColor(Color.TRANSPARENT);
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists from API 23. Below that the layout flags are not
         // applied either.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -2,6 +2,7 @@ package com.obtebex.purchasestore.homepage;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -131,7 +132,7 @@ public class ProductZoneLBActivity extends BaseMVPActivity<ProductZoneLBContract
                 // The header bar is transparent only while the page is scrolled fully to the top,
                 // and turns red once it moves.
                 if (scrollY == 0) {
-                    rl1.setBackgroundColor(0);
+                    rl1.setBackgroundColor(Color.TRANSPARENT);
                 } else {
 
                     rl1.setBackgroundColor(getResources().getColor(R.color.color_EC2D2E));

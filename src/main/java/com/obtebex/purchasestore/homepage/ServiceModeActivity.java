@@ -2,6 +2,7 @@ package com.obtebex.purchasestore.homepage;
 
 import android.animation.ObjectAnimator;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
@@ -288,9 +289,9 @@ public class ServiceModeActivity extends BaseMVPActivity<ServiceModeContract.Vie
      */
     private void hideTitleBarBackground() {
         // 标题栏内容区域 - 透明背景
-        clTitleContent.setBackgroundColor(0x00000000);
+        clTitleContent.setBackgroundColor(Color.TRANSPARENT);
         // 状态栏区域 - 透明（与标题栏统一）
-        viewStatusBar.setBackgroundColor(0x00000000);
+        viewStatusBar.setBackgroundColor(Color.TRANSPARENT);
     }
 
     // ==================== 电话联系相关方法 ====================

@@ -224,7 +224,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
         } else if (url.contains("pages_purchase/pages/purchase_apply/entryFree")) {
             getTopBarView().cancelFullScreen();
             getTopBarView().hideTopBar();
-            getTopBarView().changeStatusBarBgColor(0xFFFFFFFF);
+            getTopBarView().changeStatusBarBgColor(Color.WHITE);
         } else if (url.contains("pages_market/pages/customerDevelopment/market_customerDevelopmentDetail")) {
             getTopBarView().cancelFullScreen();
         } else if (url.contains("pages/about_my/welcome/index")) {

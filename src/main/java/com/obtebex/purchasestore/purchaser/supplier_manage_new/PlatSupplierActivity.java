@@ -2,6 +2,7 @@ package com.obtebex.purchasestore.purchaser.supplier_manage_new;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.IBinder;
 import android.text.Editable;
@@ -139,7 +140,7 @@ public class PlatSupplierActivity extends BaseMVPActivity<PlatSupplierContract.V
         Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(0);
+        window.setStatusBarColor(Color.TRANSPARENT);
         
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR (dark icons) exists only from API 23. Older versions get
         // just the layout flags.

@@ -279,7 +279,7 @@ public class CreditPaymentDetailActivity extends BaseMVPActivity<CreditPaymentDe
                 tvPeriodsNum.setText("期数：" + tx.getName());
                 requestData(true, false);
 
-            }).setTitleBgColor(0xFFFFFFFF)
+            }).setTitleBgColor(Color.WHITE)
                     .setDividerColor(ContextCompat.getColor(CreditPaymentDetailActivity.this, R.color.colorEEE))
                     .setCancelColor(ContextCompat.getColor(this, R.color.color999))
                     .setSubmitColor(ContextCompat.getColor(this, R.color.colorAccent))
