@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -242,8 +243,8 @@ public class AddressListFragment extends
         }
         AddressListVO itemData = mList.get(position);
         SwipeMenuItem synchronizeItem = new SwipeMenuItem(getContext());
-        synchronizeItem.setText("删除").setTextColor(ContextCompat.getColor(requireContext(), R.color.white)).setHeight(-1)
-                .setWidth(-2).setBackground(R.drawable.shape_message_swipe_menu_del_bg);
+        synchronizeItem.setText("删除").setTextColor(ContextCompat.getColor(requireContext(), R.color.white)).setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+                .setWidth(ViewGroup.LayoutParams.WRAP_CONTENT).setBackground(R.drawable.shape_message_swipe_menu_del_bg);
         rightMenu.addMenuItem(synchronizeItem);
     };
 
