@@ -176,7 +176,7 @@ public class RxPermissionsUtils {
 
     public static final boolean isShowRationalePermission(Context context, String permission) {
         // Runtime permissions start at API 23.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         }
         PackageManager pm = context.getPackageManager();

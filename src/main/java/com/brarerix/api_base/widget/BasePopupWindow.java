@@ -104,7 +104,7 @@ public abstract class BasePopupWindow {
     }
 
     public void showAsDropDown(View anchor, int x, int y) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             window.showAsDropDown(anchor, x, y);

@@ -123,7 +123,7 @@ public class BargainListActivity extends BaseMVPActivity<BargainListContract.Vie
         window.setStatusBarColor(Color.TRANSPARENT);
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists from API 23, so only those versions get dark
         // status-bar icons.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                             | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR

@@ -72,7 +72,7 @@ public class OrderConfirmGoods2Adapter extends BaseQuickAdapter<ShoppingCartBean
             // With no model, the spec line is the norm values joined by single spaces. Below API
             // 24 the stream API is unavailable, so "默认" is shown instead.
             if (TextUtils.isEmpty(cartsSkuVOsDTO.getModel())) {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     helper.setText(R.id.tv_goods_sku, (String) GsonUtils.toList(cartsSkuVOsDTO.getNorm(), ShoppingCartBean.CartsDTO.SkuDTO.GoodNormsDTO.class).stream().map(ShoppingCartBean.CartsDTO.SkuDTO.GoodNormsDTO::getNormValue).collect(Collectors.joining(" ")));
                 } else {
                     helper.setText(R.id.tv_goods_sku, "默认");

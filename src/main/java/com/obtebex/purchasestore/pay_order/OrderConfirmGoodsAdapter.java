@@ -52,7 +52,7 @@ public class OrderConfirmGoodsAdapter extends BaseQuickAdapter<ConfirmOrderBean.
         // No model means the spec line is built from the norm values. Below API 24 streams are
         // unavailable and "默认" is shown.
         if (TextUtils.isEmpty(item.getModel())) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The norm JSON is parsed with the cart bean's GoodNormsDTO, so it must have that
                 // shape.
                 helper.setText(R.id.tv_goods_sku, (String) GsonUtils.toList(item.getNorm(), ShoppingCartBean.CartsDTO.SkuDTO.GoodNormsDTO.class).stream().map(ShoppingCartBean.CartsDTO.SkuDTO.GoodNormsDTO::getNormValue).collect(Collectors.joining(" ")));

@@ -298,7 +298,7 @@ public class CertificationWebViewActivity extends BaseMVPActivity<BaseView, Base
                 LogUtils.e("xxxxxxx", "shouldOverrideUrlLoading:" + url);
                 if (callPhone(url)) return true;
                 if (url.startsWith("http") || url.startsWith("https")) {
-                    if (Build.VERSION.SDK_INT < 26) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                         view.loadUrl(url);
                     } else {
                         return false;
