@@ -589,7 +589,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
                     String scheme = uri.getScheme();
                     if ("alipays".equals(scheme) || "zhicaiyunpurchasestore".equals(scheme) || "yunchuangpurchase".equals(scheme)) {
                         try {
-                            Intent intent = new Intent("android.intent.action.VIEW", uri);
+                            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             startActivity(intent);
                             return true;
                         } catch (Exception e) {
@@ -715,7 +715,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
                 String dialPhone = phone;
                 new Alert(this).builder(Alert.Type.BOTTOM).addItem(phone).setOnItemClickListener(
                         (v, position) -> {
-                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("tel:" + dialPhone));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + dialPhone));
                             startActivity(intent);
                         }).show();
             }

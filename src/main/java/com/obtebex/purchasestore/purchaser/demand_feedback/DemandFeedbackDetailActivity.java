@@ -102,7 +102,7 @@ public class DemandFeedbackDetailActivity extends BaseMVPActivity<DemandFeedback
                     .rightText("确定", () -> {
                         try{
                             Intent intent = new Intent();
-                            intent.setAction("android.intent.action.VIEW");//方法为常量ACTION_VIEW
+                            intent.setAction(Intent.ACTION_VIEW);
                             String url = bean.getAbsolutePath(); //url是下载文件的路径字符串
                             intent.setData(Uri.parse(url)); //将字符串转换成Uri类型
                             startActivity(intent);
