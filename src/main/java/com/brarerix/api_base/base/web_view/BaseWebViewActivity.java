@@ -709,7 +709,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
             phone = phone.substring(4, phone.length());
             if (!TextUtils.isEmpty(phone)) {
                 if (!isNumeric(phone)) {//非纯数字时按Base64解码
-                    String phone_temp = new String(Base64.decode(phone.getBytes(), 0));
+                    String phone_temp = new String(Base64.decode(phone.getBytes(), Base64.DEFAULT));
                     phone = phone_temp;
                 }
                 String dialPhone = phone;
