@@ -942,7 +942,7 @@ public class HomeActivity extends BaseMVPActivity<HomeContract.View, HomePresent
     @Override
     public void onRequestListSuccess(List<ShoppingCartBean> shoppingCartBeanList) {
         // Counts cart lines across all groups, not item quantities. For example, groups with 3 and
-        // 1 lines give 4. Badge index 2 is the cart tab.
+        // 1 lines give 4.
         int cartNum = 0;
         if (shoppingCartBeanList != null && CollectionUtil.isNotEmpty(shoppingCartBeanList)) {
             for (ShoppingCartBean shoppingCartBean : shoppingCartBeanList) {
@@ -952,10 +952,10 @@ public class HomeActivity extends BaseMVPActivity<HomeContract.View, HomePresent
             }
         }
         if (cartNum > 0) {
-            mTabLayout.showMsg(2, cartNum);
-            mTabLayout.setMsgMargin(2, -10, 6);
+            mTabLayout.showMsg(SHOPPING_CART_INDEX, cartNum);
+            mTabLayout.setMsgMargin(SHOPPING_CART_INDEX, -10, 6);
         } else {
-            mTabLayout.getMsgView(2).setVisibility(View.GONE);
+            mTabLayout.getMsgView(SHOPPING_CART_INDEX).setVisibility(View.GONE);
         }
     }
 
