@@ -304,11 +304,12 @@ public class CloudWarehouseGoodsListActivity extends BaseMVPActivity<CloudWareho
             startActivity(intent);
         });
 
-        // Both selection screens use request code 2026, and an OK result reloads the list from
-        // page 1.
-        tvCloudSelection.setOnClickListener(v -> SelectCloudWarehouseGoodsActivity.start(this, 2026));
+        // Both selection screens use the same request code, and an OK result reloads the list
+        // from page 1.
+        tvCloudSelection.setOnClickListener(v -> SelectCloudWarehouseGoodsActivity.start(this, SelectCloudWarehouseGoodsActivity.REQUEST_CODE_SELECT_GOODS));
         tvDemandFeedback.setOnClickListener(v -> startActivity(new Intent(this, DemandFeedbackListActivity.class)));
-        tvAddUsual.setOnClickListener(v -> SelectCloudWarehouseGoodsActivity.start(this, 2026, 1));
+        tvAddUsual.setOnClickListener(v -> SelectCloudWarehouseGoodsActivity.start(this, SelectCloudWarehouseGoodsActivity.REQUEST_CODE_SELECT_GOODS,
+                SelectCloudWarehouseGoodsActivity.MODE_SELECT_USUAL_GOODS));
 
         // 监听可折叠区域高度变化 -> 更新列表Padding
         llCollapsible.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
@@ -535,7 +536,7 @@ public class CloudWarehouseGoodsListActivity extends BaseMVPActivity<CloudWareho
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any OK result for code 2026 reloads from page 1 with the current filters.
-        if (resultCode == RESULT_OK && requestCode == 2026) loadGoodsList(true, true);
+        // Any OK result for that request code reloads from page 1 with the current filters.
+        if (resultCode == RESULT_OK && requestCode == SelectCloudWarehouseGoodsActivity.REQUEST_CODE_SELECT_GOODS) loadGoodsList(true, true);
     }
 }
