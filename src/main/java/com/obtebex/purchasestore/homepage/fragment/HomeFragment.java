@@ -680,14 +680,14 @@ public class HomeFragment extends BaseMVPFragment<HomeFragmentContract.View, Hom
                     if ("1".equals((String) MMKVUtils.getData("login_way", "0"))){
                         ToastUtil.toastShortMessage("请切换到公司身份");
                     } else {
-                        CloudWarehouseGoodsListActivity.start(getContext(), 1);
+                        CloudWarehouseGoodsListActivity.start(getContext(), CloudWarehouseGoodsListActivity.MODE_USUAL_GOODS);
                     }
                 } else {
                     goToLogin();
                 }
             } else if ("VMI仓库".equals(name)) {
                 if (AppUtils.isLogin()) {
-                    CloudWarehouseGoodsListActivity.start(getContext(), 0);
+                    CloudWarehouseGoodsListActivity.start(getContext(), CloudWarehouseGoodsListActivity.MODE_CLOUD_WAREHOUSE);
                 } else {
                     goToLogin();
                 }
