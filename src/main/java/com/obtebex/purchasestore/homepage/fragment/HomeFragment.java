@@ -565,23 +565,23 @@ public class HomeFragment extends BaseMVPFragment<HomeFragmentContract.View, Hom
             Intent intent = new Intent(getContext(), PurchaseModuleActivity.class);
             // Each purchase module shares one activity, told apart by the extra_model value and
             // the title passed with it.
-            intent.putExtra("extra_model", 0);
-            intent.putExtra("extra_title", "询价采购");
+            intent.putExtra(PurchaseModuleActivity.EXTRA_MODEL, PurchaseModuleActivity.MODEL_INQUIRY);
+            intent.putExtra(PurchaseModuleActivity.EXTRA_TITLE, "询价采购");
             startActivity(intent);
         } else if ("竞价采购".equals(name)) {
             Intent intent = new Intent(getContext(), PurchaseModuleActivity.class);
-            intent.putExtra("extra_model", 2);
-            intent.putExtra("extra_title", "竞价采购");
+            intent.putExtra(PurchaseModuleActivity.EXTRA_MODEL, PurchaseModuleActivity.MODEL_BIDDING);
+            intent.putExtra(PurchaseModuleActivity.EXTRA_TITLE, "竞价采购");
             startActivity(intent);
         } else if ("竞争性谈判".equals(name)) {
             Intent intent = new Intent(getContext(), PurchaseModuleActivity.class);
-            intent.putExtra("extra_model", 5);
-            intent.putExtra("extra_title", "竞争性谈判");
+            intent.putExtra(PurchaseModuleActivity.EXTRA_MODEL, PurchaseModuleActivity.MODEL_NEGOTIATION);
+            intent.putExtra(PurchaseModuleActivity.EXTRA_TITLE, "竞争性谈判");
             startActivity(intent);
         } else if ("电子招投标".equals(name)) {
             Intent intent = new Intent(getContext(), PurchaseModuleActivity.class);
-            intent.putExtra("extra_model", 6);
-            intent.putExtra("extra_title", "电子招投标");
+            intent.putExtra(PurchaseModuleActivity.EXTRA_MODEL, PurchaseModuleActivity.MODEL_TENDER);
+            intent.putExtra(PurchaseModuleActivity.EXTRA_TITLE, "电子招投标");
             startActivity(intent);
         } else if ("寻源订单".equals(name)) {
             SourcingOrderActivity.start(getContext());
