@@ -66,6 +66,7 @@ import com.google.gson.Gson;
 import com.luck.picture.lib.dialog.PictureCustomDialog;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.permissions.PermissionChecker;
+import com.obtebex.purchasestore.chat.constant.ChatConstant;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -520,7 +521,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
             int itemViewType = groupChatAdapter.getItemViewType(position);
             switch (itemViewType) {
                 //自身发送语音
-                case 5:
+                case ChatConstant.VOICE_MSG_SEND_TYPE:
                     if (i == R.id.oa_item_chat_voice_send_durationLayout) {
                         try {
                             // The previously animating view is passed in, and the returned view
@@ -535,7 +536,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                     }
                     break;
                 //接收语音
-                case 6:
+                case ChatConstant.VOICE_MSG_RECEIVE_TYPE:
 
                     if (i == R.id.oa_item_chat_group_voice_receive_durationLayout) {
                         try {
@@ -554,7 +555,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                     }
                     break;
                 //自身发送位置
-                case 9:
+                case ChatConstant.LOCATION_SEND_TYPE:
                     try {
                         String mPoi = privateChat.getContent().getmPoi(); // 地点
                         Double mLat = privateChat.getContent().getmLat();  //纬度
@@ -574,7 +575,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                     }
                     break;
                 //接收位置
-                case 10:
+                case ChatConstant.LOCATION_CALL_RECEIVE_TYPE:
                     try {
                         String mPoi = privateChat.getContent().getmPoi(); // 地点
                         Double mLat = privateChat.getContent().getmLat();  //纬度
@@ -592,7 +593,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                     }
                     break;
                 //自身发送文本
-                case 1:
+                case ChatConstant.TEXT_SEND_TYPE:
                     if (i == R.id.oa_item_chat_text_send_userLogo) {
                         mPresenter.queryUserInfo(SharedUtils.getUserId());
                     } else if (i == R.id.oa_item_chat_tv_no_read) {
@@ -601,14 +602,14 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
 
                     break;
                 //接收文本
-                case 2:
+                case ChatConstant.TEXT_RECEIVE_TYPE:
                     if (i == R.id.oa_item_chat_group_text_receive_userLogo) {
                         CustomContent customContent = GsonUtils.toBean(privateChat.getContent().getExtra(), CustomContent.class);
                         mPresenter.queryUserInfo(customContent.getReceiverId());
                     }
                     break;
                 //接收文件
-                case 23:
+                case ChatConstant.FILE_RECEIVE_TYPE:
 
                     if (privateChat.getContent() != null) {
                         // Requires a non-null media URL. The row's content field holds the file
@@ -624,7 +625,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                     }
 
                     break;
-                case 26: {
+                case ChatConstant.FILE_RECEIVE_VIDEO: {
                     PrivateChatContent chatContent3 = privateChat.getContent();
                     if (chatContent3 == null) {
                         return;
@@ -634,7 +635,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                     break;
                 }
                 //接收图片
-                case 4:
+                case ChatConstant.IMG_RECEIVE_TYPE:
                     if (i == R.id.oa_item_chat_group_img_receive_img) {
                         try {
                             mPresenter.checkBigImg(imageList, privateChat.getContent().getmMediaUrl().toString());
@@ -647,7 +648,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                     }
                     break;
                 //自身发送文件
-                case 21:
+                case ChatConstant.FILE_SEND_TYPE:
                     if (privateChat.getContent() != null) {
                         String filePath = privateChat.getContent().getmMediaUrl().toString();
                         String content = privateChat.getContent().getContent();
@@ -663,7 +664,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                     }
                     break;
                 //自身发送图片
-                case 3:
+                case ChatConstant.IMG_SEND_TYPE:
                     if (i == R.id.oa_item_chat_img_send_img) {
                         try {
                             mPresenter.checkBigImg(imageList, privateChat.getContent().getmMediaUrl().toString());
@@ -678,7 +679,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
 
                     break;
                 //发送位置失败
-                case 15:
+                case ChatConstant.LOCATION_SEND_FAILED:
                     try {
                         String mPoi = privateChat.getContent().getmPoi(); // 地点
                         Double mLat = privateChat.getContent().getmLat();  //纬度
@@ -715,7 +716,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                     break;
 
                 //发送图片失败
-                case 12:
+                case ChatConstant.IMG_SEND_FAILED:
                     if (i == R.id.oa_item_chat_img_send_error_img) {
                         try {
                             // A failed image is previewed from its local path, not from the media
@@ -748,7 +749,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                     }
                     break;
                 //发送语音失败
-                case 13:
+                case ChatConstant.VOICE_MSG_SEND_FAILED:
 
                     if (i == R.id.oa_item_chat_voice_send_error_durationLayout) {
                         try {
@@ -787,7 +788,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                     }
                     break;
                 //发送文件失败
-                case 22:
+                case ChatConstant.FILE_SEND_FAILED:
                     if (i == R.id.oa_item_chat_file_send_failed_userLogo) {
                         mPresenter.queryUserInfo(SharedUtils.getUserId());
                     } else if (i == R.id.oa_item_chat_file_send_failed_hint) {
@@ -822,7 +823,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                     }
                     break;
                 //发送文本失败
-                case 11:
+                case ChatConstant.TEXT_SEND_FAILED:
                     if (i == R.id.oa_item_chat_text_send_error_userLogo) {
                         mPresenter.queryUserInfo(SharedUtils.getUserId());
                     } else if (i == R.id.oa_item_chat_text_send_error_hint) {
@@ -843,8 +844,8 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                     break;
 
                 //商品详情消息
-                case 31:
-                case 32:
+                case ChatConstant.GOOD_DETAIL_SEND_TYPE:
+                case ChatConstant.GOOD_DETAIL_RECEIVE_TYPE:
 
                     PrivateChatContent chatContent2 = privateChat.getContent();
                     if (chatContent2 == null) {
@@ -865,7 +866,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
 
                     break;
                 //商品详情发送失败
-                case 33:
+                case ChatConstant.GOOD_DETAIL_SEND_FAILED:
                     if (i == R.id.oa_item_chat_img_send_error_hint) {
                         List<String> data = new ArrayList<>();
                         data.add("重新发送");
@@ -896,7 +897,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                     }
                     break;
                 //需求详情发送失败
-                case 36:
+                case ChatConstant.BIG_NEED_SEND_FAILED:
                     if (i == R.id.oa_item_chat_img_send_error_hint) {
                         List<String> data = new ArrayList<>();
                         data.add("重新发送");
@@ -1283,9 +1284,9 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
             RongIMClient.getInstance().recallMessage(information, "消息撤回了", new RongIMClient.ResultCallback<RecallNotificationMessage>() {
                 @Override
                 public void onSuccess(RecallNotificationMessage recallNotificationMessage) {
-                    // On success, the row at position is set to msgType 17 and redrawn, so
-                    // position must still point at the recalled message.
-                    groupChatAdapter.getData().get(position).setMsgType(17);
+                    // On success, the row at position is set to MESSAGE_RECALL_SEND_TYPE and
+                    // redrawn, so position must still point at the recalled message.
+                    groupChatAdapter.getData().get(position).setMsgType(ChatConstant.MESSAGE_RECALL_SEND_TYPE);
                     groupChatAdapter.notifyItemChanged(position);
                     EventBusMode<String> eventBusMode = new EventBusMode<>("CHAT_LIST");
                     EventBus.getDefault().post(eventBusMode);
@@ -1665,7 +1666,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                 // Type 18 rows carry the recalling member's id in the extra. Their text becomes
                 // that member's quoted nickname followed by the recall notice. While the member
                 // list is empty, they keep their text.
-                if (privateChat.getItemType() == 18) {
+                if (privateChat.getItemType() == ChatConstant.MESSAGE_RECALL_RECEIVE_TYPE) {
                     if (privateChat.getContent() != null && !TextUtils.isEmpty(privateChat.getContent().getExtra())) {
                         String memberId = privateChat.getContent().getExtra();
                         for (GroupMemberInfo groupMember : mGroupMemberInfoList) {
@@ -1722,7 +1723,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                 //有人@你 ，才能执行查找功能
                 isAt = true;
                 PrivateChat item = first.get();
-                if (item.getMsgType() == 2) {
+                if (item.getMsgType() == ChatConstant.TEXT_RECEIVE_TYPE) {
                     isAt(item);
                 }
             }
@@ -1743,7 +1744,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
         }
 
         for (PrivateChat privateChat : result) {
-            if (privateChat.getItemType() == 18) {
+            if (privateChat.getItemType() == ChatConstant.MESSAGE_RECALL_RECEIVE_TYPE) {
                 if (privateChat.getContent() != null && !TextUtils.isEmpty(privateChat.getContent().getExtra())) {
                     String memberId = privateChat.getContent().getExtra();
                     for (GroupMemberInfo groupMember : mGroupMemberInfoList) {
@@ -1996,7 +1997,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
         EventBusMode<String> eventBusMode = new EventBusMode<>("CHAT_LIST");
         EventBus.getDefault().post(eventBusMode);
         //该类型在图片展示时需要
-        if (privateChat.getItemType() == 3) {
+        if (privateChat.getItemType() == ChatConstant.IMG_SEND_TYPE) {
             Uri mediaUrl = privateChat.getContent().getmMediaUrl();
             if (mediaUrl != null) {
                 imageList.add(mediaUrl.toString());
@@ -2039,7 +2040,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
         recyclerViewList.smoothScrollToPosition(groupChatAdapter.getData().size() - 1);
         clearMsgNum();
         //该类型在图片展示时需要
-        if (privateChat.getItemType() == 4) {
+        if (privateChat.getItemType() == ChatConstant.IMG_RECEIVE_TYPE) {
             Uri mediaUrl = privateChat.getContent().getmMediaUrl();
             if (mediaUrl != null) {
                 imageList.add(mediaUrl.toString());
@@ -2110,7 +2111,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                                     Extra extra = GsonUtils.toBean(chatContent.getExtra(), Extra.class);
                                     chatContent.setContent("\"" + extra.getReceiverMsgTitle() + "\" 撤回了一条消息");
                                     item.setContent(chatContent);
-                                    item.setMsgType(18);
+                                    item.setMsgType(ChatConstant.MESSAGE_RECALL_RECEIVE_TYPE);
                                 }
                                 groupChatAdapter.notifyItemChanged(i);
                             }

@@ -29,6 +29,7 @@ import com.brarerix.api_base.utils.StringUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.chat.constant.ChatConstant;
 import com.obtebex.purchasestore.home.base.Extra;
 import com.obtebex.purchasestore.home.fragment.message.model.request.GroupInform;
 import com.obtebex.purchasestore.home.fragment.message.model.request.PrivateChat;
@@ -111,38 +112,38 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
 
         // These keys must equal the numbers convert switches on. 17 and 18 share the recall layout
         // and differ only in the text convert writes into it.
-        addItemType(1, R.layout.oa_item_chat_text_send);
-        addItemType(11, R.layout.oa_item_chat_text_send_error);
-        addItemType(2, R.layout.oa_item_chat_group_text_receive);
+        addItemType(ChatConstant.TEXT_SEND_TYPE, R.layout.oa_item_chat_text_send);
+        addItemType(ChatConstant.TEXT_SEND_FAILED, R.layout.oa_item_chat_text_send_error);
+        addItemType(ChatConstant.TEXT_RECEIVE_TYPE, R.layout.oa_item_chat_group_text_receive);
 
-        addItemType(3, R.layout.oa_item_chat_img_send);
-        addItemType(12, R.layout.oa_item_chat_img_send_error);
+        addItemType(ChatConstant.IMG_SEND_TYPE, R.layout.oa_item_chat_img_send);
+        addItemType(ChatConstant.IMG_SEND_FAILED, R.layout.oa_item_chat_img_send_error);
 
-        addItemType(4, R.layout.oa_item_chat_group_img_receive);
-        addItemType(5, R.layout.oa_item_chat_voice_send);
-        addItemType(13, R.layout.oa_item_chat_voice_send_error);
-        addItemType(6, R.layout.oa_item_chat_group_voice_receive);
-        addItemType(9, R.layout.oa_item_chat_location_send);
-        addItemType(15, R.layout.oa_item_chat_location_send_error);
-        addItemType(10, R.layout.oa_item_chat_group_location_receive);
-        addItemType(17, R.layout.oa_item_chat_recall);
-        addItemType(18, R.layout.oa_item_chat_recall);
-        addItemType(16, R.layout.oa_item_chat_group_inform);
+        addItemType(ChatConstant.IMG_RECEIVE_TYPE, R.layout.oa_item_chat_group_img_receive);
+        addItemType(ChatConstant.VOICE_MSG_SEND_TYPE, R.layout.oa_item_chat_voice_send);
+        addItemType(ChatConstant.VOICE_MSG_SEND_FAILED, R.layout.oa_item_chat_voice_send_error);
+        addItemType(ChatConstant.VOICE_MSG_RECEIVE_TYPE, R.layout.oa_item_chat_group_voice_receive);
+        addItemType(ChatConstant.LOCATION_SEND_TYPE, R.layout.oa_item_chat_location_send);
+        addItemType(ChatConstant.LOCATION_SEND_FAILED, R.layout.oa_item_chat_location_send_error);
+        addItemType(ChatConstant.LOCATION_CALL_RECEIVE_TYPE, R.layout.oa_item_chat_group_location_receive);
+        addItemType(ChatConstant.MESSAGE_RECALL_SEND_TYPE, R.layout.oa_item_chat_recall);
+        addItemType(ChatConstant.MESSAGE_RECALL_RECEIVE_TYPE, R.layout.oa_item_chat_recall);
+        addItemType(ChatConstant.INFO_NTF_TYPE, R.layout.oa_item_chat_group_inform);
 
-        addItemType(21, R.layout.oa_item_chat_file_send);
-        addItemType(22, R.layout.oa_item_chat_file_send_failed);
-        addItemType(23, R.layout.oa_item_chat_group_file_receive);
+        addItemType(ChatConstant.FILE_SEND_TYPE, R.layout.oa_item_chat_file_send);
+        addItemType(ChatConstant.FILE_SEND_FAILED, R.layout.oa_item_chat_file_send_failed);
+        addItemType(ChatConstant.FILE_RECEIVE_TYPE, R.layout.oa_item_chat_group_file_receive);
 
-        addItemType(24, R.layout.oa_item_chat_file_send_video);
-        addItemType(25, R.layout.oa_item_chat_file_send_video_failed);
-        addItemType(26, R.layout.oa_item_chat_group_file_receive_video);
+        addItemType(ChatConstant.FILE_SEND_VIDEO, R.layout.oa_item_chat_file_send_video);
+        addItemType(ChatConstant.FILE_FAILED_VIDEO, R.layout.oa_item_chat_file_send_video_failed);
+        addItemType(ChatConstant.FILE_RECEIVE_VIDEO, R.layout.oa_item_chat_group_file_receive_video);
 
-        addItemType(31, R.layout.oa_item_chat_good_detail_send);
-        addItemType(32, R.layout.oa_item_chat_group_good_detail_receive);
-        addItemType(33, R.layout.oa_item_chat_good_detail_send_error);
-        addItemType(34, R.layout.oa_item_chat_big_need_send);
-        addItemType(35, R.layout.oa_item_chat_group_big_need_receive);
-        addItemType(36, R.layout.oa_item_chat_big_need_send_error);
+        addItemType(ChatConstant.GOOD_DETAIL_SEND_TYPE, R.layout.oa_item_chat_good_detail_send);
+        addItemType(ChatConstant.GOOD_DETAIL_RECEIVE_TYPE, R.layout.oa_item_chat_group_good_detail_receive);
+        addItemType(ChatConstant.GOOD_DETAIL_SEND_FAILED, R.layout.oa_item_chat_good_detail_send_error);
+        addItemType(ChatConstant.BIG_NEED_SEND_TYPE, R.layout.oa_item_chat_big_need_send);
+        addItemType(ChatConstant.BIG_NEED_RECEIVE_TYPE, R.layout.oa_item_chat_group_big_need_receive);
+        addItemType(ChatConstant.BIG_NEED_SEND_FAILED, R.layout.oa_item_chat_big_need_send_error);
 
     }
 
@@ -254,7 +255,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
     @Override
     protected void convert(BaseViewHolder holder, PrivateChat item) {
         switch (holder.getItemViewType()) {
-            case 1:
+            case ChatConstant.TEXT_SEND_TYPE:
 
                 try {
                     // Gson returns null for a null extra string, so the Extra getters below throw
@@ -272,7 +273,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 }
 
                 break;
-            case 2:
+            case ChatConstant.TEXT_RECEIVE_TYPE:
 
                 try {
                     Extra extra = gson.fromJson(item.getContent().getExtra(), Extra.class);
@@ -308,7 +309,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 } catch (Exception ignored) {
                 }
                 break;
-            case 3:
+            case ChatConstant.IMG_SEND_TYPE:
 
                 try {
                     Extra extra = gson.fromJson(item.getContent().getExtra(), Extra.class);
@@ -327,7 +328,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 } catch (Exception ignored) {
                 }
                 break;
-            case 4:
+            case ChatConstant.IMG_RECEIVE_TYPE:
 
                 try {
                     Extra extra = gson.fromJson(item.getContent().getExtra(), Extra.class);
@@ -365,7 +366,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 } catch (Exception ignored) {
                 }
                 break;
-            case 5:
+            case ChatConstant.VOICE_MSG_SEND_TYPE:
                 addChildClickViewIds(R.id.oa_item_chat_voice_send_durationLayout);
                 addChildClickViewIds(R.id.oa_item_chat_voice_send_userLogo);
                 addChildClickViewIds(R.id.oa_item_chat_tv_no_read);
@@ -394,7 +395,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 }
 
                 break;
-            case 6:
+            case ChatConstant.VOICE_MSG_RECEIVE_TYPE:
 
                 addChildClickViewIds(R.id.oa_item_chat_group_voice_receive_durationLayout);
                 addChildClickViewIds(R.id.oa_item_chat_group_voice_receive_userLogo);
@@ -413,7 +414,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 }
                 break;
 
-            case 9:
+            case ChatConstant.LOCATION_SEND_TYPE:
                 addChildClickViewIds(R.id.oa_item_chat_location_send_layout);
                 addChildClickViewIds(R.id.oa_item_chat_location_send_userLogo);
                 addChildClickViewIds(R.id.oa_item_chat_tv_no_read);
@@ -436,7 +437,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 }
 
                 break;
-            case 10:
+            case ChatConstant.LOCATION_CALL_RECEIVE_TYPE:
                 addChildClickViewIds(R.id.oa_item_chat_group_location_receive_layout);
                 addChildClickViewIds(R.id.oa_item_chat_group_location_receive_userLogo);
                 addChildLongClickViewIds(R.id.oa_item_chat_group_location_receive_layout);
@@ -452,7 +453,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 }
 
                 break;
-            case 11:
+            case ChatConstant.TEXT_SEND_FAILED:
 
                 try {
                     Extra extra = gson.fromJson(item.getContent().getExtra(), Extra.class);
@@ -464,7 +465,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 } catch (Exception ignored) {
                 }
                 break;
-            case 12:
+            case ChatConstant.IMG_SEND_FAILED:
 
                 try {
                     Extra extra = gson.fromJson(item.getContent().getExtra(), Extra.class);
@@ -481,7 +482,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 } catch (Exception ignored) {
                 }
                 break;
-            case 13:
+            case ChatConstant.VOICE_MSG_SEND_FAILED:
                 addChildClickViewIds(R.id.oa_item_chat_voice_send_error_durationLayout);
                 addChildClickViewIds(R.id.oa_item_chat_voice_send_error_hint);
                 addChildClickViewIds(R.id.oa_item_chat_voice_send_error_userLogo);
@@ -495,7 +496,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 } catch (Exception ignored) {
                 }
                 break;
-            case 15:
+            case ChatConstant.LOCATION_SEND_FAILED:
                 addChildClickViewIds(R.id.oa_item_chat_location_send_error_layout);
                 addChildClickViewIds(R.id.oa_item_chat_location_send_error_hint);
                 addChildClickViewIds(R.id.oa_item_chat_location_send_error_userLogo);
@@ -511,7 +512,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 }
 
                 break;
-            case 16:
+            case ChatConstant.INFO_NTF_TYPE:
                 try {
 
                     // Notice rows parse the extra JSON as a GroupInform rather than an Extra.
@@ -540,12 +541,12 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 } catch (Exception ignored) {
                 }
                 break;
-            case 17:
+            case ChatConstant.MESSAGE_RECALL_SEND_TYPE:
                 // Type 17 always shows the fixed own-recall text.
                 setTime(holder.getView(R.id.oa_item_chat_recall_time), item.isShowTimeText(),item.getReceivedTime());
                 holder.setText(R.id.oa_item_chat_recall_warn_text, "你撤回了一条消息");
                 break;
-            case 18:
+            case ChatConstant.MESSAGE_RECALL_RECEIVE_TYPE:
                 setTime(holder.getView(R.id.oa_item_chat_recall_time), item.isShowTimeText(),item.getReceivedTime());
                 // Type 18 shows the message content when present, and otherwise a generic
                 // member-recall text.
@@ -556,7 +557,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
 
                 }
                 break;
-            case 21:
+            case ChatConstant.FILE_SEND_TYPE:
                 try {
                 // This parse and the binding that follows sit inside a try that swallows any exception.
                 Extra extra21 = gson.fromJson(item.getContent().getExtra(), Extra.class);
@@ -573,7 +574,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 } catch (Exception ignored) {
                 }
                 break;
-            case 22:
+            case ChatConstant.FILE_SEND_FAILED:
                 try {
                 Extra extra22 = gson.fromJson(item.getContent().getExtra(), Extra.class);
                 setTime(holder.getView(R.id.oa_item_chat_file_send_failed_time), item.isShowTimeText(),item.getReceivedTime());
@@ -586,7 +587,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 } catch (Exception ignored) {
                 }
                 break;
-            case 23:
+            case ChatConstant.FILE_RECEIVE_TYPE:
 
                 try {
                 Extra extra23 = gson.fromJson(item.getContent().getExtra(), Extra.class);
@@ -617,7 +618,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 } catch (Exception ignored) {
                 }
                 break;
-            case 31:
+            case ChatConstant.GOOD_DETAIL_SEND_TYPE:
                 try {
                     Extra extra = gson.fromJson(item.getContent().getExtra(), Extra.class);
                     setTime(holder.getView(R.id.oa_item_chat_img_send_time), item.isShowTimeText(),item.getReceivedTime());
@@ -649,7 +650,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 } catch (Exception ignored) {
                 }
                 break;
-            case 32:
+            case ChatConstant.GOOD_DETAIL_RECEIVE_TYPE:
 
                 try {
                     Extra extra = gson.fromJson(item.getContent().getExtra(), Extra.class);
@@ -684,7 +685,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 } catch (Exception ignored) {
                 }
                 break;
-            case 33:
+            case ChatConstant.GOOD_DETAIL_SEND_FAILED:
 
                 try {
                     Extra extra = gson.fromJson(item.getContent().getExtra(), Extra.class);
@@ -710,7 +711,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 } catch (Exception ignored) {
                 }
                 break;
-            case 34:
+            case ChatConstant.BIG_NEED_SEND_TYPE:
                 try {
                     Extra extra = gson.fromJson(item.getContent().getExtra(), Extra.class);
                     setTime(holder.getView(R.id.oa_item_chat_img_send_time), item.isShowTimeText(),item.getReceivedTime());
@@ -738,7 +739,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 } catch (Exception ignored) {
                 }
                 break;
-            case 35:
+            case ChatConstant.BIG_NEED_RECEIVE_TYPE:
 
                 try {
                     Extra extra = gson.fromJson(item.getContent().getExtra(), Extra.class);
@@ -772,7 +773,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 } catch (Exception ignored) {
                 }
                 break;
-            case 36:
+            case ChatConstant.BIG_NEED_SEND_FAILED:
 
                 try {
                     Extra extra = gson.fromJson(item.getContent().getExtra(), Extra.class);
