@@ -3,6 +3,8 @@ package com.brarerix.api_base.network.callback;
 import android.text.TextUtils;
 
 import com.brarerix.api_base.base.BaseApplication;
+import com.brarerix.api_base.common.Constant;
+import com.brarerix.api_base.network.FailureCode;
 import com.brarerix.api_base.network.HttpFailure;
 import com.brarerix.api_base.network.RetrofitManager;
 import com.brarerix.api_base.network.loading.LoadingDialogLoader;
@@ -82,26 +84,26 @@ public class CustomSubscriber<T> implements Observer<String> {
         // Every error becomes a code and message for dealFailure. HTTP errors take both from the
         // server's JSON error body.
         if (e instanceof JsonParseException || e instanceof JSONException || e instanceof ParseException) {
-            dealFailure(1001, "Json解析出错");
+            dealFailure(FailureCode.PARSE_ERROR, "Json解析出错");
         } else if (e instanceof ConnectException) {
-            dealFailure(1002, "服务器无响应");
+            dealFailure(FailureCode.NETWORK_ERROR, "服务器无响应");
         } else if (e instanceof SocketException || e instanceof SocketTimeoutException) {
-            dealFailure(1002, "服务器无响应");
+            dealFailure(FailureCode.NETWORK_ERROR, "服务器无响应");
         } else if (e instanceof UnknownHostException) {
-            dealFailure(1002, "网络连接不可用");
+            dealFailure(FailureCode.NETWORK_ERROR, "网络连接不可用");
         } else if (e instanceof HttpException) {
             try {
                 Response response = ((HttpException) e).response();
                 if (response == null) {
-                    dealFailure(1005, "");
+                    dealFailure(FailureCode.UNKNOWN, "");
                     return;
                 }
                 if (response.errorBody() == null) {
-                    dealFailure(1005, "");
+                    dealFailure(FailureCode.UNKNOWN, "");
                     return;
                 }
                 // The error body can be read only once. If it is not JSON, the failure is reported
-                // with code 1005 and the exception message.
+                // as FailureCode.UNKNOWN with the exception message.
                 String body = response.errorBody().string();
                 JSONObject jsonObject = new JSONObject(body);
                 jsonObject.optInt("status");
@@ -111,10 +113,10 @@ public class CustomSubscriber<T> implements Observer<String> {
                 dealFailure(code, msg);
             } catch (IOException | JSONException e1) {
                 e1.printStackTrace();
-                dealFailure(1005, e.getMessage());
+                dealFailure(FailureCode.UNKNOWN, e.getMessage());
             }
         } else {
-            dealFailure(1005, e.getMessage());
+            dealFailure(FailureCode.UNKNOWN, e.getMessage());
         }
     }
 
@@ -139,7 +141,7 @@ public class CustomSubscriber<T> implements Observer<String> {
             String msg = jsonObject.optString("message");
             // The code is read before the full Gson parse, so a non-200 reply reaches dealFailure
             // even when its data would not fit the type.
-            if (code != 200) {
+            if (code != Constant.NETWORK_CODE_SUCCESS) {
                 dealFailure(code, msg);
                 return;
             }
@@ -150,7 +152,7 @@ public class CustomSubscriber<T> implements Observer<String> {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.d("onError ", "e = " + e.getMessage());
-            dealFailure(1001, "字段类型解析出错");
+            dealFailure(FailureCode.PARSE_ERROR, "字段类型解析出错");
             return;
         }
         OnSuccessListener<com.brarerix.api_base.network.response.Response<T>> onSuccessListener = request.getOnSuccessListener();
