@@ -35,6 +35,7 @@ import com.brarerix.api_base.widget.NoDoubleClickImageView;
 import com.brarerix.api_base.widget.NoDoubleClickLinearLayout;
 import com.brarerix.api_base.widget.NoDoubleClickTextView;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.obtebex.purchasestore.order.OrderApproveStatusEnum;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -559,9 +560,7 @@ public class MineNewFragment extends BaseMVPFragment<MineNewContract.View, MineN
         tvOrderDeliver.setOnClickListener(v -> {
             if (AppUtils.isLogin()) {
                 Intent intent = new Intent();
-                // Fixed tab indexes: 1 pay (below), 2 deliver, 3 receive, 4 evaluate. The
-                // all-orders entry uses OrderStatusEnum.ALL.
-                intent.putExtra("order_tab_pos", 2);
+                intent.putExtra("order_tab_pos", OrderStatusEnum.WAIT_DELIVERY.getIndex());
                 startActivityForResult(intent, OrderActivity.class, result -> {
                     if (getActivity() instanceof HomeActivity) {
                         ((HomeActivity) getActivity()).showShoppingCartPage();
@@ -574,7 +573,7 @@ public class MineNewFragment extends BaseMVPFragment<MineNewContract.View, MineN
         tvOrderReceive.setOnClickListener(v -> {
             if (AppUtils.isLogin()) {
                 Intent intent = new Intent();
-                intent.putExtra("order_tab_pos", 3);
+                intent.putExtra("order_tab_pos", OrderStatusEnum.DELIVERED.getIndex());
                 startActivityForResult(intent, OrderActivity.class, result -> {
                     if (getActivity() instanceof HomeActivity) {
                         ((HomeActivity) getActivity()).showShoppingCartPage();
@@ -587,7 +586,7 @@ public class MineNewFragment extends BaseMVPFragment<MineNewContract.View, MineN
         tvOrderEvaluate.setOnClickListener(v -> {
             if (AppUtils.isLogin()) {
                 Intent intent = new Intent();
-                intent.putExtra("order_tab_pos", 4);
+                intent.putExtra("order_tab_pos", OrderStatusEnum.WAIT_EVALUATE.getIndex());
                 startActivityForResult(intent, OrderActivity.class, result -> {
                     if (getActivity() instanceof HomeActivity) {
                         ((HomeActivity) getActivity()).showShoppingCartPage();
@@ -701,7 +700,7 @@ public class MineNewFragment extends BaseMVPFragment<MineNewContract.View, MineN
                 // the bargain and VIP entries.
                 if (!"1".equals(loginWay)) { //公司身份
                     Intent intent = new Intent();
-                    intent.putExtra("order_tab_pos", 1);
+                    intent.putExtra("order_tab_pos", OrderApproveStatusEnum.APPROVING.getIndex());
                     startActivity(intent, OrderApprovalActivity.class);
                 }
             } else {
@@ -722,7 +721,7 @@ public class MineNewFragment extends BaseMVPFragment<MineNewContract.View, MineN
         tvOrderPay.setOnClickListener(v -> {
             if (AppUtils.isLogin()) {
                 Intent intent = new Intent();
-                intent.putExtra("order_tab_pos", 1);
+                intent.putExtra("order_tab_pos", OrderStatusEnum.WAIT_PAY.getIndex());
                 startActivityForResult(intent, OrderActivity.class, result -> {
                     if (getActivity() instanceof HomeActivity) {
                         ((HomeActivity) getActivity()).showShoppingCartPage();
