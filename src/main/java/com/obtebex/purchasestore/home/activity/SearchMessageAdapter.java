@@ -16,6 +16,7 @@ import com.brarerix.api_base.utils.SharedUtils;
 import com.brarerix.api_base.widget.DragBadgeView;
 import com.google.gson.Gson;
 import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.chat.constant.ChatConstant;
 import com.obtebex.purchasestore.home.base.Extra;
 import com.obtebex.purchasestore.home.fragment.message.model.request.GroupInform;
 import com.obtebex.purchasestore.home.fragment.message.model.request.MsgContent;
@@ -66,17 +67,17 @@ public class SearchMessageAdapter extends BaseQuickAdapter<LatestMessage, BaseVi
         // branch, which also clears the title's compound drawables.
         if (item.getConversationType().getValue() == 3) {
             switch (objectName) {
-                case "RC:TxtMsg":
+                case ChatConstant.TEXT_TYPE:
                     //文本消息
-                case "RC:ImgMsg":
+                case ChatConstant.IMG_TYPE:
                     //图片
-                case "RC:FileMsg":
+                case ChatConstant.FILE_TYPE:
                     //文件消息
-                case "RC:ImgTextMsg":
+                case ChatConstant.IMG_TEXT_TYPE:
                     //图文消息
-                case "RC:LBSMsg":
+                case ChatConstant.LOCATION_TYPE:
                     //位置消息
-                case "RC:VcMsg":
+                case ChatConstant.VOICE_TYPE:
                     //语音消息
                     try {
                         // Extra JSON is taken from the first non-empty of mExtra, baseExtra,
@@ -87,7 +88,7 @@ public class SearchMessageAdapter extends BaseQuickAdapter<LatestMessage, BaseVi
                     } catch (Exception e) {
                     }
                     break;
-                case "RC:RcNtf":
+                case ChatConstant.RECALL_TYPE:
                     //撤回消息
                     try {
                         // Recall rows here fall back only from mExtra to extra; baseExtra is not
@@ -98,7 +99,7 @@ public class SearchMessageAdapter extends BaseQuickAdapter<LatestMessage, BaseVi
                     } catch (Exception e) {
                     }
                     break;
-                case "RC:InfoNtf":
+                case ChatConstant.INFO_NTF:
                     //资讯公告
                     GroupInform groupInform = null;
                     try {
@@ -124,15 +125,15 @@ public class SearchMessageAdapter extends BaseQuickAdapter<LatestMessage, BaseVi
             }
         } else {
             switch (objectName) {
-                case "RC:ImgMsg":
+                case ChatConstant.IMG_TYPE:
                     //图片
-                case "RC:FileMsg":
+                case ChatConstant.FILE_TYPE:
                     //文件消息
-                case "RC:ImgTextMsg":
+                case ChatConstant.IMG_TEXT_TYPE:
                     //图文消息
-                case "RC:LBSMsg":
+                case ChatConstant.LOCATION_TYPE:
                     //位置消息
-                case "RC:VcMsg":
+                case ChatConstant.VOICE_TYPE:
                     //语音消息
                     try {
                         // Only getExtra is read for non-group rows. An empty value yields no Extra
@@ -142,7 +143,7 @@ public class SearchMessageAdapter extends BaseQuickAdapter<LatestMessage, BaseVi
                     } catch (Exception e) {
                     }
                     break;
-                case "RC:TxtMsg":
+                case ChatConstant.TEXT_TYPE:
                     //文本消息
                     try {
                         // Rows that are not real-private show title and body straight from the
@@ -165,7 +166,7 @@ public class SearchMessageAdapter extends BaseQuickAdapter<LatestMessage, BaseVi
                     } catch (Exception e) {
                     }
                     break;
-                case "RC:RcNtf":
+                case ChatConstant.RECALL_TYPE:
                     //撤回消息
                     try {
                         extra = gson.fromJson(item.getExtra(), Extra.class);

@@ -10,6 +10,7 @@ import com.brarerix.api_base.bean.LatestMessage;
 import com.brarerix.api_base.mvp.BasePresenterImpl;
 import com.brarerix.api_base.utils.MMKVUtils;
 import com.google.gson.Gson;
+import com.obtebex.purchasestore.chat.constant.ChatConstant;
 import com.obtebex.purchasestore.chat.groupchat.GroupChatActivity;
 import com.obtebex.purchasestore.home.base.Extra;
 import com.obtebex.purchasestore.home.fragment.message.model.request.GroupInform;
@@ -48,7 +49,7 @@ public class SearchMessagePresenter extends BasePresenterImpl<SearchMessageContr
             String sender_team_logo = null;
             String receiver_team_logo = null;
             switch (objectName) {
-                case "RC:RcNtf":
+                case ChatConstant.RECALL_TYPE:
                     //撤回消息
                     Extra e2 = new Gson().fromJson(item.getExtra(), Extra.class);
                     if (e2 != null) {
@@ -56,17 +57,17 @@ public class SearchMessagePresenter extends BasePresenterImpl<SearchMessageContr
                         rn = e2.getReceiverName();
                     }
                     break;
-                case "RC:TxtMsg":
+                case ChatConstant.TEXT_TYPE:
                     //文本消息
-                case "RC:ImgMsg":
+                case ChatConstant.IMG_TYPE:
                     //图片
-                case "RC:FileMsg":
+                case ChatConstant.FILE_TYPE:
                     //文件消息
-                case "RC:ImgTextMsg":
+                case ChatConstant.IMG_TEXT_TYPE:
                     //图文消息
-                case "RC:LBSMsg":
+                case ChatConstant.LOCATION_TYPE:
                     //位置消息
-                case "RC:VcMsg":
+                case ChatConstant.VOICE_TYPE:
                     //语音消息
                     if (null != item) {
                         // Fallback here is extra, then baseExtra, then mExtra, like the
@@ -91,7 +92,7 @@ public class SearchMessagePresenter extends BasePresenterImpl<SearchMessageContr
                         receiver_team_logo = e.getReceiverTeamLogoUrl();
                     }
                     break;
-                case "RC:InfoNtf":
+                case ChatConstant.INFO_NTF:
                     //资讯公告
                     GroupInform e = new Gson().fromJson(TextUtils.isEmpty(item.getExtra()) ? TextUtils.isEmpty(item.getBaseExtra()) ? item.getmExtra() : item.getBaseExtra() : item.getExtra(), GroupInform.class);
                     rl = e.getReceiverLogoUrl();
@@ -118,7 +119,7 @@ public class SearchMessagePresenter extends BasePresenterImpl<SearchMessageContr
                 i = new Intent(mView.getContext(), GroupChatActivity.class);
                 i.putExtra("num", item.getUnreadMessageCount());
                 // InfoNtf rows open with flag 9; every other object name uses 0.
-                i.putExtra("flag", item.getObjectName().equals("RC:InfoNtf") ? 9 : 0);
+                i.putExtra("flag", item.getObjectName().equals(ChatConstant.INFO_NTF) ? 9 : 0);
             }
             if (i == null) {
                 return;

@@ -56,6 +56,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.google.gson.Gson;
 import com.luck.picture.lib.dialog.PictureCustomDialog;
 import com.luck.picture.lib.permissions.PermissionChecker;
+import com.obtebex.purchasestore.chat.constant.ChatConstant;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Permission;
 import com.obtebex.purchasestore.MyApplication;
@@ -1565,7 +1566,7 @@ public class HomeActivity extends BaseMVPActivity<HomeContract.View, HomePresent
                         continue;
                     }
                     // 如果消息类型为RC:RcNtf，补充发送方请求数据
-                    if (TextUtils.equals(objectName, "RC:RcNtf")) {
+                    if (TextUtils.equals(objectName, ChatConstant.RECALL_TYPE)) {
                         ChatListDataRequest chatBean = new ChatListDataRequest();
                         chatBean.setIndex(allChatList.size());
                         chatBean.setTargetId(targetId);
@@ -1726,7 +1727,7 @@ public class HomeActivity extends BaseMVPActivity<HomeContract.View, HomePresent
         data.setReceivedTime(mData.getSentTime());
         data.setTargetId(mData.getTargetId());
         data.setRealPrivate(true);
-        data.setObjectName("RC:TxtMsg");
+        data.setObjectName(ChatConstant.TEXT_TYPE);
         data.setSenderUserId((String) MMKVUtils.getData("user_id", ""));
         data.setTop(mData.isTop());
         allChatList.add(data);
@@ -1744,7 +1745,7 @@ public class HomeActivity extends BaseMVPActivity<HomeContract.View, HomePresent
         String messageJson = gson.toJson(mData.getLatestMessage());
         LatestMessage data = gson.fromJson(messageJson, LatestMessage.class);
         data.setLatestMessageId(mData.getLatestMessageId());
-        if (TextUtils.equals(objectName, "RC:FileMsg")) {
+        if (TextUtils.equals(objectName, ChatConstant.FILE_TYPE)) {
             FileMessage fileMessage = (FileMessage) mData.getLatestMessage();
             Uri localPath = fileMessage.getLocalPath();
             Uri localUrl = fileMessage.getMediaUrl();
@@ -1757,7 +1758,7 @@ public class HomeActivity extends BaseMVPActivity<HomeContract.View, HomePresent
         }
         // The @ flag applies only to group text messages whose mentioned ids include the current
         // user.
-        if (mData.getConversationType() == Conversation.ConversationType.GROUP && TextUtils.equals(objectName, "RC:TxtMsg")) {
+        if (mData.getConversationType() == Conversation.ConversationType.GROUP && TextUtils.equals(objectName, ChatConstant.TEXT_TYPE)) {
             MentionedInfo mentionedInfo = mData.getLatestMessage().getMentionedInfo();
             if (mentionedInfo != null && mentionedInfo.getMentionedUserIdList().contains(SharedUtils.getUserId())) {
                 data.setAt(true);
@@ -1797,7 +1798,7 @@ public class HomeActivity extends BaseMVPActivity<HomeContract.View, HomePresent
         switch (messageList.getConversationType().getValue()) {
             case 1://个人
                 switch (objectName) {
-                    case "RC:TxtMsg":
+                    case ChatConstant.TEXT_TYPE:
                         if (!targetId.contains("|")) {
                             try {
                                 String messageJson = gson.toJson(messageList.getContent());
@@ -1809,11 +1810,11 @@ public class HomeActivity extends BaseMVPActivity<HomeContract.View, HomePresent
                             eventBusMode = new EventBusMode<Message>("MESSAGE");
                         }
                         break;
-                    case "RC:ImgMsg":
-                    case "RC:FileMsg":
-                    case "RC:VcMsg":
-                    case "RC:ImgTextMsg":
-                    case "RC:LBSMsg":
+                    case ChatConstant.IMG_TYPE:
+                    case ChatConstant.FILE_TYPE:
+                    case ChatConstant.VOICE_TYPE:
+                    case ChatConstant.IMG_TEXT_TYPE:
+                    case ChatConstant.LOCATION_TYPE:
                         eventBusMode = new EventBusMode<Message>("MESSAGE");
                         break;
                 }

@@ -16,6 +16,7 @@ import com.brarerix.api_base.utils.SharedUtils;
 import com.brarerix.api_base.widget.DragBadgeView;
 import com.google.gson.Gson;
 import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.chat.constant.ChatConstant;
 import com.obtebex.purchasestore.home.base.Extra;
 import com.obtebex.purchasestore.home.fragment.message.model.request.GroupInform;
 import com.obtebex.purchasestore.home.fragment.message.model.request.MsgContent;
@@ -82,7 +83,7 @@ public class AddFriendAdapter extends BaseQuickAdapter<LatestMessage, BaseViewHo
             // is outside the try blocks. A type with no case leaves the recycled row's title, logo
             // and content as the previous bind set them.
             switch (objectName) {
-                case "RC:RcNtf"://撤回消息
+                case ChatConstant.RECALL_TYPE://撤回消息
                     // A parse or bind failure is swallowed, and the row keeps whatever it was
                     // already showing.
                     try {
@@ -94,23 +95,23 @@ public class AddFriendAdapter extends BaseQuickAdapter<LatestMessage, BaseViewHo
                     } catch (Exception e) {
                     }
                     break;
-                case "RC:TxtMsg"://文本消息
-                case "RC:ImgTextMsg"://图文
-                case "RC:VcMsg"://语音
-                case "RC:LBSMsg"://位置
+                case ChatConstant.TEXT_TYPE://文本消息
+                case ChatConstant.IMG_TEXT_TYPE://图文
+                case ChatConstant.VOICE_TYPE://语音
+                case ChatConstant.LOCATION_TYPE://位置
                     try {
                         setGroupConversation(logo, title, content, gson.fromJson(TextUtils.isEmpty(sideslip.getExtra()) ? sideslip.getBaseExtra() : sideslip.getExtra(), Extra.class), draft, draftString, isAt, mentionedContent);
                     } catch (Exception e) {
                     }
                     break;
-                case "RC:ImgMsg": //图片
-                case "RC:FileMsg"://文件
+                case ChatConstant.IMG_TYPE: //图片
+                case ChatConstant.FILE_TYPE://文件
                     try {
                         setGroupConversation(logo, title, content, gson.fromJson(TextUtils.isEmpty(sideslip.getmExtra()) ? sideslip.getExtra() : sideslip.getmExtra(), Extra.class), draft, draftString, isAt, mentionedContent);
                     } catch (Exception e) {
                     }
                     break;
-                case "RC:InfoNtf"://通知消息
+                case ChatConstant.INFO_NTF://通知消息
                     try {
                         GroupInform groupInform = gson.fromJson(TextUtils.isEmpty(sideslip.getmExtra()) ? sideslip.getExtra() : sideslip.getmExtra(), GroupInform.class);
                         setGroupConversation(logo, title, content, groupInform, draft, draftString, isAt, mentionedContent);
@@ -129,23 +130,23 @@ public class AddFriendAdapter extends BaseQuickAdapter<LatestMessage, BaseViewHo
             }
         } else {// 其他会话展示
             switch (objectName) {
-                case "RC:VcMsg"://语音
-                case "RC:LBSMsg"://位置
-                case "RC:ImgTextMsg"://图文
+                case ChatConstant.VOICE_TYPE://语音
+                case ChatConstant.LOCATION_TYPE://位置
+                case ChatConstant.IMG_TEXT_TYPE://图文
                     try {
                         // Non-group rows parse extra only, with no fallback field.
                         setPrivateConversation(logo, title, content, senderRcId, gson.fromJson(sideslip.getExtra(), Extra.class), draft, draftString);
                     } catch (Exception e) {
                     }
                     break;
-                case "RC:ImgMsg": //图片
-                case "RC:FileMsg"://文件
+                case ChatConstant.IMG_TYPE: //图片
+                case ChatConstant.FILE_TYPE://文件
                     try {
                         setPrivateConversation(logo, title, content, senderRcId, gson.fromJson(sideslip.getExtra(), Extra.class), draft, draftString);
                     } catch (Exception e) {
                     }
                     break;
-                case "RC:TxtMsg": //文本
+                case ChatConstant.TEXT_TYPE: //文本
                     try {
                         if (isRealPrivate) {
                             setPrivateConversation(logo, title, content, senderRcId, gson.fromJson(sideslip.getExtra(), Extra.class), draft, draftString);
@@ -166,7 +167,7 @@ public class AddFriendAdapter extends BaseQuickAdapter<LatestMessage, BaseViewHo
                     } catch (Exception e) {
                     }
                     break;
-                case "RC:RcNtf"://撤回消息
+                case ChatConstant.RECALL_TYPE://撤回消息
                     try {
                         Extra extra = gson.fromJson(sideslip.getExtra(), Extra.class);
                         setRecallConversation(logo, title, content, sideslip.getConversationType(), senderRcId, extra, draft, draftString);

@@ -16,6 +16,7 @@ import com.brarerix.api_base.network.response.Response;
 import com.brarerix.api_base.utils.MMKVUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.obtebex.purchasestore.chat.constant.ChatConstant;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.obtebex.purchasestore.chat.groupchat.GroupChatActivity;
 import com.obtebex.purchasestore.home.base.Extra;
@@ -138,7 +139,7 @@ public class ImMessagePresenter extends BasePresenterImpl<ImMessageContract.View
             // Each case fills the values later put into the intent. An objectName outside these
             // cases leaves them all null, and a null objectName throws in the switch.
             switch (latestMessage.getObjectName()) {
-                case "RC:RcNtf":
+                case ChatConstant.RECALL_TYPE:
                     // RC:RcNtf reads only baseExtra and fills only the receiver name and logo.
                     Extra extra = new Gson().fromJson(latestMessage.getBaseExtra(), Extra.class);
                     if (extra == null) extra = new Extra();
@@ -146,19 +147,19 @@ public class ImMessagePresenter extends BasePresenterImpl<ImMessageContract.View
                     receiverName = extra.getReceiverName();
                     break;
                 //语音消息
-                case "RC:VcMsg":
+                case ChatConstant.VOICE_TYPE:
                     // 图片消息
-                case "RC:ImgMsg":
+                case ChatConstant.IMG_TYPE:
                     // 位置 消息
-                case "RC:LBSMsg":
+                case ChatConstant.LOCATION_TYPE:
                     //文本消息
-                case "RC:TxtMsg":
+                case ChatConstant.TEXT_TYPE:
                     // 文件消息
-                case "RC:FileMsg":
+                case ChatConstant.FILE_TYPE:
                     // 图片卡片消息
-                case "RC:ImgTextMsg":
-                case "ZC:SGIMsg":
-                case "ZC:SendBulkDemandMsg":
+                case ChatConstant.IMG_TEXT_TYPE:
+                case ChatConstant.GOOD_DETAIL_TYPE:
+                case ChatConstant.BIG_NEED_TYPE:
                     if (latestMessage != null) {
                         // The extra source is chosen in priority order: extra if non-empty, else
                         // baseExtra if non-empty, else mExtra. The chosen string must parse to an
@@ -190,7 +191,7 @@ public class ImMessagePresenter extends BasePresenterImpl<ImMessageContract.View
                     }
                     break;
                 //系统通知
-                case "RC:InfoNtf":
+                case ChatConstant.INFO_NTF:
                     // Same source priority as the message cases above, but parsed as GroupInform
                     // instead of Extra.
                     String extra2 = TextUtils.isEmpty(latestMessage.getExtra()) ?
@@ -225,7 +226,7 @@ public class ImMessagePresenter extends BasePresenterImpl<ImMessageContract.View
             if (latestMessage.getConversationType().getValue() == 3) {
                 intent = new Intent(mView.getContext(), GroupChatActivity.class);
                 intent.putExtra("num", latestMessage.getUnreadMessageCount());
-                intent.putExtra("flag", latestMessage.getObjectName().equals("RC:InfoNtf") ? 9 : 0);
+                intent.putExtra("flag", latestMessage.getObjectName().equals(ChatConstant.INFO_NTF) ? 9 : 0);
             }
             if (intent != null) {
                 // Extra key names, spelling included, form the contract with the activity that

@@ -13,6 +13,7 @@ import com.brarerix.api_base.network.response.Response;
 import com.brarerix.api_base.utils.MMKVUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.obtebex.purchasestore.chat.constant.ChatConstant;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.obtebex.purchasestore.chat.groupchat.GroupChatActivity;
 import com.obtebex.purchasestore.home.base.Extra;
@@ -133,19 +134,19 @@ public class MessagePresenter extends BasePresenterImpl<MessageContract.View> im
             // Switching on a String throws NullPointerException when getObjectName() returns null;
             // names not listed leave logo, title and receiver ids null.
             switch (latestMessage.getObjectName()) {
-                case "RC:RcNtf"://应用通知类
+                case ChatConstant.RECALL_TYPE://应用通知类
                     Extra extraService = gson.fromJson(latestMessage.getExtra(), Extra.class);
                     if (extraService != null) {
                         logoUrl = extraService.getReceiverLogoUrl();
                         title = extraService.getReceiverMsgTitle();
                     }
                     break;
-                case "RC:ImgMsg"://图片类型
-                case "RC:TxtMsg"://文本类型
-                case "RC:FileMsg"://文件类型
-                case "RC:ImgTextMsg"://图文类型
-                case "RC:VcMsg"://语音类型
-                case "RC:LBSMsg"://地址类型
+                case ChatConstant.IMG_TYPE://图片类型
+                case ChatConstant.TEXT_TYPE://文本类型
+                case ChatConstant.FILE_TYPE://文件类型
+                case ChatConstant.IMG_TEXT_TYPE://图文类型
+                case ChatConstant.VOICE_TYPE://语音类型
+                case ChatConstant.LOCATION_TYPE://地址类型
                     if(latestMessage!=null) {
                         // The base extra is read only when the extra string is empty, so text,
                         // image, file, voice and location messages still get receiver data.
@@ -159,7 +160,7 @@ public class MessagePresenter extends BasePresenterImpl<MessageContract.View> im
                         }
                     }
                     break;
-                case "RC:InfoNtf"://消息类别本地通知
+                case ChatConstant.INFO_NTF://消息类别本地通知
                     GroupInform extraLocal = gson.fromJson(latestMessage.getExtra(), GroupInform.class);
                     break;
             }
@@ -169,7 +170,7 @@ public class MessagePresenter extends BasePresenterImpl<MessageContract.View> im
                 int flag = 0;
                 // The flag is 9 for local info notifications and 0 for every other message type,
                 // and it goes to the chat page with the unread count.
-                if (latestMessage.getObjectName().equals("RC:InfoNtf")) {
+                if (latestMessage.getObjectName().equals(ChatConstant.INFO_NTF)) {
                     flag = 9;
                 }
                 intent = new Intent(mView.getContext(), GroupChatActivity.class);
