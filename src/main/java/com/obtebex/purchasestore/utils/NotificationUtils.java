@@ -23,6 +23,7 @@ import com.brarerix.api_base.utils.SharedUtils;
 import com.google.gson.reflect.TypeToken;
 import com.obtebex.purchasestore.MyApplication;
 import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.chat.constant.ChatConstant;
 import com.obtebex.purchasestore.chat.groupchat.GroupChatActivity;
 import com.obtebex.purchasestore.home.base.CreateChatExtraVO;
 import com.obtebex.purchasestore.home.fragment.message.model.request.GroupInform;
@@ -96,7 +97,7 @@ public class NotificationUtils {
         String title = null;
         String content = null;
         try {
-            if (message.getObjectName().equals("RC:TxtMsg") || message.getObjectName().equals("RC:InfoNtf")) {
+            if (message.getObjectName().equals(ChatConstant.TEXT_TYPE) || message.getObjectName().equals(ChatConstant.INFO_NTF)) {
                 if ("system".equals(message.getConversationType().getName())) {//系统消息
                     JSONObject object = JSONObject.parseObject(((TextMessage) message.getContent()).getContent());
                     title = (String)object.get("title");
@@ -113,10 +114,10 @@ public class NotificationUtils {
                     }
                     content = (String) userid.get("msgContent");
                 }
-            } else if (message.getObjectName().equals("RC:ImgMsg")) {
+            } else if (message.getObjectName().equals(ChatConstant.IMG_TYPE)) {
                 ImgNotificationVO imgVO = GsonUtils.toBean(message.getContent().getExtra(), ImgNotificationVO.class);
                 title = imgVO.getSenderTeamName() + "给您发了一张图片";
-            } else if (message.getObjectName().equals("RC:FileMsg")) {
+            } else if (message.getObjectName().equals(ChatConstant.FILE_TYPE)) {
                 FileNotificationVO fileVO = GsonUtils.toBean(message.getContent().getExtra(), FileNotificationVO.class);
                 // Business type 2 shows the sender's own name. Every other type shows the sender's
                 // team name.
