@@ -111,14 +111,14 @@ public class BargainSpecificationDialog extends BaseDialog {
         mList = mGoodsDetailsBean.getGoodSkuNorms().getGoodSkus();
         // 处理sku，选中传入的skuId对应的sku
         for (GoodsDetailsBean.GoodSkuNormsDTO.GoodSkusDTO goodSkusDTO : mList) {
-            // skuStatus 1 means selected and 2 means not selected. If several SKUs match, the last
-            // becomes mSelectedSku. If none match, nothing is selected.
+            // If several SKUs match, the last becomes mSelectedSku. If none match, nothing is
+            // selected.
             if (Objects.equals(mSkuId, goodSkusDTO.getId())){
                 mSelectedSku = goodSkusDTO;
-                goodSkusDTO.setSkuStatus(1);
+                goodSkusDTO.setSkuStatus(GoodsSpecificationDialog.SELECTED);
                 refreshViewData(goodSkusDTO);
             }else {
-                goodSkusDTO.setSkuStatus(2);
+                goodSkusDTO.setSkuStatus(GoodsSpecificationDialog.NOT_SELECTED);
             }
         }
         mRlvAdapter = new GoodsSpecificationRlvAdapter();
@@ -143,12 +143,12 @@ public class BargainSpecificationDialog extends BaseDialog {
         close.setOnClickListener(view -> dismiss());
 
         mRlvAdapter.setOnItemClickListener((adapter, view, position) -> {
-            // Tapping the selected SKU does nothing. Otherwise exactly one SKU ends with status 1.
-            if (mList.get(position).getSkuStatus() == 1) {
+            // Tapping the selected SKU does nothing. Otherwise exactly one SKU ends SELECTED.
+            if (mList.get(position).getSkuStatus() == GoodsSpecificationDialog.SELECTED) {
                 return;
             }
             for (int i = 0; i < mList.size(); i++) {
-                mList.get(i).setSkuStatus(i == position ? 1 : 2);
+                mList.get(i).setSkuStatus(i == position ? GoodsSpecificationDialog.SELECTED : GoodsSpecificationDialog.NOT_SELECTED);
             }
             // 更新选中sku数据
             mSelectedSku = mList.get(position);

@@ -35,8 +35,7 @@ import java.util.Objects;
 public class GoodsSpecificationDialog extends BaseDialog {
 
     /**
-     * Status values written into each SKU's skuStatus. The adapter matches the literals 1 and 2
-     * directly, so these numbers must stay in step with it.
+     * Status values written into each SKU's skuStatus and matched by GoodsSpecificationRlvAdapter.
      */
     public static final int SELECTED = 1;
     public static final int NOT_SELECTED = 2;

@@ -41,12 +41,12 @@ public class GoodsSpecificationRlvAdapter extends BaseQuickAdapter<GoodsDetailsB
         } else
             text.setText(data.getModel().replaceAll("&nbsp;", "　"));
 
-        // 1 and 2 match SELECTED and NOT_SELECTED in the dialog. Any other status gets grey text
-        // with the unselected background.
-        if (data.getSkuStatus() == 1) {
+        // Any status other than SELECTED and NOT_SELECTED gets grey text with the unselected
+        // background.
+        if (data.getSkuStatus() == GoodsSpecificationDialog.SELECTED) {
             text.setTextColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
             layout.setBackgroundResource(R.drawable.base_shape_bg_stroke_accent_radius_4);
-        } else if (data.getSkuStatus() == 2) {
+        } else if (data.getSkuStatus() == GoodsSpecificationDialog.NOT_SELECTED) {
             text.setTextColor(ContextCompat.getColor(getContext(), R.color.color_1d2129));
             layout.setBackgroundResource(R.drawable.base_shape_bg_e5e6e8_radius_4);
         } else {
