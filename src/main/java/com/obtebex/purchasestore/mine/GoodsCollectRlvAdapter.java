@@ -26,7 +26,7 @@ import com.obtebex.purchasestore.shopping_cart.bean.UpdateShoppingCartDTO;
 public class GoodsCollectRlvAdapter extends BaseQuickAdapter<CollectListVO, BaseViewHolder> {
     /**
      * Values of CollectListVO.getIsInvalid(): 0 means the goods are still valid and 1 means
-     * invalid. convert compares against the literals, not these constants.
+     * invalid.
      */
     public static final int NOT_EFFICACY = 0;
     public static final int LOSE_EFFICACY = 1;
@@ -118,7 +118,7 @@ public class GoodsCollectRlvAdapter extends BaseQuickAdapter<CollectListVO, Base
         if (collectListDTO.getIsInvalid() != null) {
             // 1 shows the invalid badge, hides add-to-cart and greys the price. Any other non-null
             // value is treated as valid and uses the red price.
-            if (collectListDTO.getIsInvalid() == 1) {
+            if (collectListDTO.getIsInvalid() == LOSE_EFFICACY) {
                 loseEfficacy.setVisibility(View.VISIBLE);
                 ivShopping.setVisibility(View.GONE);
                 priceSymbol.setTextColor(ContextCompat.getColor(getContext(), R.color.color86909C));

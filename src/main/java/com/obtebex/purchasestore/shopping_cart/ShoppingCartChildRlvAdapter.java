@@ -83,7 +83,7 @@ public class ShoppingCartChildRlvAdapter extends BaseQuickAdapter<ShoppingCartBe
 
     // An invalid item hides the quantity stepper and the address, is greyed, and uses the grey
     // select icon. Taps on select, picture and spec are ignored for it below.
-    if (item.getIsInvalid() == 1) {
+    if (item.getIsInvalid() == LOSE_EFFICACY) {
       //失效
       tvAddress.setVisibility(View.GONE);
       numberReduce.setVisibility(View.GONE);
@@ -198,8 +198,8 @@ public class ShoppingCartChildRlvAdapter extends BaseQuickAdapter<ShoppingCartBe
     //商品详情
     commodityPicture.setOnClickListener(v -> {
       if (onChildItemClickCallBack != null) {
-        // Only items with getIsInvalid() == 0 open details. Any other value does nothing.
-        if (item.getIsInvalid() == 0) {
+        // Only NOT_EFFICACY items open details. Any other value does nothing.
+        if (item.getIsInvalid() == NOT_EFFICACY) {
           onChildItemClickCallBack.goGoodsDetailsPageListener(item.getSpuId(), item.getSkuId());
         }
       }
@@ -208,7 +208,7 @@ public class ShoppingCartChildRlvAdapter extends BaseQuickAdapter<ShoppingCartBe
     //商品规格描述
     commodityDescLayout.setOnClickListener(v -> {
       if (onChildItemClickCallBack != null) {
-        if (item.getIsInvalid() == 0) {
+        if (item.getIsInvalid() == NOT_EFFICACY) {
           // The position is read at click time, not at bind time, so it follows later moves in the
           // list.
           onChildItemClickCallBack.showGoodsSpecificationDialogListener(helper.getAdapterPosition());
@@ -285,7 +285,7 @@ public class ShoppingCartChildRlvAdapter extends BaseQuickAdapter<ShoppingCartBe
 
     //选中
     ivSelect.setOnClickListener(v -> {
-      if (item.getIsInvalid() == 1) {
+      if (item.getIsInvalid() == LOSE_EFFICACY) {
         return;
       }
       // Items with deliveryFlag false can be selected only once deliveryFlagSelect is set and is
