@@ -178,9 +178,9 @@ public abstract class BaseMVPActivity<V extends BaseView, T extends BasePresente
 
     //app保护
     private boolean validateAppStatus(){
-        // -1 is the status this check treats as needing a restart from the splash screen. The
-        // current activity is then finished instead of built.
-        if(BaseApplication.getInstance().mAppStatus == -1){
+        // STATUS_FORCE_KILLED is the status this check treats as needing a restart from the splash
+        // screen. The current activity is then finished instead of built.
+        if(BaseApplication.getInstance().mAppStatus == BaseApplication.STATUS_FORCE_KILLED){
 
             LogUtils.dTag("异常回收检测",getClass().getName());
 

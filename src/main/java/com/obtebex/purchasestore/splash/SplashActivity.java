@@ -52,7 +52,7 @@ public class SplashActivity extends RxAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.app_activity_splash);
-        BaseApplication.getInstance().mAppStatus = 1;
+        BaseApplication.getInstance().mAppStatus = BaseApplication.STATUS_NORMAL;
         boolean isFirstOpen = (boolean) MMKVUtils.getData("is_first_open_protocol", false);
         // The flag is saved only when the user agrees. Declining finishes the activity without
         // saving, so the dialog returns on the next launch.
