@@ -241,7 +241,7 @@ public class PurchaseModuleDetailActivity extends BaseMVPActivity<PurchaseModule
         // 从Intent获取参数
         Intent intent = getIntent();
         mApplyId = intent.getStringExtra(EXTRA_APPLY_ID);
-        mModel = intent.getIntExtra(EXTRA_MODEL, 0); // 默认为询价采购
+        mModel = intent.getIntExtra(EXTRA_MODEL, PurchaseModuleActivity.MODEL_INQUIRY);
         mPageTitle = intent.getStringExtra(EXTRA_TITLE); // 页面标题
         
         // StringUtils.isEmpty covers both null and an empty id. Returning here skips the adapter
@@ -370,7 +370,7 @@ public class PurchaseModuleDetailActivity extends BaseMVPActivity<PurchaseModule
         setupPurchaseRequirementByModel(modelValue, detailBean);
         
         // 只有询价采购显示开放报价类型和供应商
-        if (modelValue != null && modelValue == 0) {
+        if (modelValue != null && modelValue == PurchaseModuleActivity.MODEL_INQUIRY) {
             // 询价采购：显示开放报价类型和供应商
             setupInquiryScope(detailBean);
         } else {
@@ -403,7 +403,7 @@ public class PurchaseModuleDetailActivity extends BaseMVPActivity<PurchaseModule
         mPresenter.loadRuleConfig(detailBean.getId());
         
         // 如果询价采购且identity为1（指定供应商），加载供应商邀请列表
-        if (modelValue != null && modelValue == 0) {
+        if (modelValue != null && modelValue == PurchaseModuleActivity.MODEL_INQUIRY) {
             // The invited-supplier request is sent only for inquiry with identity 1, and it uses
             // the intent's apply id, not the detail's id.
             Integer identity = detailBean.getIdentity();
@@ -413,13 +413,13 @@ public class PurchaseModuleDetailActivity extends BaseMVPActivity<PurchaseModule
         }
         
         // 如果是竞价采购，加载竞价轮次信息
-        if (modelValue != null && modelValue == 2) {
+        if (modelValue != null && modelValue == PurchaseModuleActivity.MODEL_BIDDING) {
             // Bidding needs the rounds only to build the activity time range.
             mPresenter.loadRoundsInfo(detailBean.getId());
         }
         
         // 如果是洽谈采购，加载轮次信息和附件列表
-        if (modelValue != null && modelValue == 5) {
+        if (modelValue != null && modelValue == PurchaseModuleActivity.MODEL_NEGOTIATION) {
             // Negotiation takes its quotation deadline from the rounds and requests two attachment
             // types. The tender branch below requests no rounds, since its bid deadline comes from
             // the detail's endTime.
@@ -431,7 +431,7 @@ public class PurchaseModuleDetailActivity extends BaseMVPActivity<PurchaseModule
         }
         
         // 如果是招标采购，加载附件列表
-        if (modelValue != null && modelValue == 6) {
+        if (modelValue != null && modelValue == PurchaseModuleActivity.MODEL_TENDER) {
             // 加载资质预审文件列表
             mPresenter.loadAnnexList(detailBean.getId(), "APPLY_QUALIFICATION");
             // 加载招标文件列表
@@ -510,14 +510,14 @@ public class PurchaseModuleDetailActivity extends BaseMVPActivity<PurchaseModule
             return;
         }
         // 询价模式：更新报价方式
-        if (mModel == 0) {
+        if (mModel == PurchaseModuleActivity.MODEL_INQUIRY) {
             // Branches on the intent model, not the detail's model. A null or unknown quotation
             // type shows an empty string, not "--".
             mTvInquiryQuotationMethod.setText(getQuotationMethodText(ruleConfigBean.getQuotationType()));
         }
         
         // 竞价模式：更新竞价记录展示类型和是否允许查看排名信息
-        if (ruleConfigBean != null && mModel == 2) {
+        if (ruleConfigBean != null && mModel == PurchaseModuleActivity.MODEL_BIDDING) {
             // 竞价记录展示类型：showType，0仅展示排名 其他展示排名及最低价
             if (ruleConfigBean.getShowType() != null) {
                 // 0 shows ranking only; any other non-null value shows ranking and lowest price.
@@ -537,7 +537,7 @@ public class PurchaseModuleDetailActivity extends BaseMVPActivity<PurchaseModule
         }
         
         // 洽谈模式：更新资质审批、审核方式、资质审批截止时间、留言须知
-        if (ruleConfigBean != null && mModel == 5) {
+        if (ruleConfigBean != null && mModel == PurchaseModuleActivity.MODEL_NEGOTIATION) {
             // 资质审批：isQualification，true/false
             if (ruleConfigBean.getIsQualification() != null) {
                 String qualificationText = ruleConfigBean.getIsQualification() ? "启用" : "未启用";
@@ -564,7 +564,7 @@ public class PurchaseModuleDetailActivity extends BaseMVPActivity<PurchaseModule
         }
         
         // 招标模式：更新资质审批、审核方式、标书出售时间、预审截止时间、资质提交截止时间、开标时间、投标保证金
-        if (ruleConfigBean != null && mModel == 6) {
+        if (ruleConfigBean != null && mModel == PurchaseModuleActivity.MODEL_TENDER) {
             // 资质审批：isQualification，true/false
             if (ruleConfigBean.getIsQualification() != null) {
                 String qualificationText = ruleConfigBean.getIsQualification() ? "启用" : "未启用";
@@ -634,14 +634,14 @@ public class PurchaseModuleDetailActivity extends BaseMVPActivity<PurchaseModule
         }
         
         // 竞价模式：更新竞价活动时间
-        if (mModel == 2) {
+        if (mModel == PurchaseModuleActivity.MODEL_BIDDING) {
             // Both times empty gives an empty string, which is shown as "--".
             String timeRange = buildTimeRange(roundsInfoBean.getStartTime(), roundsInfoBean.getEndTime());
             mTvBiddingTimeRange.setText(!TextUtils.isEmpty(timeRange) ? timeRange : "--");
         }
         
         // 洽谈模式：更新洽商报价截止时间
-        if (mModel == 5) {
+        if (mModel == PurchaseModuleActivity.MODEL_NEGOTIATION) {
             // 洽商报价截止时间：endTime
             mTvNegotiationQuotationDeadline.setText(!TextUtils.isEmpty(roundsInfoBean.getEndTime()) ? roundsInfoBean.getEndTime() : "--");
         }
@@ -888,10 +888,10 @@ public class PurchaseModuleDetailActivity extends BaseMVPActivity<PurchaseModule
         }
         // Codes 1, 3 and 4 have no label and show "--"; they also get no requirement section.
         switch (model) {
-            case 0: return "询价采购";
-            case 2: return "竞价采购";
-            case 5: return "竞争性谈判";
-            case 6: return "电子招投标";
+            case PurchaseModuleActivity.MODEL_INQUIRY: return "询价采购";
+            case PurchaseModuleActivity.MODEL_BIDDING: return "竞价采购";
+            case PurchaseModuleActivity.MODEL_NEGOTIATION: return "竞争性谈判";
+            case PurchaseModuleActivity.MODEL_TENDER: return "电子招投标";
             default: return "--";
         }
     }
@@ -904,10 +904,10 @@ public class PurchaseModuleDetailActivity extends BaseMVPActivity<PurchaseModule
             return "采购详情";
         }
         switch (model) {
-            case 0: return "询价详情";
-            case 2: return "竞价详情";
-            case 5: return "竞争性谈判详情";
-            case 6: return "电子招投标详情";
+            case PurchaseModuleActivity.MODEL_INQUIRY: return "询价详情";
+            case PurchaseModuleActivity.MODEL_BIDDING: return "竞价详情";
+            case PurchaseModuleActivity.MODEL_NEGOTIATION: return "竞争性谈判详情";
+            case PurchaseModuleActivity.MODEL_TENDER: return "电子招投标详情";
             default: return "采购详情";
         }
     }
@@ -930,19 +930,19 @@ public class PurchaseModuleDetailActivity extends BaseMVPActivity<PurchaseModule
         // 显示对应的采购要求模块
         mTvPurchaseRequirementTitle.setVisibility(View.VISIBLE);
         switch (model) {
-            case 0: // 询价采购
+            case PurchaseModuleActivity.MODEL_INQUIRY: // 询价采购
                 mInquiryRequirement.setVisibility(View.VISIBLE);
                 setupInquiryPurchaseRequirement(detailBean);
                 break;
-            case 2: // 竞价
+            case PurchaseModuleActivity.MODEL_BIDDING: // 竞价
                 mBiddingRequirement.setVisibility(View.VISIBLE);
                 setupBiddingPurchaseRequirement(detailBean);
                 break;
-            case 5: // 洽谈
+            case PurchaseModuleActivity.MODEL_NEGOTIATION: // 洽谈
                 mNegotiationRequirement.setVisibility(View.VISIBLE);
                 setupNegotiationPurchaseRequirement(detailBean);
                 break;
-            case 6: // 招标
+            case PurchaseModuleActivity.MODEL_TENDER: // 招标
                 mTenderRequirement.setVisibility(View.VISIBLE);
                 setupTenderPurchaseRequirement(detailBean);
                 break;
@@ -1173,7 +1173,7 @@ public class PurchaseModuleDetailActivity extends BaseMVPActivity<PurchaseModule
         // - 询价采购 (model=0) 和 竞价采购 (model=2)：只显示"查看报价"按钮
         // - 洽谈(model=5)、招标(model=6)：显示"查看资质"、"查看保证金"和"查看报价"按钮
         // - 其他模式：不调整按钮
-        if (model == 0 || model == 2) {
+        if (model == PurchaseModuleActivity.MODEL_INQUIRY || model == PurchaseModuleActivity.MODEL_BIDDING) {
             // 询价和竞价：只显示查看报价按钮
             mBtnViewRules.setVisibility(View.GONE);
             mBtnViewDeposit.setVisibility(View.GONE);
@@ -1188,11 +1188,11 @@ public class PurchaseModuleDetailActivity extends BaseMVPActivity<PurchaseModule
                 ((LinearLayout.LayoutParams) params).setMarginStart(0);
                 mBtnViewQuote.setLayoutParams(params);
             }
-        } else if (model == 5 || model == 6) {
+        } else if (model == PurchaseModuleActivity.MODEL_NEGOTIATION || model == PurchaseModuleActivity.MODEL_TENDER) {
             // 洽谈(5)、招标(6)：显示查看资质、查看保证金、查看报价按钮
             mBtnViewRules.setVisibility(View.VISIBLE);
             // 洽谈模式下不显示查看保证金按钮
-            if (model == 5) {
+            if (model == PurchaseModuleActivity.MODEL_NEGOTIATION) {
                 // Negotiation shows only the qualification and quote buttons; tender shows all
                 // three.
                 mBtnViewDeposit.setVisibility(View.GONE);
@@ -1222,7 +1222,7 @@ public class PurchaseModuleDetailActivity extends BaseMVPActivity<PurchaseModule
             mSupplierList.addAll(supplierList);
         }
         // 如果当前是询价采购，更新供应商显示
-        if (mModel == 0 && mCurrentDetailBean != null) {
+        if (mModel == PurchaseModuleActivity.MODEL_INQUIRY && mCurrentDetailBean != null) {
             // Gated on the intent model, while the request itself was sent based on the detail's
             // model.
             setupInquiryScope(mCurrentDetailBean);
@@ -1247,9 +1247,9 @@ public class PurchaseModuleDetailActivity extends BaseMVPActivity<PurchaseModule
             targetContainer = mLlNegotiationNegotiateFileList;
         } else if ("APPLY_QUALIFICATION".equals(fileType)) {
             // 根据模式确定是洽谈还是招标的资质预审
-            if (mModel == 5) {
+            if (mModel == PurchaseModuleActivity.MODEL_NEGOTIATION) {
                 targetContainer = mLlNegotiationPreviewFileList;
-            } else if (mModel == 6) {
+            } else if (mModel == PurchaseModuleActivity.MODEL_TENDER) {
                 targetContainer = mLlTenderPreviewFileList;
             }
         } else if ("APPLY_TENDERS".equals(fileType)) {

@@ -37,7 +37,7 @@ public class PurchaseModuleQuotationDetailActivity extends BaseMVPActivity<Purch
      * negotiation results.
      */
     public static void start(Context context, PurchaseModuleQuotationBean bean, Long roundsId) {
-        start(context, bean, roundsId, 0);
+        start(context, bean, roundsId, PurchaseModuleActivity.MODEL_INQUIRY);
     }
 
     /**
@@ -163,11 +163,11 @@ public class PurchaseModuleQuotationDetailActivity extends BaseMVPActivity<Purch
         // roundsId travels as a boxed Long, so it is read back as a Serializable and cast rather
         // than read with getLongExtra.
         mRoundsId = (Long) getIntent().getSerializableExtra(EXTRA_ROUNDS_ID);
-        mModel = getIntent().getIntExtra(EXTRA_MODEL, 0);
+        mModel = getIntent().getIntExtra(EXTRA_MODEL, PurchaseModuleActivity.MODEL_INQUIRY);
 
         // Runs before any data arrives, so simple mode has already hidden its sections when the
         // callbacks fill them.
-        setupUIVisibility(mModel == 0 || mModel == 2);
+        setupUIVisibility(mModel == PurchaseModuleActivity.MODEL_INQUIRY || mModel == PurchaseModuleActivity.MODEL_BIDDING);
 
         // Without a bean no request is sent and every field keeps its layout default.
         if (mQuotationBean != null) {
@@ -253,7 +253,7 @@ public class PurchaseModuleQuotationDetailActivity extends BaseMVPActivity<Purch
             mTvRemark.setText(data.getQuotationContent() != null ? data.getQuotationContent() : "");
 
             // model为0/2时不加载谈判结果
-            if (data.getId() != null && mModel != 0 && mModel != 2) {
+            if (data.getId() != null && mModel != PurchaseModuleActivity.MODEL_INQUIRY && mModel != PurchaseModuleActivity.MODEL_BIDDING) {
                 // This runs only outside simple mode and only when the detail has an id. Otherwise
                 // neither negotiation view is touched and both keep their layout visibility.
                 mPresenter.loadNegotiationInfo(data.getId());

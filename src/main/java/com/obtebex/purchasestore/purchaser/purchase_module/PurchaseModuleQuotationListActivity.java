@@ -84,11 +84,11 @@ public class PurchaseModuleQuotationListActivity
      * extra also reads back as 0.
      */
     public static void start(Context context, String applyId) {
-        start(context, applyId, null, null,0);
+        start(context, applyId, null, null,PurchaseModuleActivity.MODEL_INQUIRY);
     }
 
     public static void start(Context context, String applyId, String purchaseTitle, String companyName) {
-        start(context, applyId, purchaseTitle, companyName,0);
+        start(context, applyId, purchaseTitle, companyName,PurchaseModuleActivity.MODEL_INQUIRY);
     }
 
     public static void start(Context context, String applyId, String purchaseTitle, String companyName,int model) {
@@ -158,7 +158,7 @@ public class PurchaseModuleQuotationListActivity
         mApplyId = getIntent().getStringExtra(EXTRA_APPLY_ID);
         mPurchaseTitle = getIntent().getStringExtra(EXTRA_PURCHASE_TITLE);
         mCompanyName = getIntent().getStringExtra(EXTRA_COMPANY_NAME);
-        mModel = getIntent().getIntExtra(EXTRA_MODEL,0);
+        mModel = getIntent().getIntExtra(EXTRA_MODEL,PurchaseModuleActivity.MODEL_INQUIRY);
         // The apply id goes into every request URL, so the screen closes at once without it.
         if (TextUtils.isEmpty(mApplyId)) {
             Toast.makeText(this, "采购申请ID不能为空", Toast.LENGTH_SHORT).show();
@@ -167,7 +167,7 @@ public class PurchaseModuleQuotationListActivity
         }
         // Only models 0 and 2 count as simple. Any other value gets the full score filters, the
         // score sorting and the bottom buttons.
-        boolean isSimpleMode = (mModel == 0 || mModel == 2);
+        boolean isSimpleMode = (mModel == PurchaseModuleActivity.MODEL_INQUIRY || mModel == PurchaseModuleActivity.MODEL_BIDDING);
 
 
         setupFilterVisibility(isSimpleMode);
