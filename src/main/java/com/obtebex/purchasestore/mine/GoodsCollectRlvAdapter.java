@@ -188,8 +188,8 @@ public class GoodsCollectRlvAdapter extends BaseQuickAdapter<CollectListVO, Base
         commodityPicture.setOnClickListener(v -> {
             //跳转商品详情
             if (collectListDTO.getIsInvalid() != null) {
-                // Opens details only when isInvalid is exactly 0. Null or 1 does nothing.
-                if (onChildItemClickCallBack != null && collectListDTO.getIsInvalid() == 0) {
+                // Opens details only for NOT_EFFICACY. Null or LOSE_EFFICACY does nothing.
+                if (onChildItemClickCallBack != null && collectListDTO.getIsInvalid() == NOT_EFFICACY) {
                     //跳转商品详情
                     onChildItemClickCallBack.goGoodsDetailsPageListener(collectListDTO.getSpuId(), collectListDTO.getSkuId());
                 }
@@ -200,8 +200,8 @@ public class GoodsCollectRlvAdapter extends BaseQuickAdapter<CollectListVO, Base
         ivShopping.setOnClickListener(v -> {
             //显示商品规格弹框，+加入购物车
             if (collectListDTO.getIsInvalid() != null) {
-                // The same gate as the picture: only items with isInvalid 0 open the spec dialog.
-                if (onChildItemClickCallBack != null && collectListDTO.getIsInvalid() == 0) {
+                // The same gate as the picture: only NOT_EFFICACY items open the spec dialog.
+                if (onChildItemClickCallBack != null && collectListDTO.getIsInvalid() == NOT_EFFICACY) {
                     //显示商品规格弹框，+加入购物车
                     onChildItemClickCallBack.showGoodsSpecificationDialogListener(holder.getAdapterPosition());
                 }
