@@ -520,10 +520,10 @@ public class MineNewFragment extends BaseMVPFragment<MineNewContract.View, MineN
         });
 
         if (llMinePendingApprove != null) {
-            llMinePendingApprove.setOnClickListener(v -> jumpPurchaseApplyList(1));
+            llMinePendingApprove.setOnClickListener(v -> jumpPurchaseApplyList(PurchaseApplyListActivity.LIST_TYPE_PENDING_APPROVE));
         }
         if (llMineMyCreated != null) {
-            llMineMyCreated.setOnClickListener(v -> jumpPurchaseApplyList(2));
+            llMineMyCreated.setOnClickListener(v -> jumpPurchaseApplyList(PurchaseApplyListActivity.LIST_TYPE_MY_CREATED));
         }
 
         tvCreditAll.setOnClickListener(v -> {
