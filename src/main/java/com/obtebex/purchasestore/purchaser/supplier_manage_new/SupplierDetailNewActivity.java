@@ -168,8 +168,8 @@ public class SupplierDetailNewActivity extends BaseMVPActivity<SupplierDetailNew
         mBtnEdit.setOnClickListener(v -> {
             if (mSupplierInfo != null) {
                 Intent intent = new Intent(SupplierDetailNewActivity.this, SupplierAddEditActivity.class);
-                intent.putExtra("extra_mode", 1);
-                // Edit mode 1 with the supplier record id, not the org id used for quote records.
+                intent.putExtra("extra_mode", SupplierAddEditActivity.MODE_EDIT);
+                // Edit mode with the supplier record id, not the org id used for quote records.
                 intent.putExtra("extra_id", mSupplierInfo.getId());
                 startActivityForResult(intent, REQUEST_CODE_EDIT);
             }

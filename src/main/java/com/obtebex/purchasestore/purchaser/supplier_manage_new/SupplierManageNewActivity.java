@@ -344,7 +344,7 @@ public class SupplierManageNewActivity extends BaseMVPActivity<SupplierManageNew
         // 新增供应商按钮
         mBtnAddSupplier.setOnClickListener(v -> {
             Intent intent = new Intent(this, SupplierAddEditActivity.class);
-            intent.putExtra("extra_mode", 0);
+            intent.putExtra("extra_mode", SupplierAddEditActivity.MODE_ADD);
             startActivityForResult(intent, REQUEST_CODE_ADD_EDIT);
         });
     }
