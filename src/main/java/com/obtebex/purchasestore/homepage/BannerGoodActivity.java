@@ -143,7 +143,7 @@ public class BannerGoodActivity extends BaseMVPActivity<BannerGoodContract.View,
             isFromJump = true;
             // The "activity_area_more" source makes every general search add the activity-zone
             // config.
-            if ("activity_area_more".equals(fromSource)) {
+            if (JumpUtil.TYPE_ACTIVITY_AREA_MORE.equals(fromSource)) {
                 isActivityAreaMore = true;
             }
         }
@@ -693,7 +693,7 @@ public class BannerGoodActivity extends BaseMVPActivity<BannerGoodContract.View,
         if (!BaseUtils.isEmptyList(mClassifyIds)) {
             // Callers with source "type_activity_tab" get their ids sent as shop classify ids;
             // every other source sends them as plain classify ids.
-            if ("type_activity_tab".equals(fromSource)) {
+            if (JumpUtil.TYPE_ACTIVITY_TAB.equals(fromSource)) {
                 requestDTO.setShopClassifyIds(mClassifyIds);
             } else {
                 requestDTO.setClassifyIds(mClassifyIds);

@@ -39,9 +39,9 @@ public class BannerGoodPresenter extends BasePresenterImpl<BannerGoodContract.Vi
             request.showProgress(mView.getContext());
         }
         //请求地址
-        if ("type_activity_tab".equals(searchType)) {
+        if (JumpUtil.TYPE_ACTIVITY_TAB.equals(searchType)) {
             // Only the exact value "type_activity_tab" reaches this branch. A null or any other
-            // searchType goes to the else branch, because the literal is the receiver of equals.
+            // searchType goes to the else branch, because the constant is the receiver of equals.
             request.url("https://api.shop-backend.example/api-mall/api/noToken/homeIndustrySearch");
         } else {
             request.url("https://api.shop-backend.example/api-mall/api/noToken/shopSearch");

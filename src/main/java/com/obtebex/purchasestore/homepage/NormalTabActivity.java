@@ -784,7 +784,7 @@ public class NormalTabActivity extends BaseMVPActivity<NormalTabActivityContract
         if (!TextUtils.isEmpty(data.getId())) {
             intent.putExtra("search_classify_id", data.getId());
         }
-        intent.putExtra("search_good_from_source", "type_home");
+        intent.putExtra("search_good_from_source", JumpUtil.TYPE_HOME);
         startActivity(intent);
     }
 

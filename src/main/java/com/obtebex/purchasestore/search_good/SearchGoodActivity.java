@@ -37,6 +37,7 @@ import com.brarerix.api_base.utils.DialogUtils;
 import com.brarerix.api_base.utils.MMKVUtils;
 import com.brarerix.api_base.utils.StatusUtils;
 import com.brarerix.api_base.utils.StringUtils;
+import com.obtebex.purchasestore.homepage.JumpUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -246,7 +247,7 @@ public class SearchGoodActivity extends BaseMVPActivity<SearchGoodContract.View,
         // activity-zone parameter to requests.
         if (!TextUtils.isEmpty(fromSource)) {
             isFromJump = true;
-            if ("activity_area_more".equals(fromSource)) {
+            if (JumpUtil.TYPE_ACTIVITY_AREA_MORE.equals(fromSource)) {
                 isActivityAreaMore = true;
             }
         }
@@ -1108,7 +1109,7 @@ public class SearchGoodActivity extends BaseMVPActivity<SearchGoodContract.View,
         if (!BaseUtils.isEmptyList(mClassifyIds)) {
             // For type_activity_tab the same ids are also sent as shop class ids; classifyIds was
             // already set above whenever the list is non-empty.
-            if ("type_activity_tab".equals(fromSource)) {
+            if (JumpUtil.TYPE_ACTIVITY_TAB.equals(fromSource)) {
                 dto.setShopClassifyIds(mClassifyIds);
             } else {
                 dto.setClassifyIds(mClassifyIds);

@@ -26,6 +26,7 @@ import com.brarerix.api_base.utils.DensityUtils;
 import com.brarerix.api_base.utils.DialogUtils;
 import com.brarerix.api_base.utils.MMKVUtils;
 import com.brarerix.api_base.utils.StringUtils;
+import com.obtebex.purchasestore.homepage.JumpUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -165,7 +166,7 @@ public class SearchGoodNewActivity extends BaseMVPActivity<SearchGoodContract.Vi
         this.activitySources = intent.getIntExtra("activityGoGoods",0);
         if (!TextUtils.isEmpty(fromSource)) {
             isFromJump = true;
-            if ("activity_area_more".equals(fromSource)) {
+            if (JumpUtil.TYPE_ACTIVITY_AREA_MORE.equals(fromSource)) {
                 isActivityAreaMore = true;
             }
         }
@@ -677,7 +678,7 @@ public class SearchGoodNewActivity extends BaseMVPActivity<SearchGoodContract.Vi
         // When the source is "type_activity_tab", the ids are sent as shop classify ids instead of
         // goods classify ids.
         if (!BaseUtils.isEmptyList(mClassifyIds)) {
-            if ("type_activity_tab".equals(fromSource)) {
+            if (JumpUtil.TYPE_ACTIVITY_TAB.equals(fromSource)) {
                 request.setShopClassifyIds(mClassifyIds);
             } else {
                 request.setClassifyIds(mClassifyIds);

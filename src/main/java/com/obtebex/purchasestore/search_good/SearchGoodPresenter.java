@@ -9,6 +9,7 @@ import com.brarerix.api_base.network.response.Response;
 import com.brarerix.api_base.utils.AppUtils;
 import com.google.gson.reflect.TypeToken;
 import com.obtebex.purchasestore.classification.bean.HomeClassBean;
+import com.obtebex.purchasestore.homepage.JumpUtil;
 import com.obtebex.purchasestore.search_good.bean.FilterParamRequestDTO;
 import com.obtebex.purchasestore.search_good.bean.FilterParamResponseDTO;
 import com.obtebex.purchasestore.search_good.bean.HistorySearchRecordResponseDTO;
@@ -41,7 +42,7 @@ public class SearchGoodPresenter extends BasePresenterImpl<SearchGoodContract.Vi
         // Login state is read when the request is built, so a login change after this point does
         // not affect the endpoint.
         if (AppUtils.isLogin()) {
-            if ("type_activity_tab".equals(type_data)) {
+            if (JumpUtil.TYPE_ACTIVITY_TAB.equals(type_data)) {
                 request.url(SearchGoodUrl.COMMON_INDUSTRY_SEARCH_GOOD_LIST);
             } else {
                 request.url(SearchGoodUrl.COMMON_SEARCH_GOOD_LIST);

@@ -28,6 +28,7 @@ import com.brarerix.api_base.utils.BaseUtils;
 import com.brarerix.api_base.utils.DialogUtils;
 import com.brarerix.api_base.utils.MMKVUtils;
 import com.brarerix.api_base.utils.StringUtils;
+import com.obtebex.purchasestore.homepage.JumpUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -127,7 +128,7 @@ public class SearchIndustryGoodActivity extends BaseMVPActivity<SearchIndustryGo
         // switches the page to the industry layout.
         if (!TextUtils.isEmpty(fromSource)) {
             isFromJump = true;
-            if ("type_home_tab".equals(fromSource)) {
+            if (JumpUtil.TYPE_HOME_TAB.equals(fromSource)) {
                 isIndustryStyle = true;
             }
         }

@@ -338,7 +338,7 @@ public class ChoiceNessGoodFragment extends BaseMVPFragment<ChoiceNessGoodFragme
 
 
     private void clickCategoryTwoMore(IHomeCategory multiClassify) {
-        JumpUtil.jumpSearchGoodByClassify(this, "type_activity_tab", multiClassify, "99");
+        JumpUtil.jumpSearchGoodByClassify(this, JumpUtil.TYPE_ACTIVITY_TAB, multiClassify, "99");
 
     }
 

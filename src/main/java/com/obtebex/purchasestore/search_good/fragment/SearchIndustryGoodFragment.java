@@ -373,7 +373,7 @@ public class SearchIndustryGoodFragment extends BaseMVPFragment<SearchIndustryGo
     private void clickCategoryTwoMore(IHomeCategory category) {
         // Needs cachePageData to be set. Category items only exist after a zone arrived through
         // refreshData.
-        JumpUtil.jumpSearchGoodByClassify(this, "type_activity_tab", category, cachePageData.getId());
+        JumpUtil.jumpSearchGoodByClassify(this, JumpUtil.TYPE_ACTIVITY_TAB, category, cachePageData.getId());
     }
 
     private void fillGoodListAndCategory(HomeShopZoneDTO data) {
