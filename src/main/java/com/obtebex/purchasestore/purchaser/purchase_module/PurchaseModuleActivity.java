@@ -444,7 +444,7 @@ public class PurchaseModuleActivity extends BaseMVPActivity<PurchaseModuleContra
             Intent intent = new Intent(this, PurchaseModuleDetailActivity.class);
             // The detail screen receives the same model and title so it can present itself
             // consistently.
-            intent.putExtra("extra_apply_id", model.getId());
+            intent.putExtra(PurchaseModuleDetailActivity.EXTRA_APPLY_ID, model.getId());
             intent.putExtra(EXTRA_MODEL, mPurchaseModel);
             intent.putExtra(EXTRA_TITLE, mPageTitle);
             startActivity(intent);
