@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.brarerix.api_base.utils.BaseUtils;
 import com.obtebex.purchasestore.R;
 import com.obtebex.purchasestore.home_menu.purchaser_order.model.result.PurchaserOrderListVO;
+import com.obtebex.purchasestore.purchaser.PurchaserCode;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -190,67 +191,67 @@ public class PurchaserOrderAdapter extends BaseQuickAdapter<PurchaserOrderListVO
 		// otherwise stay hidden.
 		helper.setVisible(R.id.tv_state, true);
 		//订单状态
-		if (item.getStatus().equals("WAIT_COMMIT")) {
+		if (item.getStatus().equals(PurchaserCode.PURCHASE_ORDER_STATUS_WAIT_COMMIT)) {
 			helper
 							.setText(R.id.tv_state, "待提交")
 							.setTextColor(R.id.tv_state, ContextCompat.getColor(getContext(), R.color.colorPrimary))
 							.setBackgroundResource(R.id.tv_state, R.drawable.base_shape_bg_e8f3ff_radius_2);
-		} else if (item.getStatus().equals("APPROVING")) {
+		} else if (item.getStatus().equals(PurchaserCode.PURCHASE_ORDER_STATUS_WAIT_AUDIT)) {
 			helper
 							.setText(R.id.tv_state, "待审批")
 							.setTextColor(R.id.tv_state, ContextCompat.getColor(getContext(), R.color.colorFF9900))
 							.setBackgroundResource(R.id.tv_state, R.drawable.base_shape_bg_fff7e8_radius_2);
-		} else if (item.getStatus().equals("PAYING")) {
+		} else if (item.getStatus().equals(PurchaserCode.PURCHASE_ORDER_STATUS_PAYING)) {
 			helper
 							.setText(R.id.tv_state, "支付中")
 							.setTextColor(R.id.tv_state, ContextCompat.getColor(getContext(), R.color.colorFF9900))
 							.setBackgroundResource(R.id.tv_state, R.drawable.base_shape_bg_fff7e8_radius_2);
-		} else if (item.getStatus().equals("APPROVE_REJECT")) {
+		} else if (item.getStatus().equals(PurchaserCode.PURCHASE_ORDER_STATUS_REJECT)) {
 			helper
 							.setText(R.id.tv_state, "审批拒绝")
 							.setTextColor(R.id.tv_state, ContextCompat.getColor(getContext(), R.color.colorFF4D4F))
 							.setBackgroundResource(R.id.tv_state, R.drawable.base_shape_bg_ffece8_radius_2);
-		} else if (item.getStatus().equals("WAIT_CONFIRMATION")) {
+		} else if (item.getStatus().equals(PurchaserCode.PURCHASE_ORDER_STATUS_WAIT_CONFIRMATION)) {
 			helper
 							.setText(R.id.tv_state, "待接单")
 							.setTextColor(R.id.tv_state, ContextCompat.getColor(getContext(), R.color.colorFF4D4F))
 							.setBackgroundResource(R.id.tv_state, R.drawable.base_shape_bg_ffece8_radius_2);
-		} else if (item.getStatus().equals("CONFIRMED")) {
+		} else if (item.getStatus().equals(PurchaserCode.PURCHASE_ORDER_STATUS_CONFIRMED)) {
 			helper
 							.setText(R.id.tv_state, "已接单")
 							.setTextColor(R.id.tv_state, ContextCompat.getColor(getContext(), R.color.color52C41A))
 							.setBackgroundResource(R.id.tv_state, R.drawable.base_shape_bg_e8ffea_radius_2);
-		} else if (item.getStatus().equals("WAIT_RECEIVE")) {
+		} else if (item.getStatus().equals(PurchaserCode.PURCHASE_ORDER_STATUS_WAIT_RECEIVE)) {
 			helper
 							.setText(R.id.tv_state, "待收货")
 							.setTextColor(R.id.tv_state, ContextCompat.getColor(getContext(), R.color.colorFF9900))
 							.setBackgroundResource(R.id.tv_state, R.drawable.base_shape_bg_fff7e8_radius_2);
-		} else if (item.getStatus().equals("WAIT_RECEIVE_PART")) {
+		} else if (item.getStatus().equals(PurchaserCode.PURCHASE_ORDER_STATUS_WAIT_RECEIVE_PART)) {
 			helper
 							.setText(R.id.tv_state, "待收货-部分发货")
 							.setTextColor(R.id.tv_state, ContextCompat.getColor(getContext(), R.color.colorFF9900))
 							.setBackgroundResource(R.id.tv_state, R.drawable.base_shape_bg_fff7e8_radius_2);
-		} else if (item.getStatus().equals("RECEIVED")) {
+		} else if (item.getStatus().equals(PurchaserCode.PURCHASE_ORDER_STATUS_RECEIVED)) {
 			helper
 							.setText(R.id.tv_state, "已收货")
 							.setTextColor(R.id.tv_state, ContextCompat.getColor(getContext(), R.color.color52C41A))
 							.setBackgroundResource(R.id.tv_state, R.drawable.base_shape_bg_e8ffea_radius_2);
-		} else if (item.getStatus().equals("REJECTED")) {
+		} else if (item.getStatus().equals(PurchaserCode.PURCHASE_ORDER_STATUS_REJECTED)) {
 			helper
 							.setText(R.id.tv_state, "已拒绝")
 							.setTextColor(R.id.tv_state, ContextCompat.getColor(getContext(), R.color.colorFF4D4F))
 							.setBackgroundResource(R.id.tv_state, R.drawable.base_shape_bg_ffece8_radius_2);
-		} else if (item.getStatus().equals("REVOKED")) {
+		} else if (item.getStatus().equals(PurchaserCode.PURCHASE_ORDER_STATUS_REVOKED)) {
 			helper
 							.setText(R.id.tv_state, "审批已撤销")
 							.setTextColor(R.id.tv_state, ContextCompat.getColor(getContext(), R.color.text))
 							.setBackgroundResource(R.id.tv_state, R.drawable.base_shape_bg_f2f3f5_radius_2);
-		} else if (item.getStatus().equals("REVOKED_ORDER")) {
+		} else if (item.getStatus().equals(PurchaserCode.PURCHASE_ORDER_STATUS_REVOKED_ORDER)) {
 			helper
 							.setText(R.id.tv_state, "订单已取消")
 							.setTextColor(R.id.tv_state, ContextCompat.getColor(getContext(), R.color.colorFF9900))
 							.setBackgroundResource(R.id.tv_state, R.drawable.base_shape_bg_fff7e8_radius_2);
-		} else if (item.getStatus().equals("COMPLETED")) {
+		} else if (item.getStatus().equals(PurchaserCode.PURCHASE_ORDER_STATUS_COMPLETED)) {
 			helper
 							.setText(R.id.tv_state, "已完成")
 							.setTextColor(R.id.tv_state, ContextCompat.getColor(getContext(), R.color.color52C41A))
