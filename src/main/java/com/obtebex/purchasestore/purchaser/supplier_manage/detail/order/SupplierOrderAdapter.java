@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.obtebex.purchasestore.R;
+import com.obtebex.purchasestore.purchaser.PurchaserCode;
 import com.obtebex.purchasestore.purchaser.supplier_manage.model.result.SupplierOrderListVO;
 
 /**
@@ -30,21 +31,21 @@ public class SupplierOrderAdapter extends BaseQuickAdapter<SupplierOrderListVO, 
 
         // Status codes map to fixed labels. TextUtils.equals accepts null, so a null or
         // unrecognised status falls through to the last branch and shows "支付中".
-        if (TextUtils.equals(item.getStatus(), "WAIT_COMMIT")) {
+        if (TextUtils.equals(item.getStatus(), PurchaserCode.PURCHASE_ORDER_STATUS_WAIT_COMMIT)) {
             helper.setText(R.id.tv_state, "待提交");
-        } else if (TextUtils.equals(item.getStatus(), "APPROVING")) {
+        } else if (TextUtils.equals(item.getStatus(), PurchaserCode.PURCHASE_ORDER_STATUS_WAIT_AUDIT)) {
             helper.setText(R.id.tv_state, "待审批");
-        } else if (TextUtils.equals(item.getStatus(), "APPROVE_REJECT")) {
+        } else if (TextUtils.equals(item.getStatus(), PurchaserCode.PURCHASE_ORDER_STATUS_REJECT)) {
             helper.setText(R.id.tv_state, "审批拒绝");
-        } else if (TextUtils.equals(item.getStatus(), "WAIT_CONFIRMATION")) {
+        } else if (TextUtils.equals(item.getStatus(), PurchaserCode.PURCHASE_ORDER_STATUS_WAIT_CONFIRMATION)) {
             helper.setText(R.id.tv_state, "未确认");
-        } else if (TextUtils.equals(item.getStatus(), "CONFIRMED")) {
+        } else if (TextUtils.equals(item.getStatus(), PurchaserCode.PURCHASE_ORDER_STATUS_CONFIRMED)) {
             helper.setText(R.id.tv_state, "已确认");
-        } else if (TextUtils.equals(item.getStatus(), "REJECTED")) {
+        } else if (TextUtils.equals(item.getStatus(), PurchaserCode.PURCHASE_ORDER_STATUS_REJECTED)) {
             helper.setText(R.id.tv_state, "已拒绝");
-        } else if (TextUtils.equals(item.getStatus(), "REVOKED")) {
+        } else if (TextUtils.equals(item.getStatus(), PurchaserCode.PURCHASE_ORDER_STATUS_REVOKED)) {
             helper.setText(R.id.tv_state, "审批已撤销");
-        } else if (TextUtils.equals(item.getStatus(), "REVOKED_ORDER")) {
+        } else if (TextUtils.equals(item.getStatus(), PurchaserCode.PURCHASE_ORDER_STATUS_REVOKED_ORDER)) {
             helper.setText(R.id.tv_state, "订单已取消");
         } else {
             helper.setText(R.id.tv_state, "支付中");
@@ -52,16 +53,16 @@ public class SupplierOrderAdapter extends BaseQuickAdapter<SupplierOrderListVO, 
 
         // Each purchase method sets both the label and its colour. BID, CONSULT and the fallback
         // share the same green, and a null or unknown method shows as "指定供应商".
-        if (TextUtils.equals(item.getPurchaseMethod(), "INQUIRY")) {
+        if (TextUtils.equals(item.getPurchaseMethod(), PurchaserCode.ORDER_PURCHASE_INQUIRY_STR)) {
             helper.setText(R.id.tv_type, "询价采购");
             helper.setTextColor(R.id.tv_type, ContextCompat.getColor(getContext(), R.color.colorFF9900));
-        } else if (TextUtils.equals(item.getPurchaseMethod(), "MALL")) {
+        } else if (TextUtils.equals(item.getPurchaseMethod(), PurchaserCode.ORDER_PURCHASE_MALL_STR)) {
             helper.setText(R.id.tv_type, "商城采购");
             helper.setTextColor(R.id.tv_type, ContextCompat.getColor(getContext(), R.color.color722ED1));
-        } else if (TextUtils.equals(item.getPurchaseMethod(), "BID")) {
+        } else if (TextUtils.equals(item.getPurchaseMethod(), PurchaserCode.ORDER_PURCHASE_BID_STR)) {
             helper.setText(R.id.tv_type, "竞价采购");
             helper.setTextColor(R.id.tv_type, ContextCompat.getColor(getContext(), R.color.color52C41A));
-        } else if (TextUtils.equals(item.getPurchaseMethod(), "CONSULT")) {
+        } else if (TextUtils.equals(item.getPurchaseMethod(), PurchaserCode.ORDER_PURCHASE_CONSULT_STR)) {
             helper.setText(R.id.tv_type, "咨询采购");
             helper.setTextColor(R.id.tv_type, ContextCompat.getColor(getContext(), R.color.color52C41A));
         } else {
