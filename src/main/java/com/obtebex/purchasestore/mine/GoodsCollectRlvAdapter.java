@@ -26,7 +26,7 @@ import com.obtebex.purchasestore.shopping_cart.bean.UpdateShoppingCartDTO;
 public class GoodsCollectRlvAdapter extends BaseQuickAdapter<CollectListVO, BaseViewHolder> {
     /**
      * Values of CollectListVO.getIsInvalid(): 0 means the goods are still valid and 1 means
-     * invalid. convert compares against the literals, not these constants.
+     * invalid.
      */
     public static final int NOT_EFFICACY = 0;
     public static final int LOSE_EFFICACY = 1;
@@ -118,7 +118,7 @@ public class GoodsCollectRlvAdapter extends BaseQuickAdapter<CollectListVO, Base
         if (collectListDTO.getIsInvalid() != null) {
             // 1 shows the invalid badge, hides add-to-cart and greys the price. Any other non-null
             // value is treated as valid and uses the red price.
-            if (collectListDTO.getIsInvalid() == 1) {
+            if (collectListDTO.getIsInvalid() == LOSE_EFFICACY) {
                 loseEfficacy.setVisibility(View.VISIBLE);
                 ivShopping.setVisibility(View.GONE);
                 priceSymbol.setTextColor(ContextCompat.getColor(getContext(), R.color.color86909C));
@@ -188,8 +188,8 @@ public class GoodsCollectRlvAdapter extends BaseQuickAdapter<CollectListVO, Base
         commodityPicture.setOnClickListener(v -> {
             //跳转商品详情
             if (collectListDTO.getIsInvalid() != null) {
-                // Opens details only when isInvalid is exactly 0. Null or 1 does nothing.
-                if (onChildItemClickCallBack != null && collectListDTO.getIsInvalid() == 0) {
+                // Opens details only for NOT_EFFICACY. Null or LOSE_EFFICACY does nothing.
+                if (onChildItemClickCallBack != null && collectListDTO.getIsInvalid() == NOT_EFFICACY) {
                     //跳转商品详情
                     onChildItemClickCallBack.goGoodsDetailsPageListener(collectListDTO.getSpuId(), collectListDTO.getSkuId());
                 }
@@ -200,8 +200,8 @@ public class GoodsCollectRlvAdapter extends BaseQuickAdapter<CollectListVO, Base
         ivShopping.setOnClickListener(v -> {
             //显示商品规格弹框，+加入购物车
             if (collectListDTO.getIsInvalid() != null) {
-                // The same gate as the picture: only items with isInvalid 0 open the spec dialog.
-                if (onChildItemClickCallBack != null && collectListDTO.getIsInvalid() == 0) {
+                // The same gate as the picture: only NOT_EFFICACY items open the spec dialog.
+                if (onChildItemClickCallBack != null && collectListDTO.getIsInvalid() == NOT_EFFICACY) {
                     //显示商品规格弹框，+加入购物车
                     onChildItemClickCallBack.showGoodsSpecificationDialogListener(holder.getAdapterPosition());
                 }

@@ -224,7 +224,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
         } else if (url.contains("pages_purchase/pages/purchase_apply/entryFree")) {
             getTopBarView().cancelFullScreen();
             getTopBarView().hideTopBar();
-            getTopBarView().changeStatusBarBgColor(0xFFFFFFFF);
+            getTopBarView().changeStatusBarBgColor(Color.WHITE);
         } else if (url.contains("pages_market/pages/customerDevelopment/market_customerDevelopmentDetail")) {
             getTopBarView().cancelFullScreen();
         } else if (url.contains("pages/about_my/welcome/index")) {
@@ -589,7 +589,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
                     String scheme = uri.getScheme();
                     if ("alipays".equals(scheme) || "zhicaiyunpurchasestore".equals(scheme) || "yunchuangpurchase".equals(scheme)) {
                         try {
-                            Intent intent = new Intent("android.intent.action.VIEW", uri);
+                            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             startActivity(intent);
                             return true;
                         } catch (Exception e) {
@@ -709,13 +709,13 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
             phone = phone.substring(4, phone.length());
             if (!TextUtils.isEmpty(phone)) {
                 if (!isNumeric(phone)) {//非纯数字时按Base64解码
-                    String phone_temp = new String(Base64.decode(phone.getBytes(), 0));
+                    String phone_temp = new String(Base64.decode(phone.getBytes(), Base64.DEFAULT));
                     phone = phone_temp;
                 }
                 String dialPhone = phone;
                 new Alert(this).builder(Alert.Type.BOTTOM).addItem(phone).setOnItemClickListener(
                         (v, position) -> {
-                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("tel:" + dialPhone));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + dialPhone));
                             startActivity(intent);
                         }).show();
             }
