@@ -31,6 +31,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import io.rong.imlib.RongCoreClient;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.listener.OnReceiveMessageWrapperListener;
 import io.rong.imlib.model.Conversation;
@@ -44,38 +45,34 @@ import io.rong.message.VoiceMessage;
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatActivityTest {
 
-    /** The IM stand-in and EventBus live as long as the test sandbox: hook them once. */
-    private static boolean listening;
-
     private GroupChatActivity open(String room) throws Exception {
         AppRun.startBackend();
         AppRun.startedFromSplash();
         MMKVUtils.putData("user_token", "token-buyer01");
         MMKVUtils.putData("rong_id", "rc-buyer01");
         RongIMClient im = RongIMClient.getInstance();
-        // HomeActivity's part (left out of the build for now): connect and turn IM pushes into its events.
+        // A new process, as the splash starts one: no IM listener left by an earlier test's HomeActivity.
+        RongCoreClient.init(RuntimeEnvironment.getApplication(), "");
+        // HomeActivity's part: connect and turn IM pushes into its events.
         RongIMClient.connect("rc-buyer01", new RongIMClient.ConnectCallback() {
             public void onSuccess(String userId) { }
             public void onError(RongIMClient.ConnectionErrorCode errorCode) { }
             public void onDatabaseOpened(RongIMClient.DatabaseOpenStatus status) { }
         });
-        if (!listening) {
-            listening = true;
-            RongIMClient.addOnReceiveMessageListener(new OnReceiveMessageWrapperListener() {
-                public void onReceivedMessage(Message message, ReceivedProfile profile) {
-                    EventBusMode<Message> event = new EventBusMode<>("MESSAGE");
-                    event.setMode(message);
-                    EventBus.getDefault().post(event);
-                }
-            });
-            RongIMClient.setOnRecallMessageListener((message, notification) -> {
-                EventBusMode<Message> event = new EventBusMode<>("CHAT_MESSAGE_RECALL");
+        RongIMClient.addOnReceiveMessageListener(new OnReceiveMessageWrapperListener() {
+            public void onReceivedMessage(Message message, ReceivedProfile profile) {
+                EventBusMode<Message> event = new EventBusMode<>("MESSAGE");
                 event.setMode(message);
-                event.setFlag(notification != null);
                 EventBus.getDefault().post(event);
-                return true;
-            });
-        }
+            }
+        });
+        RongIMClient.setOnRecallMessageListener((message, notification) -> {
+            EventBusMode<Message> event = new EventBusMode<>("CHAT_MESSAGE_RECALL");
+            event.setMode(message);
+            event.setFlag(notification != null);
+            EventBus.getDefault().post(event);
+            return true;
+        });
         assertTrue(AppRun.runUntil(() -> im.getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED));
         // The intent the goods page builds from imRoom/getOrCreateRoom (seed room 700).
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatActivity.class);
