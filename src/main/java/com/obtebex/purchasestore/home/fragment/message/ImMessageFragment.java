@@ -82,7 +82,7 @@ public class ImMessageFragment extends BaseMVPFragment<ImMessageContract.View, I
                 });
             } else {
                 new WarnContentDialog(requireContext()).setContent("确定删除该会话吗？").leftText("取消", null)
-                        .rightText("删除", new ImMessagePresenter$5(mPresenter, item, mAdapter, position)).show();
+                        .rightText("删除", new ImDismissGroupClickListener(mPresenter, item, mAdapter, position)).show();
             }
         });
         mAdapter = new SearchMessageAdapter(mList);

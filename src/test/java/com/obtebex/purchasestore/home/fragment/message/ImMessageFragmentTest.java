@@ -138,7 +138,7 @@ public class ImMessageFragmentTest {
         origin.setAccessible(true);
         BaseQuickAdapter<LatestMessage, ?> adapter = (BaseQuickAdapter<LatestMessage, ?>) origin.invoke(list.getAdapter());
         // The confirm button of the delete dialog.
-        new ImMessagePresenter$5(tab.mPresenter, adapter.getData().get(0), adapter, 0).onRightClick();
+        new ImDismissGroupClickListener(tab.mPresenter, adapter.getData().get(0), adapter, 0).onRightClick();
         assertTrue(AppRun.runUntil(() -> list.getAdapter().getItemCount() == 0));
         assertTrue(AppRun.runUntil(() -> { try { return store("imConversations").stream().noneMatch(o -> o.get("id").getAsString().equals("room-701")); } catch (Exception e) { return false; } }));
     }

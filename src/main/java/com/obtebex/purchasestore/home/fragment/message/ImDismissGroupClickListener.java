@@ -8,13 +8,13 @@ import com.brarerix.api_base.dialog.WarnContentDialog;
  * Confirm-dialog listener. The right button passes the stored message, adapter and position back
  * to the view's dismissGroup.
  */
-class ImMessagePresenter$5 implements WarnContentDialog.OnSureClickListener {
+class ImDismissGroupClickListener implements WarnContentDialog.OnSureClickListener {
     final ImMessagePresenter presenter;
     final BaseQuickAdapter baseQuickAdapter;
     final int position;
     final LatestMessage latestMessage;
 
-    ImMessagePresenter$5(ImMessagePresenter presenter, LatestMessage latestMessage, BaseQuickAdapter baseQuickAdapter, int pos) {
+    ImDismissGroupClickListener(ImMessagePresenter presenter, LatestMessage latestMessage, BaseQuickAdapter baseQuickAdapter, int pos) {
         this.presenter = presenter;
         this.latestMessage = latestMessage;
         this.baseQuickAdapter = baseQuickAdapter;
