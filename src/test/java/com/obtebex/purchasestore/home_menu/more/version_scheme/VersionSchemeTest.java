@@ -26,12 +26,17 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class VersionSchemeTest {
 
-    @Test
-    public void applyForTheProfessionalPlan() throws Exception {
+    /** buyer01's version plans page, as the app shows it once started. */
+    private static Activity openAsBuyer01() throws Exception {
         AppRun.startBackend();
         AppRun.startedFromSplash();
         MMKVUtils.putData("user_token", "token-buyer01");
-        Activity screen = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), VersionSchemeActivity.class));
+        return AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), VersionSchemeActivity.class));
+    }
+
+    @Test
+    public void applyForTheProfessionalPlan() throws Exception {
+        Activity screen = openAsBuyer01();
         // The current team is on version 1 (professional), so the pager opens on page 1.
         assertTrue(AppRun.runUntil(() -> ((androidx.viewpager.widget.ViewPager) screen.findViewById(R.id.view_pager)).getAdapter() != null));
         int before = AppRun.store("solutionApplies").size();
@@ -68,10 +73,7 @@ public class VersionSchemeTest {
 
     @Test
     public void aDoubleTappedCallDialogClosesBothCopies() throws Exception {
-        AppRun.startBackend();
-        AppRun.startedFromSplash();
-        MMKVUtils.putData("user_token", "token-buyer01");
-        Activity screen = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), VersionSchemeActivity.class));
+        Activity screen = openAsBuyer01();
         assertTrue(AppRun.runUntil(() -> ((androidx.viewpager.widget.ViewPager) screen.findViewById(R.id.view_pager)).getAdapter() != null));
         // A quick second tap on 立即申请 opens a second call dialog over the first; each one's 取消 closes it.
         screen.findViewById(R.id.btn_open).performClick();
