@@ -33,6 +33,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SupplierManageNewTest {
 
+    /** The new-supplier form's contact, phone, address and manager fields. */
+    private static void fillContact(Activity form, String phone) {
+        ((EditText) form.findViewById(R.id.et_contact_name)).setText("刘经理");
+        ((EditText) form.findViewById(R.id.et_contact_phone)).setText(phone);
+        ((EditText) form.findViewById(R.id.et_company_address)).setText("南京市玄武区中山路2号");
+        ((EditText) form.findViewById(R.id.et_manager_name)).setText("张采购");
+    }
+
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h2000dp")
     public void addSupplierThenApproveAWaitingOne() throws Exception {
@@ -46,10 +54,7 @@ public class SupplierManageNewTest {
         ((EditText) form.findViewById(R.id.et_supplier_name)).setText("东方电子");
         assertTrue(AppRun.runUntil(() -> AppRun.find(AppRun.dialogWindow(), "东方电子科技有限公司") != null));
         AppRun.clickInDialog("东方电子科技有限公司");
-        ((EditText) form.findViewById(R.id.et_contact_name)).setText("刘经理");
-        ((EditText) form.findViewById(R.id.et_contact_phone)).setText("1390000");
-        ((EditText) form.findViewById(R.id.et_company_address)).setText("南京市玄武区中山路2号");
-        ((EditText) form.findViewById(R.id.et_manager_name)).setText("张采购");
+        fillContact(form, "1390000");
         form.findViewById(R.id.btn_save).performClick();
         assertEquals("请输入正确的联系电话", AppRun.lastToast());
         assertNull(Buyer.record("mySuppliers", "supplierOrgId", "5201"));
@@ -111,10 +116,7 @@ public class SupplierManageNewTest {
         name.setText("东方");
         assertTrue(AppRun.runUntil(() -> AppRun.find(AppRun.dialogWindow(), "东方食品贸易公司") != null));
         ShadowDialog.getLatestDialog().findViewById(R.id.img_delete).performClick();
-        ((EditText) form.findViewById(R.id.et_contact_name)).setText("刘经理");
-        ((EditText) form.findViewById(R.id.et_contact_phone)).setText("13912345678");
-        ((EditText) form.findViewById(R.id.et_company_address)).setText("南京市玄武区中山路2号");
-        ((EditText) form.findViewById(R.id.et_manager_name)).setText("张采购");
+        fillContact(form, "13912345678");
         form.findViewById(R.id.btn_save).performClick();
         assertEquals("请选择供应商", AppRun.lastToast());
         AppRun.runFor(500);
