@@ -115,6 +115,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
     private WebView mWebView;
     private ProgressBar mProgressBar;
     private String mUrl;
+    private volatile String mPageUrl;
     private String mFirstUrl;
     private int mPage = 1;
     private ConstraintLayout rl_back;
@@ -309,6 +310,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
         setWebView();
         setWebCheme();
         initWebViewDownloadListener();
+        mPageUrl = url;
         mWebView.loadUrl(url);
     }
 
@@ -528,6 +530,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                mPageUrl = url;
             }
 
             @Override
@@ -747,6 +750,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
          */
         @JavascriptInterface
         public void OrderPayForOrigin(String wxAndAli) {
+            if (!isTrustedUrl(mPageUrl)) return;
             if (!TextUtils.isEmpty(wxAndAli)) {
                 try {
                     JSPayVO jspayvo = GsonUtils.toBean(wxAndAli, JSPayVO.class);
@@ -770,6 +774,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
          */
         @JavascriptInterface
         public void goPeriod() {
+            if (!isTrustedUrl(mPageUrl)) return;
             try {
                 Intent intent = new Intent(BaseWebViewActivity.this, ModuleSelect.selectCreditPaymentActivity());
                 startActivity(intent);
@@ -783,6 +788,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
          */
         @JavascriptInterface
         public void orderPayInfo(String orderPaVO) {
+            if (!isTrustedUrl(mPageUrl)) return;
             boolean periodStatus = (boolean) MMKVUtils.getData("credit_period_status", false);
             boolean myselfStatus = (boolean) MMKVUtils.getData("credit_myself_status", false);
             if (!TextUtils.isEmpty(orderPaVO)) {
@@ -820,6 +826,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
          */
         @JavascriptInterface
         public void gotoCertification(String auth_type) {
+            if (!isTrustedUrl(mPageUrl)) return;
             Intent intent = new Intent(BaseWebViewActivity.this, CertificationWebViewActivity.class);
             if (auth_type.equals("1")) {
                 intent.putExtra("url", SystemConfig.CURRENT_URL_WEB_VIEW + "pages/company_info/companyCertification/member");
@@ -836,6 +843,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
          */
         @JavascriptInterface
         public void backApp() {
+            if (!isTrustedUrl(mPageUrl)) return;
 
             runOnUiThread(() -> {
                 if (payPageRtn == 1) {//当支付跳转完成后这个值为1
@@ -856,6 +864,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
          */
         @JavascriptInterface
         public void share(String content) {
+            if (!isTrustedUrl(mPageUrl)) return;
 
             WxManager.getInstance().showDialog(BaseWebViewActivity.this, content);
         }
@@ -865,6 +874,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
          */
         @JavascriptInterface
         public void shareZeroBuy() {
+            if (!isTrustedUrl(mPageUrl)) return;
             runOnUiThread(() -> shareZeroBuyToWeChat());
         }
 
@@ -873,6 +883,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
          */
         @JavascriptInterface
         public void shareActivity(String activityInfoJson) {
+            if (!isTrustedUrl(mPageUrl)) return;
             runOnUiThread(() -> shareActivityToWeChat(activityInfoJson));
         }
 
@@ -889,6 +900,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
          */
         @JavascriptInterface
         public void goBackTwo(int state) {
+            if (!isTrustedUrl(mPageUrl)) return;
 
             runOnUiThread(() -> {
                 if (1 == mPage || !mWebView.canGoBack()) {
@@ -908,6 +920,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
          */
         @JavascriptInterface
         public void backAppAlsoRefresh(int state, boolean isRefresh) {
+            if (!isTrustedUrl(mPageUrl)) return;
 
             runOnUiThread(() -> {
                 if (isRefresh) {
@@ -932,6 +945,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
          */
         @JavascriptInterface
         public void backApp(boolean isRefresh) {
+            if (!isTrustedUrl(mPageUrl)) return;
 
             runOnUiThread(() -> {
                 if (isRefresh) {
@@ -949,6 +963,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
 
         @JavascriptInterface
         public void backApp(boolean isRefresh, boolean isBack) {
+            if (!isTrustedUrl(mPageUrl)) return;
 
             runOnUiThread(() -> {
                 if (isRefresh) {
@@ -973,6 +988,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
          */
         @JavascriptInterface
         public void cancelFullScreen() {
+            if (!isTrustedUrl(mPageUrl)) return;
 
             runOnUiThread(() -> {
                 getTopBarView().cancelFullScreen();
@@ -986,6 +1002,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
          */
         @JavascriptInterface
         public void fullScreen() {
+            if (!isTrustedUrl(mPageUrl)) return;
 
             runOnUiThread(() -> getTopBarView().fullScreen());
 
@@ -996,6 +1013,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
          */
         @JavascriptInterface
         public void gotoChat(String send_info) {
+            if (!isTrustedUrl(mPageUrl)) return;
 
             try {
                 TeamIdBean teamIdBean = GsonUtils.toBean(send_info, TeamIdBean.class);
@@ -1050,6 +1068,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
          */
         @JavascriptInterface
         public void gotoPurchaserPage(String info) {
+            if (!isTrustedUrl(mPageUrl)) return;
             mWebView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1066,6 +1085,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
          */
         @JavascriptInterface
         public void startPlatformSupplier() {
+            if (!isTrustedUrl(mPageUrl)) return;
 
             try {
                 Intent intent = new Intent();
@@ -1080,6 +1100,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
 
         @JavascriptInterface
         public void registerFinish(String str) {
+            if (!isTrustedUrl(mPageUrl)) return;
 
             JSONObject jsonObject = null;
             try {
@@ -1105,12 +1126,14 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
          */
         @JavascriptInterface
         public void logoutTeam() {
+            if (!isTrustedUrl(mPageUrl)) return;
             DialogUtils.showWarningDialog(getContext(), "您确定要退出团队吗？", null, "取消", "确定", getResources().getColor(R.color.purchaColor166BFF), () -> mPresenter.requestQuitTeam());
         }
 
 
         @JavascriptInterface
         public void login(String uniAppLoginUserBean) {
+            if (!isTrustedUrl(mPageUrl)) return;
             try {
                 UniAppLoginUserBean loginUserBean = GsonUtils.toBean(uniAppLoginUserBean, UniAppLoginUserBean.class);
                 if (loginUserBean == null) {
@@ -1164,11 +1187,13 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
          */
         @JavascriptInterface
         public void logout() {
+            if (!isTrustedUrl(mPageUrl)) return;
             DialogUtils.showWarningDialog(getContext(), "是否确认退出登录？", null, "取消", "确定", getResources().getColor(R.color.purchaColor166BFF), () -> AppUtils.exitApp());
         }
 
         @JavascriptInterface
         public void logout(boolean type) {
+            if (!isTrustedUrl(mPageUrl)) return;
             if (type) {
                 ToastUtils.s(BaseWebViewActivity.this, "当前账号已在其他设备登录");
                 AppUtils.exitApp();
@@ -1180,6 +1205,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
         /*设置statusBar隐藏或显示*/
         @JavascriptInterface
         public void setStatusBar(boolean bar) {
+            if (!isTrustedUrl(mPageUrl)) return;
             mHideTitle = bar;
             runOnUiThread(() -> {
                 if (bar) {
@@ -1202,6 +1228,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
          */
         @JavascriptInterface
         public void setAndroidStatusBarColor(String colorStr) {
+            if (!isTrustedUrl(mPageUrl)) return;
             runOnUiThread(() -> {
                 try {
                     if (TextUtils.isEmpty(colorStr)) {
@@ -1243,6 +1270,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
          */
         @JavascriptInterface
         public void setAndroidStatusBarGradient(String gradientStr) {
+            if (!isTrustedUrl(mPageUrl)) return;
             runOnUiThread(() -> {
                 try {
                     if (TextUtils.isEmpty(gradientStr)) {
@@ -1587,6 +1615,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
          */
         @JavascriptInterface
         public void setApproveInfo(String message) {
+            if (!isTrustedUrl(mPageUrl)) return;
             Intent intent = getIntent().putExtra("approve_info", message);
             setResult(RESULT_OK, intent);
             finish();
@@ -1597,6 +1626,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
          */
         @JavascriptInterface
         public void addCreditPeriodLimits(String jsonParam) {
+            if (!isTrustedUrl(mPageUrl)) return;
             Intent intent = getIntent().putExtra("addCreditPeriodLimits", jsonParam);
             setResult(RESULT_OK, intent);
             finish();
@@ -1607,6 +1637,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
          */
         @JavascriptInterface
         public void goHome() {
+            if (!isTrustedUrl(mPageUrl)) return;
             try {
                 Intent intent = new Intent();
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -1620,6 +1651,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
          */
         @JavascriptInterface
         public void goToOpenInvoice(String jsonParam) {
+            if (!isTrustedUrl(mPageUrl)) return;
             try {
                 OpenInvoiceVO openInvoiceVO = GsonUtils.toBean(jsonParam, OpenInvoiceVO.class);
                 ArrayList<Long> list = new ArrayList<>();
@@ -1640,6 +1672,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
          */
         @JavascriptInterface
         public void BenefitCardUse() {
+            if (!isTrustedUrl(mPageUrl)) return;
             try {
                 Intent intent = new Intent();
                 startActivityForResult(intent, ModuleSelect.selecMyBenefitsActivity(),result -> mWebView.reload());
@@ -1654,6 +1687,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
          */
         @JavascriptInterface
         public void gotoGoodsDetail(String jsonParam) {
+            if (!isTrustedUrl(mPageUrl)) return;
             openGoodsDetailFromH5(jsonParam, 0);
         }
 
@@ -1662,6 +1696,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
          */
         @JavascriptInterface
         public void gotoGoodsDetailForSignUp(String jsonParam) {
+            if (!isTrustedUrl(mPageUrl)) return;
             openGoodsDetailFromH5(jsonParam, 3);
         }
 
@@ -1717,6 +1752,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
          */
         @JavascriptInterface
         public void goCreditPaymentApply() {
+            if (!isTrustedUrl(mPageUrl)) return;
             runOnUiThread(() -> {
                 try {
                     Intent intent = new Intent();
@@ -1736,6 +1772,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
          */
         @JavascriptInterface
         public void goCreditPaymentIncrease() {
+            if (!isTrustedUrl(mPageUrl)) return;
             runOnUiThread(() -> {
                 try {
                     Intent intent = new Intent();
@@ -1756,6 +1793,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
          */
         @JavascriptInterface
         public void goCreditPaymentBillDetail(String jsonParam) {
+            if (!isTrustedUrl(mPageUrl)) return;
             runOnUiThread(() -> {
                 try {
                     JSONObject json = new JSONObject(jsonParam);
@@ -1787,6 +1825,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
 
         @JavascriptInterface
         public void chooseAndUploadFile(String extraJson) {
+            if (!isTrustedUrl(mPageUrl)) return;
             runOnUiThread(() -> startH5ChooseAndUpload(extraJson));
         }
 
@@ -1796,6 +1835,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
          */
         @JavascriptInterface
         public void downloadFile(String fileInfoJson) {
+            if (!isTrustedUrl(mPageUrl)) return;
             runOnUiThread(() -> downloadFileFromJson(BaseWebViewActivity.this, getNetTag(), fileInfoJson));
         }
 
@@ -1806,6 +1846,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<CopeOrderContract.View,
          */
         @JavascriptInterface
         public void goCreditPaymentOnlineRepay(String jsonParam) {
+            if (!isTrustedUrl(mPageUrl)) return;
             runOnUiThread(() -> {
                 // 解析还款金额参数
                 String money = "0.00";

@@ -83,6 +83,18 @@ public class BaseWebViewBridgeTest {
     }
 
     @Test
+    public void aPageOfAnotherSiteCannotLogIn() throws Exception {
+        BaseWebViewActivity web = open("pages/login/login");
+        WebView view = web.findViewById(R.id.web_view);
+        // A link takes the web view to another site, whose script then calls the bridge.
+        shadowOf(view).getWebViewClient().onPageStarted(view, "https://pages.elsewhere.example/", null);
+        page(web, "login", "{\"token\":\"token-buyer01\",\"userId\":\"1\",\"loginWay\":\"0\"}");
+
+        assertEquals("", MMKVUtils.getData("user_token", ""));
+        assertNull(shadowOf(web).getNextStartedActivity());
+    }
+
+    @Test
     public void theLoginsAnswerNamesTheCurrentTeam() throws Exception {
         // The page hands on the login's answer; buyer01 last switched to 样例贸易.
         StandIn.post("/api-org/api/userCurrentTeam/change/12", "{}");
