@@ -1,5 +1,6 @@
 package com.brarerix.api_base.base.sonic;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
@@ -17,6 +18,7 @@ import com.brarerix.api_base.model.WebViewHeaderBean;
 import com.brarerix.api_base.model.result.DictDataVO;
 import com.brarerix.api_base.model.result.DictTreeDataVO;
 import com.brarerix.api_base.mvp.BaseMVPActivity;
+import com.brarerix.api_base.network.SystemConfig;
 import com.brarerix.api_base.utils.AppUtils;
 import com.brarerix.api_base.utils.BaseUtils;
 import com.brarerix.api_base.utils.GsonUtils;
@@ -84,6 +86,10 @@ public class BrowserActivity extends BaseMVPActivity {
                 super.onPageFinished(webView, s);
                 if (null != sonicSession) {
                     sonicSession.getSessionClient().pageFinish(s);
+                }
+                String host = Uri.parse(s).getHost();
+                if (host == null || !host.equalsIgnoreCase(Uri.parse(SystemConfig.CURRENT_URL_WEB_VIEW).getHost())) {
+                    return;
                 }
                 WebViewHeaderBean webViewHeaderBean = new WebViewHeaderBean();
                 webViewHeaderBean.setUserId(TextUtils.isEmpty(MMKVUtils.getData("user_id", "")) ? "0" : MMKVUtils.getData("user_id", ""));
