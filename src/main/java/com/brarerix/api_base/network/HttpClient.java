@@ -100,9 +100,9 @@ public class HttpClient {
      * params must not be null because it is iterated. The callback both receives upload progress
      * through the wrapped body and handles the final result.
      */
-    public static <T> void uploadFile(String url, Map<String, String> params,
-                                      String fileKey, File file,
-                                      final ProgressRetrofitCallBack<T> callback) {
+    public static void uploadFile(String url, Map<String, String> params,
+                                  String fileKey, File file,
+                                  final ProgressRetrofitCallBack<ResponseBody> callback) {
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
         // Text fields are added in the map's iteration order, before the file part.

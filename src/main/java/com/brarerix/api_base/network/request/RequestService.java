@@ -63,9 +63,8 @@ public interface RequestService {
     @POST
     Observable<String> uploadFile(@Url String url, @PartMap Map<String, RequestBody> map, @Part List<MultipartBody.Part> partList);
 
-    @Multipart
     @POST
-    <T> Call<T> uploadFile(@Url String url, @Part ProgressFileRequestBody<T> body);
+    Call<ResponseBody> uploadFile(@Url String url, @Body ProgressFileRequestBody<ResponseBody> body);
 
     /**
      * 下载数据
