@@ -105,7 +105,7 @@ public class PhotoActivity extends BaseMVPActivity<BaseView, BasePresenterImpl<B
 
         // Saves the bitmap cached by the page view, not the source file, so the view must already
         // have a drawable.
-        ImageView imgView = (ImageView) mViewPager.getChildAt(mViewPager.getCurrentItem());
+        ImageView imgView = mViewPager.findViewWithTag(mViewPager.getCurrentItem());
         if (imgView == null || imgView.getDrawable() == null) {
             BaseUtils.toast("图片下载失败");
         } else {

@@ -40,6 +40,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         ImageView imageView = new ImageView(mActivity);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        imageView.setTag(position);
         Glide.with(mActivity).load(mImageList.get(position)).into(imageView);
         container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return imageView;
